@@ -1,0 +1,23 @@
+package app.booth.list;
+
+import android.view.View;
+
+import app.nav.Navigator;
+
+public final class BoothFileClickListener implements View.OnClickListener {
+
+    /**
+     * Reads fragment.booth at click time, so a reloaded booth's file link is used.
+     */
+    public final BoothStaffFragment fragment;
+
+    public BoothFileClickListener(BoothStaffFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Navigator.openWebLink(fragment.getActivity(),
+                fragment.booth.getBoothFile());
+    }
+}

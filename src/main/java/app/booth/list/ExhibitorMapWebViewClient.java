@@ -1,0 +1,167 @@
+package app.booth.list;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.presentations.ParamMap;
+
+import app.booth.ui.BoothRepository;
+import app.util.StringUtils;
+
+import java.io.File;
+
+/**
+ * Configures and injects exhibitor data into the WebView after page load.
+ */
+public final class ExhibitorMapWebViewClient extends WebViewClient {
+
+	public final File mapFile;
+
+	public final ExhibitorMapFragment fragment;
+	
+	/**
+	 * Create a mapview client
+	 * @param mapFile
+	 */
+    public ExhibitorMapWebViewClient(ExhibitorMapFragment fragment, File mapFile) {
+		this.mapFile = mapFile;
+        this.fragment = fragment;
+	}
+
+	/**
+	 * Runs once exhibitor_map.html has loaded, so the page's script functions exist before any of
+	 * these calls.
+	 */
+	@Override
+	public final void onPageFinished(WebView view, String url) {
+	
+		// Set initial dimensions
+		final String exhibitorMapDimensions = fragment.getEventInfo().getConfig().getExMapDim();
+		// The value must hold at least two numbers split by ',' or ';'. For example, "800;600"
+		// sends setInitialDimensions(800,600); a single value throws.
+		if (StringUtils.isNotEmpty(exhibitorMapDimensions)) {
+			
+			// Setup dimensions 
+	        String[] dimensions = EventScribeApplication
+                    .getConfigInfo()
+                    .getExMapDim()
+                    .replace(';', ',')
+                    .split(",");
+	        
+	        // Load map dimensions
+	        fragment.mapView.loadUrl(
+                    "javascript:setInitialDimensions("
+                            + dimensions[0]
+                            + ","
+                            + dimensions[1]
+                            + ")"
+            );
+	        
+		}
+		
+		// Set new Colors
+        final String ec         = EventScribeApplication.getConfigInfo().getExhibitorColors();
+		// Used when the configured list is empty or doesn't split into exactly four colours.
+		final String testColors = "#4169E1,red,green,yellow";
+		String[] exhibitorColors;
+		
+		if (StringUtils.isNotEmpty(ec)) {
+			exhibitorColors = ec.split(",");
+			if (exhibitorColors.length != 4) {
+				exhibitorColors = testColors.split(",");
+			}
+		} else {
+			exhibitorColors = testColors.split(",");
+		}
+		
+		final String fc             = EventScribeApplication.getConfigInfo().getExFloorTextColor();
+		// Same rule as the exhibitor colours: exactly four entries, or this fallback.
+		final String testFloorColor = "white,white,black,black";
+		String[] floorColor;
+		
+		if (StringUtils.isNotEmpty(fc)) {
+			floorColor = fc.split(",");
+			if (floorColor.length != 4) {
+				floorColor = testFloorColor.split(",");
+			}
+		} else {
+			floorColor = testFloorColor.split(",");
+		}
+		
+		final WebView mapV = fragment.mapView;
+		
+		// Arguments alternate exhibitor colour and floor text colour for each of the four slots.
+		mapV.loadUrl("javascript:"
+                    +"setInitialColors('"  
+                    + exhibitorColors[0] 
+                    +"','" 
+                    + floorColor[0] 
+                    +"','" 
+                    + exhibitorColors[1] 
+                    +"','"
+                    + floorColor[1] 
+                    +"','" 
+                    + exhibitorColors[2]
+			        +"','" 
+                    + floorColor[2]
+                    +"','" 
+                    + exhibitorColors[3]
+                    +"','" 
+                    + floorColor[3] 
+                    +"');"
+        );
+		
+		final String initialFont = EventScribeApplication.getConfigInfo().getExFloorFont();
+		
+		// Throws NumberFormatException if the floor font setting is empty or non-numeric.
+		final int initialTextSize = Integer.parseInt(initialFont);
+
+		mapV.loadUrl("javascript:setInitialFont(" + initialTextSize + ");");
+		
+		if (StringUtils.isNotEmpty(fragment.getEventInfo().getConfig().getExFloorFontCo())) {
+			
+			final String textSizeCo = fragment.getEventInfo()
+                    .getConfig()
+                    .getExFloorFontCo();
+			
+			// This parse only rejects a non-numeric value by throwing; the page always receives 1.
+			@SuppressWarnings("unused")
+            Integer cotextsize = Integer.parseInt(textSizeCo);
+			
+			mapV.loadUrl("javascript:setInitialCompanyTextSize(1);");
+			
+		}
+		// Both modes are inserted unquoted, so they must already be valid script literals.
+		mapV.loadUrl("javascript:setInitialDisplayMode("+fragment.getEventInfo().getConfig().getExMapLogoMode()+", "+fragment.getEventInfo().getConfig().getExMapNameMode()+");");
+		
+		// Load map image
+		mapV.loadUrl("javascript:setMap(\"file://" + mapFile.getAbsolutePath() + "\")");
+
+		BoothRepository repo = new BoothRepository(fragment.getContext());
+
+        ParamMap pm = new ParamMap();
+        pm.add("appEventID", fragment.getEventInfo().getEventId());
+        pm.add("appClientID", fragment.getEventInfo().getClientId());
+        // Booths for this event and client, taken from local storage.
+        fragment.pendingBooths = repo.z(pm);
+
+		// Load custom Coordinates first
+		if (fragment.pendingBooths != null && !fragment.pendingBooths.isEmpty()) {
+            fragment.loadBoothCoordinates(fragment.pendingBooths);
+		} else {
+			fragment.dataReady = true;
+		}
+
+    }
+	
+	// On scale changed
+	@Override
+	public final void onScaleChanged (WebView view, float oldScale, float newScale) {
+		// Re-runs the pending map task after every zoom change.
+		if (fragment.mapLoadTask != null) {
+            fragment.mapLoadTask.b();
+		}
+	}
+	
+}

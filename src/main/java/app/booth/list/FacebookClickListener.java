@@ -1,0 +1,25 @@
+package app.booth.list;
+
+import android.view.View;
+
+import app.nav.Navigator;
+
+public final class FacebookClickListener implements View.OnClickListener {
+
+    /**
+     * Reads fragment.booth at click time, so a reloaded booth's Facebook link is used.
+     */
+    public final BoothStaffFragment fragment;
+
+    public FacebookClickListener(BoothStaffFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Navigator.openWebLink(fragment.getActivity(),
+                fragment.booth.getCompanyFacebook());
+
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.booth.list;
+
+import android.view.View;
+
+import app.nav.Navigator;
+
+public final class LinkedInClickListener implements View.OnClickListener {
+
+    /**
+     * Reads fragment.booth at click time, so a reloaded booth's link is used.
+     */
+    public final BoothStaffFragment fragment;
+
+    public LinkedInClickListener(BoothStaffFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Navigator.openWebLink(fragment.getActivity(), fragment.booth.getCompanyLinkedIn());
+
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval
+
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.core.SingleTransformer
+
+// SingleTransformer for saving a lead id, or falling back locally when a rating or scan fails
+class LeadAccountTransformer(
+    private val repository: LeadRetrievalRepositoryImpl,
+    private val leadAccountId: String,
+    private val userId: Int,
+    private val type: Int
+) : SingleTransformer<Any, Any> {
+
+    /**
+     * This constructor takes its arguments in a different order and always selects type 2, the
+     * scan-failure fallback.
+     */
+    constructor(userId: Int, repository: LeadRetrievalRepositoryImpl, leadAccountId: String) :
+        this(repository, leadAccountId, userId, 2)
+
+    /**
+     * Type 0 continues with SaveLeadIdFunction after success. Types 1 and 2 only act when upstream
+     * fails.
+     */
+    override fun apply(upstream: Single<Any>): SingleSource<Any> {
+        return when (type) {
+            0 -> upstream.concatMap(SaveLeadIdFunction(leadAccountId, userId, 0, repository))
+            1 -> upstream.onErrorResumeNext(LeadRatingFailureHandler(userId, repository, leadAccountId))
+            else -> upstream.onErrorResumeNext(LeadScanFailureHandler(userId, repository, leadAccountId))
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval
+
+import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.LeadEntity
+import io.reactivex.rxjava3.functions.Function
+import leadcard.LeadCardModel
+import leadresult.LeadCardResult
+
+// Maps a stored lead to a card item showing its photo and full name
+class LeadEntityToItemMapper(
+    private val userId: Int) : Function<LeadEntity, LeadCardResult> {
+    override fun apply(result: LeadEntity): LeadCardResult {
+        // A null photo URL becomes an empty string.
+        val photoUrl = result.photoURL ?: ""
+        // A null fn or ln prints as "null". For example, fn "Ann" with a null ln gives "Ann null".
+        val name = "${result.fn} ${result.ln}"
+        val item = LeadCardModel(photoUrl, name, userId.toString())
+        return LeadCardResult(item)
+    }
+}

@@ -1,0 +1,43 @@
+package com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval
+
+import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.Lead
+import com.velnevio.mydefaultpname.chat.LoadChatTokenFunction
+import com.velnevio.mydefaultpname.conference.Conference
+import com.velnevio.mydefaultpname.repository.ChatTokenLoader
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.core.SingleTransformer
+
+// SingleTransformer for lead profile saving (types 0 and 1) and chat token loading (other types)
+class LeadSingleTransformer(
+    private val type: Int,
+    private val capturedVar: Any,
+    private val repository: Any
+) : SingleTransformer<Any, Any> {
+    /**
+     * The meaning of capturedVar and repository depends on type. Types 0 and 1 need a Lead and a
+     * LeadRetrievalRepositoryImpl. Other types need a ChatTokenLoader and a Conference. A mismatch
+     * throws ClassCastException.
+     */
+    override fun apply(upstream: Single<Any>): SingleSource<Any> {
+        return when (type) {
+            0 -> {
+                val lead = capturedVar as Lead
+                val repo = repository as LeadRetrievalRepositoryImpl
+                // An upstream error is replaced by whatever SaveOfflineLeadProfileFunction
+                // returns, so the error does not reach the caller directly.
+                upstream.onErrorResumeNext(SaveOfflineLeadProfileFunction(lead, repo))
+            }
+            1 -> {
+                val lead = capturedVar as Lead
+                val repo = repository as LeadRetrievalRepositoryImpl
+                upstream.concatMap(LeadDataFunction(lead, repo, 1))
+            }
+            else -> {
+                val self = capturedVar as ChatTokenLoader
+                val event = repository as Conference
+                upstream.concatMap(LoadChatTokenFunction(self, event, 0))
+            }
+        }
+    }
+}

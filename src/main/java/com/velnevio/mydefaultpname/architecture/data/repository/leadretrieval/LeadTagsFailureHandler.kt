@@ -1,0 +1,29 @@
+package com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval
+
+import com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval.VelmeLorWorker
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
+import logging.DebugLogger
+import storage.UpdateLeadTextValueAction
+
+// When sending tags fails, keeps them locally and schedules a tags sync
+class LeadTagsFailureHandler(
+    private val repository: LeadRetrievalRepositoryImpl,
+    private val leadAccountId: String,
+    private val tags: String
+) : Function<Throwable, SingleSource<Any>> {
+    /**
+     * Order matters here. The tags are stored locally first, then the tags sync worker is
+     * enqueued, and last the original error is classified. NoInternetException and
+     * NoLeadIdException end as true. Any other error still fails the Single after the local save.
+     */
+    override fun apply(error: Throwable): SingleSource<Any> {
+        DebugLogger.log()
+        return Completable.fromAction(UpdateLeadTextValueAction(tags, repository.leadStorage, leadAccountId, false, 0))
+            .doOnComplete(RemoveScheduledVelmeLorUpdateAction(false, 4))
+            .andThen(LeadRetrievalRepositoryImpl.enqueueVelmeLorWorker(repository, VelmeLorWorker.VelmeLorWorkerType.TAGS))
+            .andThen(Single.fromCallable<Any>(RecoverableErrorCallable(error, 0)))
+    }
+}

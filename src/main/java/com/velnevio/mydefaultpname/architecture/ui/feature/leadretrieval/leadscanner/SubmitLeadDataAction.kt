@@ -1,0 +1,40 @@
+package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadscanner
+
+import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.DocCompletionAction
+import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.LeadAccountTransformer
+import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.LeadResponseHandler
+import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.LeadRetrievalRepository
+import io.reactivex.rxjava3.core.Single
+import welrira.LeadScanCommand
+import leadmodels.LeadCardResult
+import app.support.AppHelpers
+
+/**
+ * [SubmitLeadDataAction] submits a new scanned lead.
+ */
+internal class SubmitLeadDataAction constructor(private val viewModel: LeadScannerViewModel,
+                                                private val param: LeadScanCommand) : () -> Single<LeadCardResult> {
+
+    override fun invoke(): Single<LeadCardResult> {
+        val repository = viewModel.leadSubmitUseCase.repository as LeadRetrievalRepository
+        // DocCompletionAction runs only when the network check completes, not when it errors.
+        val ready = AppHelpers.requireNetwork().doOnComplete(DocCompletionAction(5))
+        val leadApi = repository.leadApi
+        val scanIndex = param.scanIndex
+        // The submit request is built now but subscribed only after the network check completes.
+        val lead = ready.andThen(leadApi.submitLead(param.eventId,
+                param.eventCode,
+                param.accountId,
+                param.clientCode,
+                param.deviceGuid,
+                param.deviceName,
+                scanIndex,
+                param.scanTotal,
+                param.leadGuid,
+                param.leadDateScanned))
+        // The response handler and the account transformer both receive the same scanIndex and
+        // leadDateScanned.
+        return lead.concatMap(LeadResponseHandler(scanIndex, repository, param.leadDateScanned))
+                .compose(LeadAccountTransformer(scanIndex, repository, param.leadDateScanned))
+    }
+}

@@ -1,0 +1,53 @@
+package com.velnevio.mydefaultpname.architecture.ui.feature.lms.home
+
+import androidx.lifecycle.MutableLiveData
+import com.velnevio.mydefaultpname.EventScribeApplication
+import com.velnevio.mydefaultpname.appusers.ui.EventConsumer
+import com.velnevio.mydefaultpname.home.HomeScreenGrid
+import com.velnevio.mydefaultpname.home.HomeScreenGridManager
+import com.velnevio.mydefaultpname.presentations.ParamMap
+import core.BaseViewModel
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import requests.LeadRequestHolder
+import resource.Resource
+import app.sync.queue.BatchTask
+import tilescreen.GetTileScreenDataUseCase
+
+class LmsHomeViewModel (
+    val getTileScreenDataUseCase: GetTileScreenDataUseCase
+
+) : BaseViewModel() {
+
+    /**
+     * Holds the latest Resource, which LiveData replays to observers that attach after a rotation.
+     */
+    val screenData: MutableLiveData<Resource<HomeScreenGrid>> = MutableLiveData()
+
+    // Requests the brickwall tile grid for the event
+    fun getTileScreenData() {
+        // Every call builds a new holder and a new subscription. The request lambda runs only when
+        // the holder invokes it.
+        val holder = LeadRequestHolder(
+            null,
+            {
+                // Built from the application context, so the request holds no activity reference.
+                val homeScreen = HomeScreenGridManager(
+                    EventScribeApplication.instance.applicationContext
+                )
+
+                val paramMap = ParamMap()
+                // The event ID and grid type are fixed, not taken from the current conference.
+                paramMap.add("appEventID", "20689")
+                paramMap.add("gridType", "Brickwall")
+                Single.fromCallable(
+                    BatchTask(7, homeScreen, paramMap)
+                )
+            },
+            5
+        )
+        (holder.flow as BehaviorSubject<*>).subscribe(
+            EventConsumer(this, 2)
+        )
+    }
+}

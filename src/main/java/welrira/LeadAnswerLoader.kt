@@ -1,0 +1,8 @@
+package welrira
+
+import leadrepository.LeadRepository
+
+/**
+ * Only keeps the repository reference supplied at construction time.
+ */
+class LeadAnswerLoader(val repository: LeadRepository)

@@ -1,0 +1,8 @@
+package welrira
+
+import leadrepository.LeadRepository
+
+/**
+ * Keeps the given repository as a public property and nothing else.
+ */
+class LeadDetailLoader(val repository: LeadRepository)
