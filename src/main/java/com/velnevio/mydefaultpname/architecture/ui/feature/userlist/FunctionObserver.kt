@@ -18,8 +18,7 @@ class FunctionObserver<T : Any>(private val callback: (v:T) -> Unit) : Observer<
         return if((other is Observer<*>)&&(other is FunctionAdapter))this.callback == other.functionDelegate else false
     }
 
-    override val functionDelegate: Function<*>
-        get() = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 
     override fun hashCode(): Int {
         return callback.hashCode()
