@@ -1,0 +1,67 @@
+package com.twitter.sdk.android.tweetui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.ImageView;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.velnevio.mydefaultpname.EventScribeApplication;
+
+import java.util.List;
+
+/**
+ * The app's small shared helpers: its preferences, and whether lead changes are still being
+ * pushed to the server.
+ */
+public final class l_2 {
+
+    /** The unique work names of the background lead syncs. */
+    private static final String[] LEAD_SYNC_WORK = {
+            "LeadScannedSyncWorker", "LeadRatingSyncWorker", "LeadNotesSyncWorker",
+            "LeadProfileSyncWorker", "LeadTagsSyncWorker", "LeadQuestionsSyncWorker"};
+
+    private l_2() {
+    }
+
+    /** The app's preferences. */
+    public static SharedPreferences p() {
+        return EventScribeApplication.instance.getSharedPreferences("EventScribePreferences", Context.MODE_PRIVATE);
+    }
+
+    /** The string stored under key, or "-1" when there is none. */
+    public static String r(final String key) {
+        return p().getString(key, "-1");
+    }
+
+    /** Stores a string under key. */
+    public static void G(final String key, final String value) {
+        p().edit().putString(key, value).apply();
+    }
+
+    /** Drops the image an ImageView shows, so its bitmap can be freed. */
+    public static void d(final ImageView view) {
+        if (view != null) {
+            view.setImageDrawable(null);
+        }
+    }
+
+    /** True while a lead change is queued or being sent to the server. */
+    public static boolean b(final Context context) {
+        final WorkManager workManager = WorkManager.getInstance(context.getApplicationContext());
+        for (final String name : LEAD_SYNC_WORK) {
+            try {
+                final List<WorkInfo> infos = workManager.getWorkInfosForUniqueWork(name).get();
+                for (final WorkInfo info : infos) {
+                    if (!info.getState().isFinished()) {
+                        return true;
+                    }
+                }
+            } catch (Exception e) {
+                return false;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,61 @@
+package database;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.table.TableUtils;
+
+import java.sql.SQLException;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * The app's one ORMLite database. Each entity's table is created the first time a DAO for it is
+ * asked for, so every class the stores name gets its table without a central list.
+ */
+public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
+
+	private static final String DATABASE_NAME = "eventscribe.db";
+	private static final int DATABASE_VERSION = 1;
+
+	private static DatabaseHelper instance;
+
+	private final Set<Class<?>> created = new HashSet<>();
+
+	private DatabaseHelper(Context context) {
+		super(context, DATABASE_NAME, null, DATABASE_VERSION);
+	}
+
+	public static synchronized DatabaseHelper getInstance(Context context) {
+		if (instance == null) {
+			instance = new DatabaseHelper(context.getApplicationContext());
+		}
+		return instance;
+	}
+
+	@Override
+	public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
+	}
+
+	/**
+	 * The DAO for an entity class, creating its table when it does not exist yet.
+	 */
+	public synchronized <T> Dao<T, ?> daoFor(Class<T> clazz) {
+		try {
+			if (created.add(clazz)) {
+				TableUtils.createTableIfNotExists(getConnectionSource(), clazz);
+			}
+			return getDao(clazz);
+		} catch (SQLException e) {
+			created.remove(clazz);
+			throw new IllegalStateException("No table for " + clazz.getSimpleName(), e);
+		}
+	}
+}
