@@ -4,12 +4,11 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 /**
  * The application object: holds the process-wide state that the screens share.
  */
-public class EventScribeApplication extends Application {
+public class EventScribeApplication extends Application implements Configuration.Provider {
 
 	public static EventScribeApplication instance;
 
@@ -20,8 +19,15 @@ public class EventScribeApplication extends Application {
 		super.onCreate();
 		instance = this;
 		appContext = getApplicationContext();
-		// Library manifests are not merged here, so WorkManager is started by the app itself.
-		WorkManager.initialize(this, new Configuration.Builder().build());
+	}
+
+	/**
+	 * Library manifests are not merged here, so WorkManager starts on demand from this
+	 * configuration.
+	 */
+	@Override
+	public Configuration getWorkManagerConfiguration() {
+		return new Configuration.Builder().build();
 	}
 
 	public static EventScribeApplication getInstance() {
