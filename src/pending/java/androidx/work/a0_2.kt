@@ -55,7 +55,7 @@ import push.PushDeviceInfo
 import push.PushTokenProvider
 import rescompat.ResourceFloats
 import sizing.PixelDimension
-import strings.StringUtils
+import text.StringUtils
 import app.resources.ResourceIds
 import subtitles.CueStyle
 import tint.DrawableTint

@@ -96,7 +96,7 @@ import scanner.ScannerPreview
 import signin.SignInController
 import signin.SignInRunnable
 import slides.SlideDownloadCallback
-import strings.StringUtils
+import text.StringUtils
 import workrunner.WorkRunner
 
 /**

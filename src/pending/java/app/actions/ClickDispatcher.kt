@@ -15,7 +15,7 @@ import app.chatstate.EmptyState
 import app.checkin.CheckInScanCallback
 import app.core.InstallManager
 import app.core.InstallTask
-import app.core.StringUtils
+import text.StringUtils
 import app.fingerprint.AccountFingerprints
 import app.links.LinkBuilder
 import app.logging.PlayLogger

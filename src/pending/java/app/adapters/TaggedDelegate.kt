@@ -57,9 +57,9 @@ import homewidgets.WidgetClickListenerFactory
 import io.getstream.chat.android.client.n_2
 import io.getstream.chat.android.models.User
 import io.getstream.log.Priority
-import `j$`.time.YearMonth
-import `j$`.util.DesugarCollections
-import `j$`.util.Objects
+import java.time.YearMonth
+import java.util.Collections
+import java.util.Objects
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -192,7 +192,7 @@ class TaggedDelegate : BookmarkToggle, MemberAction, EmojiSpanCallback, FabSize,
 
     constructor(source: KeySource) {
         tag = 3
-        second = DesugarCollections.synchronizedMap(HashMap<Any?, Any?>())
+        second = Collections.synchronizedMap(HashMap<Any?, Any?>())
         first = source
     }
 

@@ -61,7 +61,7 @@ import notice.Notice
 import notice.NoticeRecord
 import notice.TimeoutCallback
 import query.DataQuery
-import strings.StringUtils
+import text.StringUtils
 import subtitle.ParseOptions
 import subtitle.Subtitle
 import subtitle.SubtitleParser

@@ -44,7 +44,7 @@ import records.WorkRecord
 import state.CancelledState
 import tasks.BackgroundTaskExecutor
 import toasts.ToastMessage
-import utils.StringUtils
+import text.StringUtils
 import workrunner.WorkForegroundTask
 
 import com.velnevio.microscopy.R
@@ -62,7 +62,7 @@ import com.velnevio.mydefaultpname.reporting.ReportingData
 import com.j256.ormlite.dao.Dao
 import com.twitter.sdk.android.tweetui.l_2
 
-import `j$`.util.DesugarCollections
+import java.util.Collections
 
 import java.sql.SQLException
 import java.util.ArrayDeque
@@ -278,7 +278,7 @@ class MultiTaskRunnable : Runnable
                 if (differ.maxGeneration == task.c) {
                     val newList = task.f
                     differ.list = newList
-                    differ.readOnlyList = DesugarCollections.unmodifiableList(newList)
+                    differ.readOnlyList = Collections.unmodifiableList(newList)
                     val outcome = args as DiffOutcome
                     val batch = BatchingUpdater(differ.updateCallback)
                     val postponed = ArrayDeque<PendingMove>()

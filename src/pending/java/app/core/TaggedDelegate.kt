@@ -73,7 +73,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.android.material.internal.ScrimInsetsFrameLayout
 import com.google.firebase.perf.metrics.Trace
 import io.getstream.chat.android.models.PollConfig
-import `j$`.util.DesugarCollections
+import java.util.Collections
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileWriter
@@ -243,7 +243,7 @@ class TaggedDelegate : ActivityResultListener, ContentQueryWrapper, Provider, Fe
                     sessions.add(session)
                 }
             }
-            DesugarCollections.unmodifiableList(sessions)
+            Collections.unmodifiableList(sessions)
         }
         val sessionProtos = SessionInfo.buildProtos(list)
         if (sessionProtos != null) {

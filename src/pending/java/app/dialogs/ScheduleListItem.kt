@@ -23,7 +23,7 @@ import com.velnevio.mydefaultpname.team_members.TeamMember
 import com.velnevio.mydefaultpname.whoswho.WhoData
 import com.j256.ormlite.dao.Dao
 import bookmarks.BookmarkStore
-import util.StringUtils
+import text.StringUtils
 import listitems.BaseListItem
 import extras.ExtraItem
 import whotasks.ToggleWhoBookmarkTask

@@ -69,7 +69,7 @@ import mediautil.ValueConsumer
 import permissions.AudioPermissions
 import slides.SlideEvent
 import streamlogs.StreamLogWriter
-import textutil.StringUtils
+import text.StringUtils
 import webview.WebviewCallbacks
 import workmanager.WorkManagerInstance
 import workrequest.OneTimeRequestBuilder

@@ -59,7 +59,7 @@ import app.sponsors.SponsorImageLoadListener
 import app.streams.RequestProducer
 import app.sync.SyncService
 import app.sync.queue.OrmDataStore
-import app.util.StringUtils
+import text.StringUtils
 import app.views.WeakClickHolder
 import app.zoom.TouchTarget
 import com.velnevio.microscopy.R

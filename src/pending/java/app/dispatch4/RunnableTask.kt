@@ -61,7 +61,7 @@ import app.receivers.NetworkChangeReceiver
 import app.res.DrawableLoader
 import app.source.MediaPeriodKey
 import app.sync.queue.OrmDataStore
-import app.text.StringUtils
+import text.StringUtils
 import app.toast.ToastShower
 import app.transport.TransportRuntimeHolder
 import app.transport.TransportTarget

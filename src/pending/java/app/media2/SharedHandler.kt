@@ -38,7 +38,7 @@ import app.res.Styleables
 import app.sample.SampleSource
 import app.shape.ShapeStyle
 import app.state.ResetListener
-import app.text.StringUtils
+import text.StringUtils
 import app.time.Clock
 import app.ui.support.ChannelListHolder
 import com.velnevio.mydefaultpname.activities.ActivityType

@@ -15,7 +15,7 @@ import io.getstream.chat.android.ui.feature.messages.list.internal.poll.k_2
 import k4.OrderedItem
 import kotlin.comparisons.compareValues
 import okio.internal.g_2
-import qe.StringUtils
+import text.StringUtils
 import u.PositionedItem
 import v.IndexedItem
 import java.io.File

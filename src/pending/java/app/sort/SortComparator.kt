@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.w0_2
 import app.support.AppUtils
 import app.support.PosterComparison
-import app.support.StringUtils
+import text.StringUtils
 import com.velnevio.mydefaultpname.config.ribbons.Ribbon
 import com.velnevio.mydefaultpname.documents.DocumentData
 import com.velnevio.mydefaultpname.posters.PosterData

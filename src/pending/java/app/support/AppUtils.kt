@@ -73,7 +73,7 @@ import io.getstream.chat.android.models.User
 import io.getstream.chat.android.ui.utils.d_2
 import io.getstream.chat.android.ui.utils.i_2
 
-import `j$`.time.format.DateTimeParseException
+import java.time.format.DateTimeParseException
 
 import java.io.Closeable
 import java.io.File

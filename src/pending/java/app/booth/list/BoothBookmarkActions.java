@@ -6,7 +6,7 @@ import app.detail.DetailActions;
 import app.nav.Navigator;
 import app.sync.SyncService;
 import app.sync.queue.OrmDataStore;
-import app.util.StringUtils;
+import text.StringUtils;
 
 /**
  * Handles bookmark toggling for booth items in staff view.

@@ -4,7 +4,7 @@ import app.actions.VisitedActions;
 import app.nav.Navigator;
 import app.sync.SyncService;
 import app.sync.queue.OrmDataStore;
-import app.util.StringUtils;
+import text.StringUtils;
 
 public final class BoothVisitedActions implements VisitedActions, d.b_2 {
 

@@ -21,7 +21,7 @@ import com.velnevio.mydefaultpname.booths.BoothData;
 import app.dialogs.DismissClickListener;
 import app.dispatch3.MultiDispatcher;
 import app.files.FileCache;
-import app.util.StringUtils;
+import text.StringUtils;
 import app.widgets.LoadingDialog;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;

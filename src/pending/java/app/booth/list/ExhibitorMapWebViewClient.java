@@ -7,7 +7,7 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.presentations.ParamMap;
 
 import app.booth.ui.BoothRepository;
-import app.util.StringUtils;
+import text.StringUtils;
 
 import java.io.File;
 

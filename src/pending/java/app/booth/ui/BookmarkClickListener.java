@@ -10,7 +10,7 @@ import com.velnevio.mydefaultpname.booths.BoothData;
 
 import app.sync.service.SyncService;
 
-import app.strings.StringUtils;
+import text.StringUtils;
 
 /**
  * Toggles a booth's bookmark flag on tap. It then saves the booth, queues a sync and starts the

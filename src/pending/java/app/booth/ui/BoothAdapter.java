@@ -23,7 +23,7 @@ import app.display.ImageOptions;
 
 import app.image.ImageLoader;
 
-import app.strings.StringUtils;
+import text.StringUtils;
 
 import java.util.List;
 

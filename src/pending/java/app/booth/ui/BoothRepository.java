@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.strings.StringUtils;
+import text.StringUtils;
 
 /**
  * Data access for BoothData, keyed by the "boothID" column that n() returns.

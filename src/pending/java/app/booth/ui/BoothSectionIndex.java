@@ -28,7 +28,7 @@ import app.image.ImageLoader;
 import app.section.BoothSectionAdapter;
 import app.section.SectionedAdapter;
 
-import app.strings.StringUtils;
+import text.StringUtils;
 
 /**
  * Sectioned list whose entries are grouped under index labels.

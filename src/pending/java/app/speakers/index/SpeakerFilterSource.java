@@ -24,7 +24,7 @@ import java.util.List;
 
 import nf.ListUtils;
 
-import qe.StringUtils;
+import text.StringUtils;
 
 /**
  * Supplies the letter index, section headers and row adapter for one speaker attribute, picked by

@@ -38,7 +38,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import app.support.AppHelpers;
 import synctask.SyncTaskHandler;
-import textutils.StringUtils;
+import text.StringUtils;
 
 /**
  * Pushes one kind of queued sync record to the server; the kind is chosen by the constructor argument.

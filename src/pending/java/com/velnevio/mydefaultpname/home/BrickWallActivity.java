@@ -63,7 +63,7 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import j$.lang.Iterable$_EL;
+
 
 import java.lang.ref.WeakReference;
 import java.text.DateFormat;
@@ -197,7 +197,7 @@ public class BrickWallActivity extends BaseActivity {
 	public final void onDestroy() {
 		// Disposes every subscription collected in onStart so no result reaches a destroyed
 		// activity.
-		Iterable$_EL.forEach(disposables, new DisposeConsumer());
+		disposables.forEach(new DisposeConsumer());
 		super.onDestroy();
 	}
 

@@ -34,7 +34,7 @@ import device.DeviceUtils;
 import images.ImageLoader;
 import app.nav.Navigator;
 import screen.ScreenRect;
-import util.StringUtils;
+import text.StringUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

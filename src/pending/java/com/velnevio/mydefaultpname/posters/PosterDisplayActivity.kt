@@ -44,7 +44,7 @@ import messages.ScreenClosedEvent
 import app.nav.Navigator
 import placeholders.TaggedPlaceholder
 import renderers.TaggedRenderer
-import util.StringUtils
+import text.StringUtils
 import views.ViewUtils
 import java.sql.SQLException
 import java.util.Arrays

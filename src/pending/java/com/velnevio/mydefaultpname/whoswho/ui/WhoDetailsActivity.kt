@@ -30,7 +30,7 @@ import labels.LabelLookup
 import listeners.MenuClickListener
 import menus.ActionListener
 import menus.SecondaryMenuBuilder
-import strings.StringUtils
+import text.StringUtils
 import whodata.ToggleWhoBookmarkTask
 import whodata.WhoDataHelper
 

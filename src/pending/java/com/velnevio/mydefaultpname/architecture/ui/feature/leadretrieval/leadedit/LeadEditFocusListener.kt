@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leaded
 
 import form.FieldController
 import form.FocusTracker
-import util.StringUtils
+import text.StringUtils
 
 /**
  * target must match mode: LeadEditActivity for 0, FieldController for 1, FocusTracker otherwise. A

@@ -67,7 +67,7 @@ import profiledata.LeadProfileData
 import app.actions.SocialMenuConfig
 import app.sort.SortComparator
 import tertiarymenu.TertiaryMenuBuilder
-import textutil.StringUtils
+import text.StringUtils
 import viewmodel.ViewModelFactory
 
 /**
