@@ -6,7 +6,6 @@ import com.google.gson.reflect.TypeToken;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 import com.velnevio.mydefaultpname.architecture.data.mapper.leadjson.Question;
-import com.velnevio.mydefaultpname.home.HomeScreenWidget;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -437,19 +436,6 @@ public class AccountDetails implements Serializable {
         this.roleJson = roleJson;
     }
 
-    /** The home-screen tiles of the account's role; empty when none are set or they do not parse. */
-    public List<HomeScreenWidget> getRoleTiles() {
-        if (roleJson == null || roleJson.trim().isEmpty()) {
-            return new ArrayList<>();
-        }
-        try {
-            List<HomeScreenWidget> tiles = new Gson().fromJson(roleJson,
-                    new TypeToken<List<HomeScreenWidget>>() { }.getType());
-            return tiles != null ? tiles : new ArrayList<HomeScreenWidget>();
-        } catch (JsonParseException e) {
-            return new ArrayList<>();
-        }
-    }
 
     public String getLeadJson() {
         return leadJSON;

@@ -7,7 +7,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
-import com.velnevio.mydefaultpname.booths.staff.BoothStaffItem;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -185,39 +184,8 @@ public class BoothData implements Serializable {
                 .replace("@@@@ACCOUNTKEY@@@@", encode(accountKey));
     }
 
-    /** The co-exhibitors parsed from their JSON, or null when there are none or it is malformed. */
-    public CoExhibitors getCoExhibitors() {
-        if (TextUtils.isEmpty(coExhibitorsJson)) {
-            return null;
-        }
-        try {
-            return new Gson().fromJson(coExhibitorsJson, CoExhibitors.class);
-        } catch (JsonParseException e) {
-            return null;
-        }
-    }
 
-    public boolean hasCoExhibitors() {
-        CoExhibitors coExhibitors = getCoExhibitors();
-        if (coExhibitors == null) {
-            return false;
-        }
-        List<?> list = coExhibitors.getCoExhibitorList();
-        return list != null && !list.isEmpty();
-    }
 
-    /** The booth staff parsed from their JSON; empty when there are none or it is malformed. */
-    public List<BoothStaffItem> getStaff() {
-        if (TextUtils.isEmpty(staffJson)) {
-            return new ArrayList<>();
-        }
-        try {
-            BoothStaffItem[] staff = new Gson().fromJson(staffJson, BoothStaffItem[].class);
-            return staff == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(staff));
-        } catch (JsonParseException e) {
-            return new ArrayList<>();
-        }
-    }
 
     /** Booths are the same booth when their ids match, whichever query loaded them. */
     @Override

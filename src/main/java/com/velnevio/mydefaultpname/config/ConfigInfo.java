@@ -6,7 +6,6 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.config.ribbons.Ribbon;
-import com.velnevio.mydefaultpname.missions.MissionJson;
 
 import java.io.Serializable;
 import java.util.Collections;
@@ -480,15 +479,15 @@ public class ConfigInfo implements Serializable {
 
     // JSON text
 
-    /** {@link EventJson} */
+    /** The event settings, as JSON. */
     @DatabaseField(columnName = "eventJSON")
     private String eventJSON;
 
-    /** {@link MissionJson} */
+    /** The event missions, as JSON. */
     @DatabaseField(columnName = "missionsJSON")
     private String missionsJSON;
 
-    /** {@link MoreInfo} */
+    /** The more-info elements, as JSON. */
     @DatabaseField(columnName = "moreInfoJSON")
     private String moreInfoJSON;
 
@@ -1095,17 +1094,8 @@ public class ConfigInfo implements Serializable {
         return isOn(enforceStrictSessions);
     }
 
-    public EventJson getEventJson() {
-        return parse(eventJSON, EventJson.class);
-    }
 
-    public MissionJson getMissions() {
-        return parse(missionsJSON, MissionJson.class);
-    }
 
-    public MoreInfo getMoreInfo() {
-        return parse(moreInfoJSON, MoreInfo.class);
-    }
 
     /** The lead-retrieval feature settings, or null when the event does not offer it. */
     public LeadRetrieval getLeadRetrieval() {

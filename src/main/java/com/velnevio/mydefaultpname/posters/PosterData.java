@@ -281,22 +281,6 @@ public class PosterData implements Serializable {
                 + "@@@" + account.getAccountEmail();
     }
 
-    /**
-     * Fetches the poster image at the account's poster quality into app storage, on a background
-     * thread. Nothing happens without an image or when the file is already there.
-     */
-    public void downloadPoster(AccountDetails account) {
-        if (!bmpExists()) {
-            return;
-        }
-        final String quality = account == null ? null : account.getPosterQuality();
-        final File target = localFile(quality);
-        if (target.exists()) {
-            return;
-        }
-        final String url = withParam(posterImage, "q", quality);
-        new Thread(() -> fetch(url, target)).start();
-    }
 
     /** Removes the poster file downloaded at the given quality. */
     public void deleteDownloads(ConfigInfo config, String quality) {
