@@ -1,0 +1,3 @@
+package com.velnevio.mydefaultpname.architecture.data.exceptions
+
+class NoLeadIdException : Exception("The lead has no server id yet")
