@@ -1,7 +1,7 @@
 package app.lead
 
 import app.actions2.DispatchAction
-import app.database.ClientDatabaseHelper
+import database.DatabaseHelper
 import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.LeadEntity
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Single
  * Local database access for leads and lead retrieval licenses.
  */
 class LeadRepository(
-    val database: ClientDatabaseHelper
+    val database: DatabaseHelper
 ) {
 
     /** Reads the license of the account; fails with NoLeadLicenseException when there is none. */

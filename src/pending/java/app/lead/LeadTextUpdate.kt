@@ -12,13 +12,13 @@ class LeadTextUpdate(
     val value: String,
     val repo: LeadRepository,
     val accountId: String,
-    val isSyncFlag: Boolean,
-    val fieldKey: Int,
+    val isSetErrorToFalse: Boolean,
+    val method: Int,
 ) : Action {
 
     override fun run() {
         // Keys other than 0 and 1, such as 2 or -1, write the notes.
-        when (fieldKey) {
+        when (method) {
             FIELD_TAGS -> {
                 // SelectArg binds the text as a statement argument instead of putting it into the
                 // SQL, so quotes in it need no escaping.
@@ -28,7 +28,7 @@ class LeadTextUpdate(
                 // hit, in any event or client.
                 updateBuilder.where().eq("accountID", accountId)
                 updateBuilder.updateColumnValue("tags", tagsArg)
-                updateBuilder.updateColumnValue("isTagsSync", isSyncFlag)
+                updateBuilder.updateColumnValue("isTagsSync", isSetErrorToFalse)
                 updateBuilder.update()
             }
 
@@ -37,7 +37,7 @@ class LeadTextUpdate(
                 val updateBuilder = repo.database.getDao(LeadEntity::class.java).updateBuilder()
                 updateBuilder.where().eq("accountID", accountId)
                 updateBuilder.updateColumnValue("answersJson", jsonArg)
-                updateBuilder.updateColumnValue("isQuestionsSync", isSyncFlag)
+                updateBuilder.updateColumnValue("isQuestionsSync", isSetErrorToFalse)
                 updateBuilder.update()
             }
 
@@ -46,7 +46,7 @@ class LeadTextUpdate(
                 val updateBuilder = repo.database.getDao(LeadEntity::class.java).updateBuilder()
                 updateBuilder.where().eq("accountID", accountId)
                 updateBuilder.updateColumnValue("notes", notesArg)
-                updateBuilder.updateColumnValue("isNotesSync", isSyncFlag)
+                updateBuilder.updateColumnValue("isNotesSync", isSetErrorToFalse)
                 updateBuilder.update()
             }
         }
