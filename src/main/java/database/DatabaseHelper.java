@@ -47,14 +47,26 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 	/**
 	 * The DAO for an entity class, creating its table when it does not exist yet.
 	 */
-	public synchronized <T> Dao<T, ?> daoFor(Class<T> clazz) {
-		try {
-			if (created.add(clazz)) {
+	@Override
+	public synchronized <D extends Dao<T, ?>, T> D getDao(Class<T> clazz) throws SQLException {
+		if (created.add(clazz)) {
+			try {
 				TableUtils.createTableIfNotExists(getConnectionSource(), clazz);
+			} catch (SQLException e) {
+				created.remove(clazz);
+				throw e;
 			}
+		}
+		return super.getDao(clazz);
+	}
+
+	/**
+	 * The same as getDao, for callers that do not handle SQLException.
+	 */
+	public <T> Dao<T, ?> daoFor(Class<T> clazz) {
+		try {
 			return getDao(clazz);
 		} catch (SQLException e) {
-			created.remove(clazz);
 			throw new IllegalStateException("No table for " + clazz.getSimpleName(), e);
 		}
 	}
