@@ -2,6 +2,8 @@ package com.twitter.sdk.android.tweetui;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.ImageView;
 
 import androidx.work.WorkInfo;
@@ -38,6 +40,20 @@ public final class l_2 {
     /** Stores a string under key. */
     public static void G(final String key, final String value) {
         p().edit().putString(key, value).apply();
+    }
+
+    /** Makes the given event the loaded one. */
+    public static void C(final String eventId, final String clientId) {
+        p().edit().putString("loadedEventID", eventId).putString("loadedClientID", clientId).apply();
+        EventScribeApplication.clearSession();
+    }
+
+    /** True when the device has a connected network. */
+    public static boolean w(final Context context) {
+        final ConnectivityManager manager =
+                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        final NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 
     /** Drops the image an ImageView shows, so its bitmap can be freed. */
