@@ -1,8 +1,10 @@
 package cache;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
+import com.velnevio.mydefaultpname.EventScribeApplication;
 
 import java.io.File;
+
+import images.ImageLoader;
 
 /**
  * Files that the image loader has already downloaded, by their URL.
@@ -13,14 +15,13 @@ public final class FileCache {
 	}
 
 	/**
-	 * The cached file for a URL, or null when it has not been downloaded (or nothing is cached).
+	 * The cached file for a URL, or null when it has not been downloaded.
 	 */
 	public static File getCachedFile(String url) {
-		ImageLoader loader = ImageLoader.getInstance();
-		if (url == null || !loader.isInited()) {
+		if (url == null) {
 			return null;
 		}
-		File file = loader.getDiskCache().get(url);
+		File file = ImageLoader.shared(EventScribeApplication.appContext).getDiskCache().get(url);
 		return file != null && file.exists() ? file : null;
 	}
 }

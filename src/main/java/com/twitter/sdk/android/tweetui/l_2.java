@@ -10,6 +10,8 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.base.ScreenStyle;
+import com.velnevio.mydefaultpname.conference.Conference;
 
 import java.util.List;
 
@@ -54,6 +56,11 @@ public final class l_2 {
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         final NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /** The header style of a kind of screen, in the event's colours. */
+    public static ScreenStyle h(final int kind, final Conference conference) {
+        return new ScreenStyle(kind, conference);
     }
 
     /** Drops the image an ImageView shows, so its bitmap can be freed. */

@@ -1,0 +1,99 @@
+package com.velnevio.mydefaultpname.base;
+
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.twitter.sdk.android.tweetui.l_2;
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.apps.AppInfo;
+import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.config.ConfigInfo;
+
+import io.getstream.chat.android.offline.repository.domain.threads.internal.c_2;
+
+import images.ImageLoader;
+
+/**
+ * Base of the event screens. It gives them the loaded event, an image loader and the app's
+ * preferences, runs the screen's setUpScreen hook in onCreate (where a screen sets screenOptions,
+ * its style, and header, its header), and shows the header in the action bar.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+	/** The loaded event's config. */
+	public ConfigInfo appInfo;
+	public ConfigInfo eventInfo;
+	public ImageLoader imageLoader;
+	public SharedPreferences preferences;
+	public SharedPreferences headerSettings;
+	public ScreenStyle screenOptions;
+	public c_2 header;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		appInfo = EventScribeApplication.getAppInfo();
+		eventInfo = EventScribeApplication.getEventInfo();
+		imageLoader = new ImageLoader(this);
+		preferences = l_2.p();
+		headerSettings = preferences;
+		setUpScreen();
+	}
+
+	@Override
+	protected void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
+		showHeader();
+	}
+
+	/** Sets the screen's style and header. */
+	public void setUpScreen() {
+	}
+
+	/** The loaded event. */
+	public Conference getEventInfo() {
+		return EventScribeApplication.getConference();
+	}
+
+	public Conference getEventData() {
+		return getEventInfo();
+	}
+
+	public ConfigInfo getConfig() {
+		return EventScribeApplication.getConfigInfo();
+	}
+
+	/** The loaded event's app entry, which holds its menu images. */
+	public AppInfo getMenuConfig() {
+		return EventScribeApplication.getAppInfoInstance();
+	}
+
+	public ScreenStyle getHeaderOptions() {
+		return screenOptions;
+	}
+
+	/** Shows the header's title in the style's colours. */
+	private void showHeader() {
+		ActionBar bar = getSupportActionBar();
+		if (bar == null || header == null) {
+			return;
+		}
+		String title = header.title();
+		if (title != null) {
+			SpannableString text = new SpannableString(title);
+			if (screenOptions != null) {
+				text.setSpan(new ForegroundColorSpan(screenOptions.textColor), 0, text.length(), 0);
+			}
+			bar.setTitle(text);
+		}
+		if (screenOptions != null) {
+			bar.setBackgroundDrawable(new ColorDrawable(screenOptions.backgroundColor));
+		}
+	}
+}

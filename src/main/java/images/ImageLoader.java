@@ -1,0 +1,44 @@
+package images;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.c_2;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+/**
+ * Shows images from URLs (or "drawable://" resource ids) in image views, through one shared
+ * image loader with a memory and disk cache.
+ */
+public class ImageLoader {
+
+	private static Loader shared;
+
+	public final Loader loader;
+
+	public ImageLoader(Context context) {
+		this.loader = shared(context);
+	}
+
+	/** The shared loader, set up on first use. */
+	public static synchronized Loader shared(Context context) {
+		if (shared == null) {
+			shared = new Loader();
+			shared.init(ImageLoaderConfiguration.createDefault(context.getApplicationContext()));
+		}
+		return shared;
+	}
+
+	public void display(ImageView view, String url) {
+		loader.displayImage(url, view);
+	}
+
+	/** The image loader, with the app's own options type. */
+	public static final class Loader extends com.nostra13.universalimageloader.core.ImageLoader {
+
+		public void p(String url, ImageView view, c_2 options, ImageLoadingListener listener) {
+			displayImage(url, view, options.build(), listener);
+		}
+	}
+}
