@@ -56,9 +56,30 @@ public abstract class BaseActivity extends AppCompatActivity {
 	public void setUpScreen() {
 	}
 
+	/** Shows the layout and binds the screen's @BindView fields to its views. */
+	public void setContentLayout(int layoutId) {
+		setContentView(layoutId);
+		ViewBinder.bind(this);
+	}
+
+	/** Shows that the screen's data is loading. */
+	public void showLoading() {
+	}
+
+	public void hideLoading() {
+	}
+
+	/** Called when the screen's data has loaded. */
+	public void onLoadComplete() {
+	}
+
 	/** The loaded event. */
 	public Conference getEventInfo() {
 		return EventScribeApplication.getConference();
+	}
+
+	public Conference getConference() {
+		return getEventInfo();
 	}
 
 	public Conference getEventData() {
@@ -72,6 +93,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 	/** The loaded event's app entry, which holds its menu images. */
 	public AppInfo getMenuConfig() {
 		return EventScribeApplication.getAppInfoInstance();
+	}
+
+	public AppInfo getAppInfo() {
+		return getMenuConfig();
 	}
 
 	public ScreenStyle getHeaderOptions() {
