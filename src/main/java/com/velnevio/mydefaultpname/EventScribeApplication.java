@@ -26,7 +26,7 @@ public class EventScribeApplication extends Application implements Configuration
 	public static Context appContext;
 
 	/** The one HTTP client of the app. */
-	public static OkHttpClient httpClient = new OkHttpClient();
+	public static OkHttpClient httpClient = new OkHttpClient.Builder().addInterceptor(new ServerRedirect()).build();
 	public static OkHttpClient okHttpClient = httpClient;
 	public static OkHttpClient sharedHttpClient = httpClient;
 

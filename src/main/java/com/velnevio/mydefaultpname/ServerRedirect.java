@@ -1,0 +1,42 @@
+package com.velnevio.mydefaultpname;
+
+import com.twitter.sdk.android.tweetui.l_2;
+
+import java.io.IOException;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Points the event server's placeholder hosts (*.example) at the server named by the setting
+ * "eventServerUrl" (for example a server on this machine), keeping each request's path and query.
+ * Without the setting, requests go where the code sends them.
+ */
+public final class ServerRedirect implements Interceptor {
+
+	@Override
+	public Response intercept(Chain chain) throws IOException {
+		Request request = chain.request();
+		HttpUrl target = server();
+		HttpUrl url = request.url();
+		if (target == null || !url.host().endsWith(".example")) {
+			return chain.proceed(request);
+		}
+		HttpUrl redirected = url.newBuilder()
+				.scheme(target.scheme())
+				.host(target.host())
+				.port(target.port())
+				.build();
+		return chain.proceed(request.newBuilder().url(redirected).build());
+	}
+
+	private static HttpUrl server() {
+		if (EventScribeApplication.instance == null) {
+			return null;
+		}
+		String setting = l_2.p().getString("eventServerUrl", null);
+		return setting == null ? null : HttpUrl.parse(setting);
+	}
+}
