@@ -91,4 +91,22 @@ public class AppInfo implements Serializable {
     public void setOrder(String order) {
         this.order = order;
     }
+
+    // Home menu image address for landscape (HomeActivity).
+    @DatabaseField(columnName = "landMenu")
+    private String landMenu;
+
+    // Home menu image address for portrait (HomeActivity).
+    @DatabaseField(columnName = "portMenu")
+    private String portMenu;
+
+    // The home menu image address for landscape.
+    public String getLandMenu() {
+        return landMenu;
+    }
+
+    // The home menu image address for portrait.
+    public String getPortMenu() {
+        return portMenu;
+    }
 }

@@ -16,7 +16,7 @@ public final class DefaultMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Same call as LogoLoadClickListener; re-reads event info into the activity first.
         com.bumptech.glide.e_2.H(EventScribeApplication.getAccount(),
-                activity.eventInfo = EventScribeApplication.getEventInfo(), activity.appSettings, v.getContext());
+                activity.eventInfo = EventScribeApplication.getEventInfo(), activity.preferences, v.getContext());
     }
 
 }

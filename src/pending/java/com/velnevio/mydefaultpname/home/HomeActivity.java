@@ -579,7 +579,7 @@ public class HomeActivity extends BaseActivity {
 
 			} else if (spotSegments[1].equals("messages")) {
 				returnSpot = createBadgeIcon(R.drawable.alerts,
-						new MessagesBadgeClickListener(this),
+						new MessagesClickListener(this),
 						dataStore.countUnviewedNotifications(getEventInfo().getEventId()));
 
 			} else if (spotSegments[1].equals("ataglance")) {
@@ -593,7 +593,7 @@ public class HomeActivity extends BaseActivity {
 			} else if (spotSegments[1].equals("tasks")) {
 				returnSpot = createIconButton(
 						R.drawable.menu2iconscavengerhunt,
-						new TasksClickListener(this));
+						new TaskSearchClickListener(this));
 
 			} else if (spotSegments[1].equals("news")) {
 				
@@ -628,7 +628,7 @@ public class HomeActivity extends BaseActivity {
 						new UniversalSearchClickListener(this));
 			} else {
 				returnSpot = createIconButton(R.drawable.menu2iconrateapp,
-						new RateAppClickListener(this));
+						new DefaultMenuClickListener(this));
 
 			}
 		} else if (spotSegments[1].equals("download")) {
@@ -665,7 +665,7 @@ public class HomeActivity extends BaseActivity {
 			}
 		} else if (spotSegments[1].equals("internal")) {
 			returnSpot = createIconButton(R.drawable.menu2iconwebsite,
-						new InternalUrlClickListener(this, spotSegments));
+						new InternalLinkClickListener(this, spotSegments));
 		} else if (spotSegments[1].equals("messages")) {
 			returnSpot = createBadgeIcon(R.drawable.menu2iconalerts,
 					new MessagesClickListener(this),
@@ -679,7 +679,7 @@ public class HomeActivity extends BaseActivity {
 
 		} else {
 			returnSpot = createIconButton(R.drawable.menu2iconrateapp,
-					new BannerLoadClickListener(this));
+					new LogoLoadClickListener(this));
 
 		}
 		return returnSpot;

@@ -17,7 +17,7 @@ public final class LogoLoadClickListener implements View.OnClickListener {
         // Re-reads the event info into activity.eventInfo before the call, so both see the current
         // value.
         com.bumptech.glide.e_2.H(EventScribeApplication.getAccount(),
-                activity.eventInfo = EventScribeApplication.getEventInfo(), activity.appSettings, v.getContext());
+                activity.eventInfo = EventScribeApplication.getEventInfo(), activity.preferences, v.getContext());
     }
 
 }
