@@ -15,4 +15,19 @@ object DebugLogger {
             Log.d(TAG, "${caller.className}.${caller.methodName}:${caller.lineNumber}")
         }
     }
+
+    /** Logs the calling method as the place an error was caught, with the error being handled. */
+    @JvmStatic
+    fun logError() {
+        val caller = Throwable().stackTrace.getOrNull(1)
+        if (caller != null) {
+            Log.e(TAG, "error caught in ${caller.className}.${caller.methodName}:${caller.lineNumber}")
+        }
+    }
+
+    /** Logs a fatal misuse with its message. */
+    @JvmStatic
+    fun logFatal(message: String) {
+        Log.e(TAG, "FATAL: $message")
+    }
 }

@@ -11,7 +11,7 @@ import database.DatabaseHelper
 import logging.DebugLogger
 import okhttp3.Request
 import okhttp3.ResponseBody
-import parsing.JsonParser
+import callbacks.JsonResultHandler as JsonParser
 
 class ConfigSync : JsonParser {
 
@@ -21,7 +21,7 @@ class ConfigSync : JsonParser {
      * The conference must be set first. If it is null, `!!` throws inside the try, and the method
      * returns false.
      */
-    override fun saveConfigInfo(jsonString: String, url: String): Boolean {
+    override fun handle(jsonString: String, url: String): Boolean {
         try {
             val conference = this.conference!!
 
@@ -30,7 +30,7 @@ class ConfigSync : JsonParser {
             val configInfo = response.data.configInfo
 
             // Clear existing config info
-            val helper = DatabaseHelper.getHelper(EventScribeApplication.instance)
+            val helper = DatabaseHelper.getInstance(EventScribeApplication.instance)
             val dao = helper.daoFor(ConfigInfo::class.java)
             val deleteBuilder = dao.deleteBuilder()
             val where = deleteBuilder.where()
@@ -66,12 +66,12 @@ class ConfigSync : JsonParser {
                 "%s/app/planner/FavPull2018-01.asp?accountKey=%s&eventID=%s&accountID=%s",
                 baseUrl, accountKey, eventId, accountId
             )
-            requestBuilder.h(url)
+            requestBuilder.url(url)
 
-            val request = requestBuilder.b()
+            val request = requestBuilder.build()
             val call = okHttpClient.newCall(request)
             val response = FirebasePerfOkHttpClient.execute(call)
-            val body: ResponseBody? = response.m
+            val body: ResponseBody? = response.body
             result = body?.string()
             return result
         } catch (e: Exception) {

@@ -15,7 +15,7 @@ public final class AttendeeDataLoader extends androidx.media3.common.f_2 {
             super(context, 6);
             // The DAO is looked up once here and the same instance is returned on every later
             // call.
-            attDao = ((DatabaseHelper) b).getDaoFor(AttendeeData.class);
+            attDao = ((DatabaseHelper) b).daoFor(AttendeeData.class);
         }
 
         @Override 

@@ -1,0 +1,21 @@
+package dialogs
+
+import android.os.Handler
+import android.os.Looper
+import android.widget.Toast
+import com.velnevio.mydefaultpname.EventScribeApplication
+
+/**
+ * Messages shown to the user from any thread.
+ */
+object DialogUtils {
+
+    /** Shows an error message briefly on the main thread. */
+    @JvmStatic
+    fun showError(message: String?) {
+        if (message.isNullOrEmpty()) return
+        Handler(Looper.getMainLooper()).post {
+            Toast.makeText(EventScribeApplication.getAppContext(), message, Toast.LENGTH_LONG).show()
+        }
+    }
+}
