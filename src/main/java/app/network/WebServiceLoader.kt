@@ -160,11 +160,11 @@ class WebServiceLoader(private val kind: Int) {
         val KIND_JSON = 1
 
         /**
-         * Buffers the whole body, then copies the buffered bytes with the original content
+         * Copies only the bytes already held in the source's buffer, with the original content
          * type and declared length. The original body is left unread.
          */
         fun Response.cloneResponse() : ResponseBody {
-            val stream = this.body!!.source().apply { request(Long.MAX_VALUE) }.buffer.clone()
+            val stream = this.body!!.source().buffer.clone()
 
             val contentType = body!!.contentType()
             val contentLength = body!!.contentLength()
