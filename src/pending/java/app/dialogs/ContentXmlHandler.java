@@ -83,45 +83,45 @@ public final class ContentXmlHandler extends BaseXmlHandler {
 	                ((ArrayList)this.data).add(((AttendeeData)this.currentItem));
 	            } else if (this.xItem){
 	                if (localName.equals("attendeeID")) {
-	                    ((AttendeeData)this.currentItem).setAttendeeID(AppUtils.base64DecodeSafe(text));
+	                    ((AttendeeData)this.currentItem).setAttendeeID(AppUtils.decodeBase64Lenient(text));
 	                } else if (localName.equals("attendeeChangeToken")){
-	                    ((AttendeeData)this.currentItem).setAttendeeChangeToken(AppUtils.base64DecodeSafe(text));
+	                    ((AttendeeData)this.currentItem).setAttendeeChangeToken(AppUtils.decodeBase64Lenient(text));
 	                } else if (localName.equals("firstName")) {
-	                    ((AttendeeData)this.currentItem).setFirstName(AppUtils.base64DecodeSafe(text));
+	                    ((AttendeeData)this.currentItem).setFirstName(AppUtils.decodeBase64Lenient(text));
 	                } else if (localName.equals("lastName")) {
-	                    ((AttendeeData)this.currentItem).setLastName(AppUtils.base64DecodeSafe(text));    
+	                    ((AttendeeData)this.currentItem).setLastName(AppUtils.decodeBase64Lenient(text));    
 	                } else if (localName.equals("company")) {
-	                    ((AttendeeData)this.currentItem).setCompany(AppUtils.base64DecodeSafe(text));
+	                    ((AttendeeData)this.currentItem).setCompany(AppUtils.decodeBase64Lenient(text));
 	                } else if (localName.equals("email")) {
-	                    ((AttendeeData)this.currentItem).setEmail(AppUtils.base64DecodeSafe(text));
+	                    ((AttendeeData)this.currentItem).setEmail(AppUtils.decodeBase64Lenient(text));
 	                } else if (localName.equals("cellPhone")) {
-	                    ((AttendeeData)this.currentItem).setCellPhone(AppUtils.base64DecodeSafe(text));
+	                    ((AttendeeData)this.currentItem).setCellPhone(AppUtils.decodeBase64Lenient(text));
 	                } else if (localName.equals("businessPhone")) {
-	                    ((AttendeeData)this.currentItem).setBusinessPhone(AppUtils.base64DecodeSafe(text));
+	                    ((AttendeeData)this.currentItem).setBusinessPhone(AppUtils.decodeBase64Lenient(text));
 	                } else if (localName.equals("twitter")) {
-	                    ((AttendeeData)this.currentItem).setTwitter(AppUtils.base64DecodeSafe(text));
+	                    ((AttendeeData)this.currentItem).setTwitter(AppUtils.decodeBase64Lenient(text));
 	                } else if (localName.equals("facebook")) {
-	                    ((AttendeeData)this.currentItem).setFacebook(AppUtils.base64DecodeSafe(text));
+	                    ((AttendeeData)this.currentItem).setFacebook(AppUtils.decodeBase64Lenient(text));
 	                } else if (localName.equals("position")) {
-	                    ((AttendeeData)this.currentItem).setPosition(AppUtils.base64DecodeSafe(text));
+	                    ((AttendeeData)this.currentItem).setPosition(AppUtils.decodeBase64Lenient(text));
 	                } else if (localName.equals("biography")) {
-	                    ((AttendeeData)this.currentItem).setBiography(AppUtils.base64DecodeSafe(text));
+	                    ((AttendeeData)this.currentItem).setBiography(AppUtils.decodeBase64Lenient(text));
 	                } else if (localName.equals("city")) {
-	                    ((AttendeeData)this.currentItem).setCity(AppUtils.base64DecodeSafe(text));
+	                    ((AttendeeData)this.currentItem).setCity(AppUtils.decodeBase64Lenient(text));
 	                } else if (localName.equals("state")) {
-	                    ((AttendeeData)this.currentItem).setState(AppUtils.base64DecodeSafe(text));
+	                    ((AttendeeData)this.currentItem).setState(AppUtils.decodeBase64Lenient(text));
 	                } else if (localName.equals("country")) {
-	                    ((AttendeeData)this.currentItem).setCountry(AppUtils.base64DecodeSafe(text));
+	                    ((AttendeeData)this.currentItem).setCountry(AppUtils.decodeBase64Lenient(text));
 	                } else if (localName.equals("bookmarked")) {
-	                    ((AttendeeData)this.currentItem).setBookmarked(AppUtils.base64DecodeSafe(text));
+	                    ((AttendeeData)this.currentItem).setBookmarked(AppUtils.decodeBase64Lenient(text));
 	                } else if (localName.equals("expertizeArea")) {
-	                    ((AttendeeData)this.currentItem).setExpertizeArea(AppUtils.base64DecodeSafe(text));
+	                    ((AttendeeData)this.currentItem).setExpertizeArea(AppUtils.decodeBase64Lenient(text));
 	                } else if (localName.equals("status")) {
-	                    ((AttendeeData)this.currentItem).setStatus(AppUtils.base64DecodeSafe(text));
+	                    ((AttendeeData)this.currentItem).setStatus(AppUtils.decodeBase64Lenient(text));
 	                } else if (localName.equals("unixStamp")) {
-	                    ((AttendeeData)this.currentItem).setUnixStamp(AppUtils.base64DecodeSafe(text));
+	                    ((AttendeeData)this.currentItem).setUnixStamp(AppUtils.decodeBase64Lenient(text));
 	                } else if (localName.equals("credentials")) {
-	                    ((AttendeeData)this.currentItem).setCredentials(AppUtils.base64DecodeSafe(text));
+	                    ((AttendeeData)this.currentItem).setCredentials(AppUtils.decodeBase64Lenient(text));
 	                } else {
 	                	// Unrecognised tags get the raw text, not the base64-decoded value.
 	                	BaseXmlHandler.applyExtraField((AttendeeData)this.currentItem, localName, text);
@@ -156,7 +156,7 @@ public final class ContentXmlHandler extends BaseXmlHandler {
 				this.data = text;
 			} else if(this.xItem){
 				// Decoded once before the switch, so every field case shares the same value.
-				final String base64DecodeSafe = AppUtils.base64DecodeSafe(text);
+				final String base64DecodeSafe = AppUtils.decodeBase64Lenient(text);
 				
 				switch(localName) {
 				case "AccountID":
@@ -392,7 +392,7 @@ public final class ContentXmlHandler extends BaseXmlHandler {
 			} else {
 				// Decoded before xItem is checked, so tags outside an app are decoded and then
 				// dropped.
-				String base64DecodeSafe = AppUtils.base64DecodeSafe(text);
+				String base64DecodeSafe = AppUtils.decodeBase64Lenient(text);
 				
 				if (xItem) {
 					if (localName.equals("eventID")) {
@@ -493,23 +493,23 @@ public final class ContentXmlHandler extends BaseXmlHandler {
 		                ((ArrayList)this.data).add(((NotesData)this.currentItem));
 		            } else if (this.xItem){
 		                if (localName.equals("notesID")) {
-		                    ((NotesData)this.currentItem).setNotesID(AppUtils.base64DecodeSafe(text));
+		                    ((NotesData)this.currentItem).setNotesID(AppUtils.decodeBase64Lenient(text));
 		                } else if (localName.equals("notesUNIXstamp")){
-		                    ((NotesData)this.currentItem).setNotesUNIXstamp(AppUtils.base64DecodeSafe(text));
+		                    ((NotesData)this.currentItem).setNotesUNIXstamp(AppUtils.decodeBase64Lenient(text));
 		                } else if (localName.equals("notesPresentationID")) {
-		                    ((NotesData)this.currentItem).setNotesPresentationID(AppUtils.base64DecodeSafe(text));
+		                    ((NotesData)this.currentItem).setNotesPresentationID(AppUtils.decodeBase64Lenient(text));
 		                } else if (localName.equals("notesSlideNumber")) {
-		                    ((NotesData)this.currentItem).setNotesSlideNumber(AppUtils.base64DecodeSafe(text));
+		                    ((NotesData)this.currentItem).setNotesSlideNumber(AppUtils.decodeBase64Lenient(text));
 		                } else if (localName.equals("notesText")) {
-		                    ((NotesData)this.currentItem).setNotesText(AppUtils.base64DecodeSafe(text));    
+		                    ((NotesData)this.currentItem).setNotesText(AppUtils.decodeBase64Lenient(text));    
 		                } else if (localName.equals("notesBookmark")) {
-		                    ((NotesData)this.currentItem).setNotesBookmark(AppUtils.base64DecodeSafe(text));
+		                    ((NotesData)this.currentItem).setNotesBookmark(AppUtils.decodeBase64Lenient(text));
 		                } else if (localName.equals("notesU")) {
-		                    ((NotesData)this.currentItem).setNotesU(AppUtils.base64DecodeSafe(text));
+		                    ((NotesData)this.currentItem).setNotesU(AppUtils.decodeBase64Lenient(text));
 		                } else if (localName.equals("notesSlideVersion")) {
-		                    ((NotesData)this.currentItem).setVersion(AppUtils.base64DecodeSafe(text));
+		                    ((NotesData)this.currentItem).setVersion(AppUtils.decodeBase64Lenient(text));
 		                } else if (localName.equals("notesPresenterID")) {
-		                    ((NotesData)this.currentItem).setPresenterID(AppUtils.base64DecodeSafe(text));
+		                    ((NotesData)this.currentItem).setPresenterID(AppUtils.decodeBase64Lenient(text));
 		                } else {
 		                    // Unrecognised tags get the raw text, not the decoded value.
 		                    BaseXmlHandler.applyExtraField((NotesData)this.currentItem, localName, text);
@@ -531,12 +531,12 @@ public final class ContentXmlHandler extends BaseXmlHandler {
 			switch(this.parseType) {
 			case 0:
 				super.startDocument();
-				this.dao = this.helper.getDaoFor(AttendeeData.class);
+				this.dao = this.helper.daoFor(AttendeeData.class);
 				this.data = new ArrayList();
 				break;
 			case 1:
 				super.startDocument();
-				this.dao = this.helper.getDaoFor(AccountDetails.class);
+				this.dao = this.helper.daoFor(AccountDetails.class);
 				break;
 			case 2:
 				super.startDocument();
@@ -544,7 +544,7 @@ public final class ContentXmlHandler extends BaseXmlHandler {
 				break;
 			default:
 				super.startDocument();
-	            this.dao = this.helper.getDaoFor(NotesData.class);
+	            this.dao = this.helper.daoFor(NotesData.class);
 				this.data = new ArrayList();
 				break;
 			}

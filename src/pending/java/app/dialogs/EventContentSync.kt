@@ -31,7 +31,7 @@ import com.twitter.sdk.android.tweetui.l_2
 
 import app.config.ConfigSync
 import consent.ConsentFormHandler
-import content.ContentDao
+import app.sync.queue.OrmDataStore as ContentDao
 import content.MessageProcessor
 import exhibitors.BoothHandler
 import newsfeed.NewsHandler
