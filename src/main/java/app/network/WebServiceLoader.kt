@@ -5,7 +5,7 @@ import callbacks.JsonResultHandler
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import dalvik.system.ZipPathValidator
-import debug.DebugLogger
+import logging.DebugLogger
 import dialogs.DialogUtils
 import interceptors.HeaderInterceptor
 import java.io.IOException
