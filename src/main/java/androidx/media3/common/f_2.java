@@ -54,4 +54,82 @@ public abstract class f_2 {
         final List rows = z(params);
         return rows.isEmpty() ? null : rows.get(0);
     }
+
+    /** Saves the row: updates it when its id is stored, inserts it otherwise. */
+    @SuppressWarnings("unchecked")
+    public void D(final Object row) {
+        try {
+            m().createOrUpdate(row);
+        } catch (SQLException e) {
+            throw new IllegalStateException("Could not save " + row, e);
+        }
+    }
+
+    /** Every row of the table; an empty list when the query fails. */
+    public List A() {
+        try {
+            return m().queryForAll();
+        } catch (SQLException e) {
+            return new java.util.ArrayList<>();
+        }
+    }
+
+    /** Inserts a new row (such as a queued sync parameter). */
+    @SuppressWarnings("unchecked")
+    public void save(final Object row) {
+        try {
+            m().create(row);
+        } catch (SQLException e) {
+            throw new IllegalStateException("Could not save " + row, e);
+        }
+    }
+
+    /**
+     * Every row matching the whole query: equalities, inequalities, LIKE '%text%', IN lists, the
+     * selected columns, DISTINCT, ORDER BY and LIMIT; values go in as parameters. Java picks this
+     * over z(Map) wherever the argument is a ParamMap. An empty list when the query fails.
+     */
+    @SuppressWarnings("unchecked")
+    public List z(final com.velnevio.mydefaultpname.presentations.ParamMap params) {
+        try {
+            final com.j256.ormlite.stmt.QueryBuilder qb = m().queryBuilder();
+            final int clauses = params.size() + params.notEquals.size() + params.likes.size()
+                    + params.ins.size();
+            final com.j256.ormlite.stmt.Where where = clauses > 0 ? qb.where() : null;
+            for (Map.Entry<String, Object> e : params.entrySet()) {
+                where.eq(e.getKey(), new com.j256.ormlite.stmt.SelectArg(e.getValue()));
+            }
+            for (Map.Entry<String, Object> e : params.notEquals.entrySet()) {
+                where.ne(e.getKey(), new com.j256.ormlite.stmt.SelectArg(e.getValue()));
+            }
+            for (Map.Entry<String, String> e : params.likes.entrySet()) {
+                where.like(e.getKey(), new com.j256.ormlite.stmt.SelectArg("%" + e.getValue() + "%"));
+            }
+            for (Map.Entry<String, java.util.Collection<?>> e : params.ins.entrySet()) {
+                final java.util.List<Object> args = new java.util.ArrayList<>();
+                for (Object v : e.getValue()) {
+                    args.add(new com.j256.ormlite.stmt.SelectArg(v));
+                }
+                where.in(e.getKey(), args);
+            }
+            if (clauses > 1) {
+                where.and(clauses);
+            }
+            if (!params.columns.isEmpty()) {
+                qb.selectColumns(params.columns);
+            }
+            if (params.distinct) {
+                qb.distinct();
+            }
+            if (params.sortOrder != null && !params.sortOrder.isEmpty()) {
+                qb.orderByRaw(params.sortOrder);
+            }
+            if (params.limit > 0) {
+                qb.limit((long) params.limit);
+            }
+            return qb.query();
+        } catch (SQLException e) {
+            return new java.util.ArrayList<>();
+        }
+    }
 }

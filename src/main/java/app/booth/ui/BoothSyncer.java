@@ -7,7 +7,7 @@ import com.velnevio.mydefaultpname.sync.SyncParam;
 
 import app.sync.queue.OrmDataStore;
 
-import app.sync.service.SyncService;
+import app.sync.SyncService;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package app.booth.ui;
 
 import android.content.Context;
 
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 import app.sorting.TextComparator;
 
 import com.velnevio.mydefaultpname.booths.BoothData;
@@ -24,7 +24,7 @@ public final class BoothRepository extends androidx.media3.common.f_2 {
 
     public BoothRepository(Context ctx) {
         super(ctx, 6);
-        this.dao = ((DatabaseHelper) this.b).lookupDao(BoothData.class);
+        this.dao = ((DatabaseHelper) this.b).daoFor(BoothData.class);
     }
 
     /**
