@@ -8,7 +8,7 @@ import app.sync.queue.OrmDataStore;
 
 import com.velnevio.mydefaultpname.booths.BoothData;
 
-import app.sync.service.SyncService;
+import app.sync.SyncService;
 
 import text.StringUtils;
 
