@@ -55,4 +55,11 @@ public final class StringUtils {
 	public static boolean isAlpha(String s) {
 		return s != null && s.length() == 1 && Character.isLetter(s.charAt(0));
 	}
+
+	/** The message's server time, else its local creation time, else defaultDate (added for app.order.SortComparator). */
+	public static java.util.Date messageDate(io.getstream.chat.android.models.Message message, java.util.Date defaultDate) {
+		if (message.getCreatedAt() != null) return message.getCreatedAt();
+		if (message.getCreatedLocallyAt() != null) return message.getCreatedLocallyAt();
+		return defaultDate;
+	}
 }

@@ -26,7 +26,7 @@ import java.util.Date
  * with ClassCastException, and any value above 28 compares IndexedItem.index.
  */
 class SortComparator(private val comparatorType: Int) : Comparator<Any?> {
-    override fun compare(o1: Any?, o2: Any?): Int = when (comparatorType) {
+    override fun compare(o1: Any?, o2: Any?): Int { return when (comparatorType) {
         0 -> compareValues((o1 as User).name, (o2 as User).name)
         // A missing createdAt falls back to createdLocallyAt; compareValues orders a null key
         // before any date.
@@ -167,7 +167,7 @@ class SortComparator(private val comparatorType: Int) : Comparator<Any?> {
 
         28 -> (o1 as PositionedItem).position - (o2 as PositionedItem).position
         else -> (o1 as IndexedItem).index.compareTo((o2 as IndexedItem).index)
-    }
+    } }
 
     companion object {
         @JvmStatic
