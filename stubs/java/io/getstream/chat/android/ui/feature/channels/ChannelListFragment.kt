@@ -2,6 +2,7 @@
 package io.getstream.chat.android.ui.feature.channels
 
 import android.os.Bundle
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +13,7 @@ import io.getstream.chat.android.client.ChatClient
 import io.getstream.chat.android.models.Filters
 import io.getstream.chat.android.ui.feature.channels.list.ChannelListView
 import io.getstream.chat.android.ui.feature.search.SearchInputView
+import io.getstream.chat.android.ui.viewmodel.channels.ChannelListConfig
 import io.getstream.chat.android.ui.feature.search.list.SearchResultListView
 
 /**
@@ -30,15 +32,21 @@ class ChannelListFragment : Fragment() {
 
     var o: Binding? = null
 
+    /** The fragment's arguments and page sizes, read by the app's argument readers. */
+    private val themeResId: Int by lazy { ChannelListArgumentReader(this, 0).invoke() as Int }
+    private val showHeader: Boolean by lazy { ChannelListArgumentReader(this, 1).invoke() as Boolean }
+    private val showSearch: Boolean by lazy { ChannelListArgumentReader(this, 2).invoke() as Boolean }
+    private val headerTitle: String? by lazy { ChannelListArgumentReader(this, 3).invoke() as String? }
+    private val config: ChannelListConfig by lazy { ChannelListArgumentReader(this, 4).invoke() as ChannelListConfig }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val ctx = requireContext()
-        val args = arguments ?: Bundle()
+        val ctx = if (themeResId != 0) ContextThemeWrapper(requireContext(), themeResId) else requireContext()
         val root = LinearLayout(ctx).apply { orientation = LinearLayout.VERTICAL }
-        if (args.getBoolean("show_header", true)) {
-            root.addView(TextView(ctx).apply { text = args.getString("header_title") ?: "" })
+        if (showHeader) {
+            root.addView(TextView(ctx).apply { text = headerTitle ?: "" })
         }
         val search = SearchInputView(ctx)
-        search.visibility = if (args.getBoolean("show_search", true)) View.VISIBLE else View.GONE
+        search.visibility = if (showSearch) View.VISIBLE else View.GONE
         val channels = ChannelListView(ctx)
         val results = SearchResultListView(ctx).apply { visibility = View.GONE }
         root.addView(search)
@@ -52,7 +60,7 @@ class ChannelListFragment : Fragment() {
         super.onResume()
         val client = ChatClient.instance()
         val me = client.currentUser ?: return
-        client.queryChannels(Filters.`in`("members", listOf(me.id)), null).execute()
+        client.queryChannels(Filters.`in`("members", listOf(me.id)), null, config.channelLimit, config.messageLimit).execute()
             .onSuccess { o?.channelListView?.showChannels(it) }
     }
 

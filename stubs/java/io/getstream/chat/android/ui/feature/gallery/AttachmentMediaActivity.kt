@@ -14,9 +14,13 @@ class AttachmentMediaActivity : AppCompatActivity() {
 
     companion object Y
 
+    /** The intent's "url" and "title" extras, read by the app's argument readers. */
+    val url: String? by lazy { AttachmentMediaArgumentReader(this, 0).invoke() as String? }
+    val title: String? by lazy { AttachmentMediaArgumentReader(this, 1).invoke() as String? }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val url = intent.getStringExtra("url")
+        val url = url
         if (url.isNullOrBlank()) {
             finish()
             return
@@ -25,7 +29,7 @@ class AttachmentMediaActivity : AppCompatActivity() {
         video.setMediaController(MediaController(this).also { it.setAnchorView(video) })
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
-            addView(TextView(context).apply { text = intent.getStringExtra("title") ?: "" })
+            addView(TextView(context).apply { text = title ?: "" })
             addView(video)
         })
         video.setVideoURI(Uri.parse(url))
