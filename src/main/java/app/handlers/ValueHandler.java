@@ -1,0 +1,6 @@
+package app.handlers;
+
+/** Receives one value and acts on it. */
+public interface ValueHandler {
+    void handle(Object value);
+}

@@ -1,0 +1,85 @@
+package com.velnevio.mydefaultpname.team_members;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+import java.io.Serializable;
+
+/** A member of the event's team, with contact details and a bookmark flag ("1" or "0"). */
+@DatabaseTable(tableName = "TeamMember")
+public class TeamMember implements Serializable {
+
+    @DatabaseField(columnName = "id", id = true)
+    private String id;
+    @DatabaseField(columnName = "appEventID")
+    private String appEventID;
+    @DatabaseField(columnName = "bookmarked", defaultValue = "0")
+    private String bookmarked = "0";
+    @DatabaseField(columnName = "firstName")
+    private String firstName;
+    @DatabaseField(columnName = "lastName")
+    private String lastName;
+    @DatabaseField(columnName = "credentials")
+    private String credentials;
+    @DatabaseField(columnName = "position")
+    private String position;
+    @DatabaseField(columnName = "organization")
+    private String organization;
+    /** Photo file name on the photo upload host. */
+    @DatabaseField(columnName = "photo")
+    private String photo;
+    @DatabaseField(columnName = "cellPhone")
+    private String cellPhone;
+    @DatabaseField(columnName = "officePhone")
+    private String officePhone;
+    @DatabaseField(columnName = "bio")
+    private String bio;
+
+    public TeamMember() {
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public String getCredentials() {
+        return credentials;
+    }
+
+    public String getPosition() {
+        return position;
+    }
+
+    public String getOrganization() {
+        return organization;
+    }
+
+    public String getPhoto() {
+        return photo;
+    }
+
+    public String getCellPhone() {
+        return cellPhone;
+    }
+
+    public String getOfficePhone() {
+        return officePhone;
+    }
+
+    public String getBio() {
+        return bio;
+    }
+
+    public String getBookmarked() {
+        return bookmarked;
+    }
+
+    /** Flips the bookmark flag between "1" and "0". */
+    public void toggleBookmark() {
+        bookmarked = "1".equals(bookmarked) ? "0" : "1";
+    }
+}
