@@ -22,7 +22,7 @@ class EventTokenConsumer(private val type: Int) : Consumer<Any> {
         when (type) {
             0 -> {
                 val e = t as Throwable
-                qr.a_2.a()
+                logging.DebugLogger.log()
                 e.printStackTrace()
             }
             1 -> {

@@ -27,12 +27,12 @@ class ChatTokenConsumer(
             1 -> {
                 val response = t as ChatAccessTokenResponse
                 response.toString()
-                qr.a_2.a()
+                logging.DebugLogger.log()
                 l_2.G("streamChats" + eventId, "1")
             }
             else -> {
                 val e = t as Throwable
-                qr.a_2.a()
+                logging.DebugLogger.log()
                 e.printStackTrace()
                 // Only a 404 updates the stored flags. Other errors are just printed.
                 if ((e is HttpException) && e.code() == 404) {
