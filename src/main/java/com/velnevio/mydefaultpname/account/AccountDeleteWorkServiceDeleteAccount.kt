@@ -8,7 +8,7 @@ import androidx.work.ListenableWorker
 import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.EventScribeApplication
 import org.json.JSONObject
-import qr.DebugLogger
+import logging.DebugLogger
 import yb.HttpHelper
 import java.util.HashMap
 import java.util.Random
@@ -46,7 +46,7 @@ internal suspend fun AccountDeleteWorkService.deleteAccount(): ListenableWorker.
             }
         this@deleteAccount.setForeground(info)
     } catch (e: Exception) {
-        DebugLogger.d()
+        DebugLogger.log()
         return ListenableWorker.Result.failure()
     }
 
@@ -105,7 +105,7 @@ internal suspend fun AccountDeleteWorkService.deleteAccount(): ListenableWorker.
         }
         return ListenableWorker.Result.success()
     } catch (e: Exception) {
-        DebugLogger.d()
+        DebugLogger.log()
         return ListenableWorker.Result.failure()
     }
 }
