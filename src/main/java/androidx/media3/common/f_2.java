@@ -132,4 +132,13 @@ public abstract class f_2 {
             return new java.util.ArrayList<>();
         }
     }
+
+    /** Every row matching the query, its group of alternative LIKEs included; an empty list when it fails. */
+    public List z(final com.velnevio.mydefaultpname.presentations.QueryBuilder query) {
+        try {
+            return query.query(m());
+        } catch (SQLException e) {
+            return new java.util.ArrayList<>();
+        }
+    }
 }

@@ -1215,4 +1215,15 @@ public class ConfigInfo implements Serializable {
             return tertiaryRibbons != null ? tertiaryRibbons : Collections.<Ribbon>emptyList();
         }
     }
+
+    /** The event settings JSON (boost and feed parts); defaults when the event has none. */
+    public EventJson getEventJson() {
+        EventJson json = parse(eventJSON, EventJson.class);
+        return json != null ? json : new EventJson();
+    }
+
+    /** The event's more-info buckets, or null when it has none. */
+    public MoreInfo getMoreInfo() {
+        return parse(moreInfoJSON, MoreInfo.class);
+    }
 }

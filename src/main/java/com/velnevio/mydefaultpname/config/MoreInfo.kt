@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.config
 
 import com.google.gson.annotations.SerializedName
-import strings.TextHelper
+import text.StringUtils as TextHelper
 import java.io.Serializable
 
 /**

@@ -1,0 +1,9 @@
+package com.velnevio.mydefaultpname.config
+
+/** What a more-info element shows, derived from its text (see MoreInfoElement.infoElementType). */
+enum class InfoElementTypes {
+    HTML,
+    Action,
+    PDF,
+    Link
+}
