@@ -62,4 +62,14 @@ public final class StringUtils {
 		if (message.getCreatedLocallyAt() != null) return message.getCreatedLocallyAt();
 		return defaultDate;
 	}
+
+	/** Search text "ars" (any case) from an account with VIP access: list what has ARS. */
+	public static boolean isArsKeyword(String text, com.velnevio.mydefaultpname.account.AccountPermissions permissions) {
+		return "ars".equalsIgnoreCase(text == null ? null : text.trim()) && permissions != null && permissions.hasVipAccess();
+	}
+
+	/** Search text "notes" (any case): list what has notes. */
+	public static boolean isNotesKeyword(String text) {
+		return "notes".equalsIgnoreCase(text == null ? null : text.trim());
+	}
 }

@@ -33,7 +33,7 @@ import com.velnevio.mydefaultpname.recycler.SearchResultsAdapter
 import com.velnevio.mydefaultpname.sessions.SessionDao
 import com.twitter.sdk.android.tweetui.l_2
 import events.DataChangedEvent
-import exhibitors.ExhibitorDao
+import app.booth.ui.BoothRepository as ExhibitorDao
 import feedsearch.FeedSearchTask
 import footer.FilterFooter
 import imaging.DisplayOptionsHolder
@@ -123,10 +123,10 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
         return ""
     }
 
-    override fun initActionBar() {
-        actionBarOptions = l_2.h(23, getConference()).also { it.c = "" }
-        actionBarController = io.getstream.chat.android.offline.repository.domain.threads.internal.c_2(
-            getActionBarContext(), actionBarMenu, imageLoader, getActionBarFlags()
+    override fun setUpScreen() {
+        screenOptions = l_2.h(23, getConference()).also { it.c = "" }
+        header = io.getstream.chat.android.offline.repository.domain.threads.internal.c_2(
+            getMenuConfig(), headerSettings, imageLoader, getHeaderOptions()
         ).k("Search")
     }
 

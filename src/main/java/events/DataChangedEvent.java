@@ -1,0 +1,5 @@
+package events;
+
+/** Posted on the event bus when stored data shown on screen has changed. */
+public class DataChangedEvent {
+}
