@@ -75,6 +75,8 @@ import reflection.ParameterizedTypeImpl
 import reflection.TypeUtils
 import reflection.WildcardTypeImpl
 
+object AppHelpers {
+
 fun describeMessageState(messageState: MessageListItemState): String {
     return when (messageState) {
         is MessageItemState ->
@@ -97,7 +99,7 @@ fun subtypeOf(bound: Type): WildcardTypeImpl {
 
 fun MultiTouchViewPager.attachListener(callback: PageCallback? = null, onPageSelected: ((Int) -> Unit)? = null): PageChangeListener {
   val listener = PageChangeListener(null, callback, onPageSelected)
-  b(listener)
+  addOnPageChangeListener(listener)
   return listener
 }
 
@@ -279,7 +281,7 @@ fun isRackSpaceReachable(): Boolean {
  * Any exception, including a network error or a null body, yields false. The whole body is read
  * into memory before the search.
  */
-fun urlContains(url: String, text: String): Boolean {
+@JvmStatic fun urlContains(url: String, text: String): Boolean {
   return try {
     val okHttpClient = EventScribeApplication.okHttpClient
     val request = Request.Builder().url(url).build()
@@ -351,7 +353,7 @@ fun copyFile(
  * IOExceptions are logged, not thrown, so a failed download can leave a partial file. Close
  * failures are only logged as well.
  */
-fun downloadFile(urlStr: String, fileStr: String) {
+@JvmStatic fun downloadFile(urlStr: String, fileStr: String) {
     var input: InputStream? = null
     var output: FileOutputStream? = null
     try {
@@ -752,7 +754,7 @@ fun String.lowerCaseFileName(): String {
  * Only the jpeg, png and jpg extensions count. A name with no dot gives an empty extension and
  * false.
  */
-fun String.isImageFile(): Boolean {
+@JvmStatic fun String.isImageFile(): Boolean {
     val lowercaseFileName = lowerCaseFileName()
     val lastIndexOf = lowercaseFileName.lastIndexOf(".")
     var substring = ""
@@ -824,4 +826,23 @@ fun Channel.getChannelSubtitle(context: Context): String {
             }
         }
     }
+}
+
+    // The names the callers use for the helpers above.
+    @JvmStatic
+    fun getLowerCaseFileName(name: String): String = name.lowerCaseFileName()
+
+    fun checkResponse(url: String, text: String): Boolean = urlContains(url, text)
+
+    @Throws(IOException::class, ParserConfigurationException::class, SAXException::class)
+    fun postForm(url: String, body: okhttp3.FormBody, handler: AccountResponseHandler) =
+        postAndParseXml(url, okhttp3.s_2((0 until body.size).map { body.encodedName(it) }, (0 until body.size).map { body.encodedValue(it) }), handler)
+
+    fun buildCompletable(): Completable = createLeadRetrievalCompletable()
+
+    fun readyCompletable(): Completable = createLeadRetrievalCompletable()
+
+    fun requireNetwork(): Completable = createLeadRetrievalCompletable()
+
+    fun ensureOnline(): Completable = createLeadRetrievalCompletable()
 }

@@ -155,7 +155,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun isEnabledFlag(): Boolean {
-            return RuntimeFlags.enabled
+            return enabled
         }
 
         //region String Utils (Used in tests)
