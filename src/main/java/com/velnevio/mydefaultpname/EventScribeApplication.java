@@ -131,4 +131,7 @@ public class EventScribeApplication extends Application implements Configuration
 	public static AccountDetails getAppSettings() { return getAccountDetails(); }
 	public static AccountDetails getLeadSettings() { return getAccountDetails(); }
 	public static AccountDetails current() { return getAccountDetails(); }
+
+	/** The dispatching injector the screens' g_2.k(this) fills their fields from (set by the application component). */
+	public coil.request.n_2 injector;
 }

@@ -1,0 +1,4 @@
+package usecase
+
+/** The page of the user list asked for, as typed. */
+class UserListParams(val page: String)
