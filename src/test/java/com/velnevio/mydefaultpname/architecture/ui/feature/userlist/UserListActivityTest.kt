@@ -1,0 +1,130 @@
+package com.velnevio.mydefaultpname.architecture.ui.feature.userlist
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.di.NetworkModule
+import coil.request.n_2
+import com.sun.net.httpserver.HttpServer
+import com.velnevio.microscopy.R
+import com.velnevio.mydefaultpname.EventScribeApplication
+import com.velnevio.mydefaultpname.architecture.data.network.rest.ApiService
+import eventserver.EventServer
+import image.request.ImageRequestHandler
+import image.request.RequestFactory
+import io.reactivex.rxjava3.core.Single
+import ki.b_2
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import java.nio.file.Files
+import java.nio.file.Paths
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import retrofit2.Call
+import retrofit2.CallAdapter
+import retrofit2.HttpException
+import retrofit2.Retrofit
+import usecase.GetUserListUseCase
+import user.remote.UserRemoteDataSourceImpl
+import users.UserRemoteSource
+import viewmodel.ViewModelFactory
+
+/** The user list screen: typing a page lists that page's users; a failed call shows the "Alert" dialog. */
+@RunWith(RobolectricTestRunner::class)
+class UserListActivityTest {
+    private lateinit var server: HttpServer
+
+    @Before
+    fun start() {
+        val store = Files.createTempFile("pushed", ".txt")
+        server = EventServer.start(0, Paths.get("stubs/server/data"), store)
+        val base = "http://127.0.0.1:${server.address.port}/".toHttpUrl()
+        // The user service's URL is on reqres.in, a host ServerRedirect (only *.example) leaves
+        // alone, so this test's client points that host at the stand-in.
+        val client = EventScribeApplication.httpClient.newBuilder().addInterceptor { chain ->
+            val url = chain.request().url
+            val target = if (url.host == "reqres.in") url.newBuilder().scheme("http").host(base.host).port(base.port).build() else url
+            chain.proceed(chain.request().newBuilder().url(target).build())
+        }.build()
+        val api = Retrofit.Builder().baseUrl("https://events.example/").client(client)
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(NetworkModule.createGson()))
+            .addCallAdapterFactory(SingleCallAdapterFactory())
+            .build().create(ApiService::class.java)
+        // What the application component registers for this screen: the view-model factory with
+        // the user-list path (service -> remote source -> repository -> use case -> view model).
+        val viewModelFactory = ViewModelFactory(mapOf(UserListViewModel::class.java to provider {
+            UserListViewModel(GetUserListUseCase(UserRemoteSource(UserRemoteDataSourceImpl(api))))
+        }))
+        val injectorFactory = RequestFactory { _ ->
+            ImageRequestHandler { target -> (target as UserListActivity).viewModelFactory = viewModelFactory }
+        }
+        val app = EventScribeApplication.getInstance()
+        app.injector = n_2(mapOf(UserListActivity::class.java to provider { injectorFactory }), emptyMap())
+    }
+
+    @After
+    fun stop() = server.stop(0)
+
+    @Test
+    fun typedPageListsItsUsersAndAFailedCallShowsAlert() {
+        val activity = Robolectric.buildActivity(UserListActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+
+        activity.edtPage.setText("2")
+        waitFor { list.adapter!!.itemCount == 2 }
+        list.measure(1000, 2000); list.layout(0, 0, 1000, 2000)
+        val row = list.getChildAt(0)
+        assertEquals("7", row.findViewById<TextView>(R.id.tvId).text.toString())
+        assertEquals("erin.walsh@cryo.example", row.findViewById<TextView>(R.id.tvEmail).text.toString())
+        assertEquals("Erin", row.findViewById<TextView>(R.id.tvFirstName).text.toString())
+        assertEquals("Walsh", row.findViewById<TextView>(R.id.tvLastName).text.toString())
+
+        server.stop(0)
+        activity.edtPage.setText("3")
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Alert", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        assertTrue(dialog.findViewById<TextView>(android.R.id.message)!!.text.isNotEmpty())
+        assertEquals(2, list.adapter!!.itemCount)
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun <T> provider(make: () -> T) = object : b_2<T> { override fun get(): T = make() }
+
+    /**
+     * Test-side stand-in for Retrofit's RxJava3 call adapter, which the build does not have yet:
+     * a Single that runs the call and emits its body, or fails with the HTTP error.
+     */
+    private class SingleCallAdapterFactory : CallAdapter.Factory() {
+        override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
+            if (getRawType(returnType) != Single::class.java) return null
+            val body = getParameterUpperBound(0, returnType as ParameterizedType)
+            return object : CallAdapter<Any, Single<Any>> {
+                override fun responseType() = body
+                override fun adapt(call: Call<Any>): Single<Any> = Single.fromCallable {
+                    val response = call.clone().execute()
+                    if (!response.isSuccessful) throw HttpException(response)
+                    response.body()!!
+                }
+            }
+        }
+    }
+}
