@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public abstract class NetworkModule {
@@ -34,6 +35,7 @@ public abstract class NetworkModule {
     public static Retrofit createRetrofit(String baseUrl) {
         return new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(NetworkModule.createGson()))
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .client(EventScribeApplication.sharedHttpClient)
                 .baseUrl(baseUrl)
                 .build();

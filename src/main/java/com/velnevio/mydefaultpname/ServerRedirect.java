@@ -10,9 +10,10 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Points the event server's placeholder hosts (*.example) at the server named by the setting
- * "eventServerUrl" (for example a server on this machine), keeping each request's path and query.
- * Without the setting, requests go where the code sends them.
+ * Points the event server's placeholder hosts (*.example), and the outside user-list service the
+ * code names (reqres.in), at the server named by the setting "eventServerUrl" (for example a
+ * server on this machine), keeping each request's path and query. Without the setting, requests
+ * go where the code sends them.
  */
 public final class ServerRedirect implements Interceptor {
 
@@ -21,7 +22,7 @@ public final class ServerRedirect implements Interceptor {
 		Request request = chain.request();
 		HttpUrl target = server();
 		HttpUrl url = request.url();
-		if (target == null || !url.host().endsWith(".example")) {
+		if (target == null || !(url.host().endsWith(".example") || url.host().equals("reqres.in"))) {
 			return chain.proceed(request);
 		}
 		HttpUrl redirected = url.newBuilder()

@@ -13,13 +13,9 @@ import com.velnevio.mydefaultpname.architecture.data.network.rest.ApiService
 import eventserver.EventServer
 import image.request.ImageRequestHandler
 import image.request.RequestFactory
-import io.reactivex.rxjava3.core.Single
 import ki.b_2
-import java.lang.reflect.ParameterizedType
-import java.lang.reflect.Type
 import java.nio.file.Files
 import java.nio.file.Paths
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,10 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import retrofit2.Call
-import retrofit2.CallAdapter
-import retrofit2.HttpException
-import retrofit2.Retrofit
 import usecase.GetUserListUseCase
 import user.remote.UserRemoteDataSourceImpl
 import users.UserRemoteSource
@@ -48,18 +40,9 @@ class UserListActivityTest {
     fun start() {
         val store = Files.createTempFile("pushed", ".txt")
         server = EventServer.start(0, Paths.get("stubs/server/data"), store)
-        val base = "http://127.0.0.1:${server.address.port}/".toHttpUrl()
-        // The user service's URL is on reqres.in, a host ServerRedirect (only *.example) leaves
-        // alone, so this test's client points that host at the stand-in.
-        val client = EventScribeApplication.httpClient.newBuilder().addInterceptor { chain ->
-            val url = chain.request().url
-            val target = if (url.host == "reqres.in") url.newBuilder().scheme("http").host(base.host).port(base.port).build() else url
-            chain.proceed(chain.request().newBuilder().url(target).build())
-        }.build()
-        val api = Retrofit.Builder().baseUrl("https://events.example/").client(client)
-            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(NetworkModule.createGson()))
-            .addCallAdapterFactory(SingleCallAdapterFactory())
-            .build().create(ApiService::class.java)
+        com.twitter.sdk.android.tweetui.l_2.p().edit()
+            .putString("eventServerUrl", "http://127.0.0.1:${server.address.port}").apply()
+        val api = NetworkModule.createRetrofit("https://events.example/").create(ApiService::class.java)
         // What the application component registers for this screen: the view-model factory with
         // the user-list path (service -> remote source -> repository -> use case -> view model).
         val viewModelFactory = ViewModelFactory(mapOf(UserListViewModel::class.java to provider {
@@ -108,23 +91,4 @@ class UserListActivityTest {
     }
 
     private fun <T> provider(make: () -> T) = object : b_2<T> { override fun get(): T = make() }
-
-    /**
-     * Test-side stand-in for Retrofit's RxJava3 call adapter, which the build does not have yet:
-     * a Single that runs the call and emits its body, or fails with the HTTP error.
-     */
-    private class SingleCallAdapterFactory : CallAdapter.Factory() {
-        override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
-            if (getRawType(returnType) != Single::class.java) return null
-            val body = getParameterUpperBound(0, returnType as ParameterizedType)
-            return object : CallAdapter<Any, Single<Any>> {
-                override fun responseType() = body
-                override fun adapt(call: Call<Any>): Single<Any> = Single.fromCallable {
-                    val response = call.clone().execute()
-                    if (!response.isSuccessful) throw HttpException(response)
-                    response.body()!!
-                }
-            }
-        }
-    }
 }
