@@ -5,6 +5,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.media3.common.f_2;
+
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.WebviewActivity;
+import com.velnevio.mydefaultpname.messages.MessageSearchActivity;
+import com.velnevio.mydefaultpname.reporting.ReportingData;
+import com.velnevio.mydefaultpname.settings.SettingsActivity;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.sync.queue.OrmDataStore;
+
 /**
  * Opens the app's screens and outside pages, and starts its background work.
  */
@@ -32,5 +46,72 @@ public final class Navigator {
 		} catch (ActivityNotFoundException e) {
 			openWebLink(context, "https://play.google.com/store/apps/details?id=" + packageName);
 		}
+	}
+
+	/**
+	 * Opens a web page inside the app, on the web screen, with JavaScript on and zoom off.
+	 */
+	public static void openUrl(Context context, String url) {
+		start(context, WebviewActivity.createIntent(context, url, true, false));
+	}
+
+	/**
+	 * Opens the settings screen on the given section (0 is the first).
+	 */
+	public static void openSettings(Context context, int section) {
+		Intent intent = new Intent(context, SettingsActivity.class);
+		intent.putExtra(SettingsActivity.EXTRA_SECTION, section);
+		start(context, intent);
+	}
+
+	/**
+	 * Opens the list of the event's messages.
+	 */
+	public static void openMessages(Context context) {
+		start(context, new Intent(context, MessageSearchActivity.class));
+	}
+
+	/**
+	 * Records a usage report on a background thread, so the caller never waits. "LogData" rows are
+	 * always added; any other report is merged with the stored one of the same event, data id and
+	 * type, whose extraData counts the times it was made ("1", then "2", ...).
+	 */
+	public static void sendReport(final ReportingData data) {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				recordReport(data);
+			}
+		}).start();
+	}
+
+	/** Stores one report, merging repeats as sendReport describes. */
+	static void recordReport(ReportingData data) {
+		f_2 store = new OrmDataStore(EventScribeApplication.getAppContext(), 1);
+		if ("LogData".equals(data.getDataType())) {
+			store.save(data);
+			return;
+		}
+		Map<String, Object> params = new HashMap<>();
+		params.put("appEventID", data.getAppEventID());
+		params.put("dataId", data.getDataId());
+		params.put("dataType", data.getDataType());
+		List stored = store.z(params);
+		if (stored.isEmpty()) {
+			data.setExtraData("1");
+			store.save(data);
+		} else {
+			ReportingData existing = (ReportingData) stored.get(0);
+			existing.setExtraData(String.valueOf(Integer.parseInt(existing.getExtraData()) + 1));
+			store.D(existing);
+		}
+	}
+
+	/** Starts a screen, in a new task when the context is not a screen itself. */
+	private static void start(Context context, Intent intent) {
+		if (!(context instanceof android.app.Activity)) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(intent);
 	}
 }

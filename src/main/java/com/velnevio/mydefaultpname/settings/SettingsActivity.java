@@ -1,0 +1,36 @@
+package com.velnevio.mydefaultpname.settings;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.velnevio.microscopy.R;
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.account.AccountDetails;
+import com.velnevio.mydefaultpname.base.BaseActivity;
+
+/**
+ * The settings screen, opened on a section (extra "section", 0 the first); it shows who is
+ * signed in.
+ */
+public class SettingsActivity extends BaseActivity {
+
+	public static final String EXTRA_SECTION = "section";
+
+	/** The section the screen was opened on. */
+	public int section;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.settings);
+		section = getIntent().getIntExtra(EXTRA_SECTION, 0);
+		AccountDetails account = EventScribeApplication.getAccount();
+		TextView accountView = findViewById(R.id.settings_account);
+		if (account != null) {
+			accountView.setText(account.getAccountFirstName() + " " + account.getAccountLastName()
+					+ "\n" + account.getAccountEmail());
+		} else {
+			accountView.setText(R.string.not_signed_in);
+		}
+	}
+}

@@ -1,0 +1,46 @@
+package app.nav
+
+import android.app.Activity
+import android.webkit.WebView
+import com.velnevio.mydefaultpname.WebviewActivity
+import com.velnevio.mydefaultpname.messages.MessageSearchActivity
+import com.velnevio.mydefaultpname.settings.SettingsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class NavigatorTest {
+
+    private val home: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    @Test
+    fun openUrlShowsTheUrlOnTheWebScreen() {
+        Navigator.openUrl(home, "https://example.org/page")
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(WebviewActivity::class.java.name, started.component!!.className)
+        val screen = Robolectric.buildActivity(WebviewActivity::class.java, started).setup().get()
+        val web = screen.findViewById<WebView>(com.velnevio.microscopy.R.id.webview)
+        assertEquals("https://example.org/page", shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun openSettingsOpensTheSettingsScreenOnTheSection() {
+        Navigator.openSettings(home, 0)
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(SettingsActivity::class.java.name, started.component!!.className)
+        val screen = Robolectric.buildActivity(SettingsActivity::class.java, started).setup().get()
+        assertEquals(0, screen.section)
+    }
+
+    @Test
+    fun openMessagesOpensTheMessageList() {
+        Navigator.openMessages(home)
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(MessageSearchActivity::class.java.name, started.component!!.className)
+        Robolectric.buildActivity(MessageSearchActivity::class.java, started).setup()
+    }
+}
