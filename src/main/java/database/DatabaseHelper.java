@@ -25,13 +25,19 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
 	private final Set<Class<?>> created = new HashSet<>();
 
-	private DatabaseHelper(Context context) {
-		super(context, DATABASE_NAME, null, DATABASE_VERSION);
+	/** The application the database belongs to. */
+	private final Context application;
+
+	private DatabaseHelper(Context application) {
+		super(application, DATABASE_NAME, null, DATABASE_VERSION);
+		this.application = application;
 	}
 
+	/** The database of the application the context belongs to. */
 	public static synchronized DatabaseHelper getInstance(Context context) {
-		if (instance == null) {
-			instance = new DatabaseHelper(context.getApplicationContext());
+		Context application = context.getApplicationContext();
+		if (instance == null || instance.application != application) {
+			instance = new DatabaseHelper(application);
 		}
 		return instance;
 	}
