@@ -5,6 +5,8 @@ import android.webkit.WebView
 import com.velnevio.mydefaultpname.WebviewActivity
 import com.velnevio.mydefaultpname.messages.MessageSearchActivity
 import com.velnevio.mydefaultpname.settings.SettingsActivity
+import app.sync.queue.OrmDataStore
+import com.velnevio.mydefaultpname.reporting.ReportingData
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,5 +44,15 @@ class NavigatorTest {
         val started = shadowOf(home).nextStartedActivity
         assertEquals(MessageSearchActivity::class.java.name, started.component!!.className)
         Robolectric.buildActivity(MessageSearchActivity::class.java, started).setup()
+    }
+
+    @Test
+    fun repeatedReportsAreCountedOnOneRow() {
+        repeat(2) {
+            Navigator.recordReport(ReportingData().apply { appEventID = "3101"; dataId = "n/a"; dataType = "MainScreenAdClicks" })
+        }
+        val rows = OrmDataStore(home.applicationContext, 1).z(mapOf("dataType" to "MainScreenAdClicks"))
+        assertEquals(1, rows.size)
+        assertEquals("2", (rows[0] as ReportingData).extraData)
     }
 }
