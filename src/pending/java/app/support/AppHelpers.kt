@@ -229,8 +229,8 @@ fun shouldRefreshLogin(): Boolean {
   
   val secondsFromLastLogin = TimeUnit.MILLISECONDS.toSeconds(now - lastLogin)
   val accountLoader = AccountLoader(
-    AccountPreferences(EventScribeApplication.instance.applicationContext),
-    AccountStorage(EventScribeApplication.instance.applicationContext)
+    AccountStorage(EventScribeApplication.instance.applicationContext),
+    AccountPreferences(EventScribeApplication.instance.applicationContext)
   )
     
   val sessionTimeout = accountLoader.load().userAccount?.getSessionTimeout()

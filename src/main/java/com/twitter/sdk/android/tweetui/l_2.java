@@ -87,4 +87,9 @@ public final class l_2 {
         }
         return false;
     }
+
+    /** Stores a long (a time in epoch millis) under key. */
+    public static void F(final long value, final String key) {
+        p().edit().putLong(key, value).apply();
+    }
 }

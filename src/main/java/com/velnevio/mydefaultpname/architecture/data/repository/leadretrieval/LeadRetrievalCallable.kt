@@ -5,7 +5,7 @@ import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.architecture.data.exceptions.NoInternetException
 import com.velnevio.mydefaultpname.chat.ChatSupport
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import qr.DebugLogger
+import logging.DebugLogger
 import java.util.concurrent.Callable
 
 /**

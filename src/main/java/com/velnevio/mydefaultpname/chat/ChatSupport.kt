@@ -1,0 +1,15 @@
+package com.velnevio.mydefaultpname.chat
+
+import io.getstream.chat.android.client.ChatClient
+
+/** The app's entry to chat: the one chat client and the unread count last read from it. */
+object ChatSupport {
+
+    /** Total unread messages of the signed-in chat user, as last counted. */
+    @JvmStatic
+    var unreadCount: Int = 0
+
+    /** The chat client; throws when chat was never initialised. */
+    @JvmStatic
+    fun getClient(): ChatClient = ChatClient.instance()
+}
