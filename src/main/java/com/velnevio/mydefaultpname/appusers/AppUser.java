@@ -1,0 +1,57 @@
+package com.velnevio.mydefaultpname.appusers;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+import java.io.Serializable;
+
+/** One app user (an attendee with an account in the app) of an event. */
+@DatabaseTable(tableName = "AppUser")
+public class AppUser implements Serializable {
+
+    @DatabaseField(columnName = "accountID", id = true)
+    private String accountID;
+    @DatabaseField(columnName = "appEventID")
+    private String appEventID;
+    @DatabaseField(columnName = "firstName")
+    private String firstName;
+    @DatabaseField(columnName = "lastName")
+    private String lastName;
+    @DatabaseField(columnName = "organization")
+    private String organization;
+    @DatabaseField(columnName = "position")
+    private String position;
+    @DatabaseField(columnName = "city")
+    private String city;
+    @DatabaseField(columnName = "state")
+    private String state;
+    @DatabaseField(columnName = "email")
+    private String email;
+    @DatabaseField(columnName = "photo")
+    private String photo;
+    @DatabaseField(columnName = "chatUserName")
+    private String chatUserName;
+
+    public String getAccountID() { return accountID; }
+    public void setAccountID(String accountID) { this.accountID = accountID; }
+    public String getAppEventID() { return appEventID; }
+    public void setAppEventID(String appEventID) { this.appEventID = appEventID; }
+    public String getFirstName() { return firstName; }
+    public void setFirstName(String firstName) { this.firstName = firstName; }
+    public String getLastName() { return lastName; }
+    public void setLastName(String lastName) { this.lastName = lastName; }
+    public String getOrganization() { return organization; }
+    public void setOrganization(String organization) { this.organization = organization; }
+    public String getPosition() { return position; }
+    public void setPosition(String position) { this.position = position; }
+    public String getCity() { return city; }
+    public void setCity(String city) { this.city = city; }
+    public String getState() { return state; }
+    public void setState(String state) { this.state = state; }
+    public String getEmail() { return email; }
+    public void setEmail(String email) { this.email = email; }
+    public String getPhoto() { return photo; }
+    public void setPhoto(String photo) { this.photo = photo; }
+    public String getChatUserName() { return chatUserName; }
+    public void setChatUserName(String chatUserName) { this.chatUserName = chatUserName; }
+}

@@ -1,0 +1,4 @@
+package com.velnevio.mydefaultpname.presentations
+
+/** Marks the presentation rows (PresentationData) the screens list and open. */
+interface Presentable
