@@ -65,4 +65,9 @@ public final class e_2 {
 				})
 				.show();
 	}
+
+	/** A new modifiable list holding the rows (an empty one for null), for filters and sorts. */
+	public static java.util.ArrayList L(java.util.Collection rows) {
+		return rows == null ? new java.util.ArrayList() : new java.util.ArrayList(rows);
+	}
 }
