@@ -8,4 +8,9 @@ public final class StringConcat {
     public static String concat(Object value, String prefix) {
         return prefix + value;
     }
+
+    /** The two parts appended to the builder, as text (e.g. an image base URL and an image path). */
+    public static String join(StringBuilder builder, String first, String second) {
+        return builder.append(first).append(second).toString();
+    }
 }

@@ -52,7 +52,7 @@ import components.LazyHolder
 import components.ResultList
 import drawables.DrawableTinting
 import events.EventIdEvent
-import events.GridEvent
+import ads.AdViewEvent
 import executors.TaskFuture
 import executors.ThreadSettings
 import extractor.SeekInfo
@@ -233,7 +233,7 @@ class TaskDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
     private fun refreshHomeGrid() {
         val target = target as BrickWallActivity
         // Only grid events of type 14 rebuild the secondary menu, and only when a grid is present.
-        if ((payload as GridEvent).type == 14) {
+        if ((payload as AdViewEvent).type == 14) {
             val homeScreenGrid = target.homeScreenGrid
             if (homeScreenGrid != null) {
                 target.setupSecondaryMenu(homeScreenGrid)

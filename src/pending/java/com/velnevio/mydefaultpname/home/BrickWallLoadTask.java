@@ -20,7 +20,7 @@ public final class BrickWallLoadTask extends AsyncTask<Void, Void, HomeScreenGri
     @Override
     public HomeScreenGrid doInBackground(final Void... arg0) {
         // The fetch runs on the worker thread, off the UI thread.
-        return BrickWallActivity.fetchHomeScreenGrid(activityRef.get());
+        return BrickWallActivity.loadHomeScreenGrid(activityRef.get());
     }
 
     /**

@@ -23,7 +23,7 @@ public final class BrickWallRefresher implements Runnable {
 
         // Fetches the grid on whichever thread runs this, unlike BrickWallLoadTask.
         BrickWallActivity.bindGrid(activity,
-            BrickWallActivity.fetchHomeScreenGrid(activity));
+            BrickWallActivity.loadHomeScreenGrid(activity));
 
         // Rebuilds the options menu for the refreshed grid.
         activity.invalidateOptionsMenu();
