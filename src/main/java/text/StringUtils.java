@@ -72,4 +72,9 @@ public final class StringUtils {
 	public static boolean isNotesKeyword(String text) {
 		return "notes".equalsIgnoreCase(text == null ? null : text.trim());
 	}
+
+	/** Search text given as any CharSequence (AppCallbacks.filter): true when it has at least one character. */
+	public static boolean isNotEmpty(CharSequence s) {
+		return s != null && s.length() > 0;
+	}
 }

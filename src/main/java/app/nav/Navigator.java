@@ -33,4 +33,21 @@ public final class Navigator {
 			openWebLink(context, "https://play.google.com/store/apps/details?id=" + packageName);
 		}
 	}
+
+	/** Opens the event load screen (janus.JanusLoadActivity) as a new task, as after signing out. */
+	public static void openJanusLoad(Context context) {
+		Intent intent = new Intent();
+		intent.setClassName(context, "com.velnevio.mydefaultpname.janus.JanusLoadActivity");
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		context.startActivity(intent);
+	}
+
+	/** Opens the details of one presenter (presenters.ui.PresenterDetailsActivity), given in extra "presenterId". */
+	public static void openPresenter(Context context, String presenterId) {
+		Intent intent = new Intent();
+		intent.setClassName(context, "com.velnevio.mydefaultpname.presenters.ui.PresenterDetailsActivity");
+		intent.putExtra("presenterId", presenterId);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
+	}
 }

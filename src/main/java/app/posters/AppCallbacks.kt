@@ -10,11 +10,12 @@ import com.velnevio.mydefaultpname.conference.Conference
 import com.velnevio.mydefaultpname.posters.PosterData
 import com.velnevio.mydefaultpname.presentations.ParamMap
 import com.velnevio.mydefaultpname.presenters.PresenterData
-import com.velnevio.mydefaultpname.presenters.PresenterListDao
+import com.velnevio.mydefaultpname.presenters.PresenterDao as PresenterListDao
 import com.velnevio.mydefaultpname.qrcodes.QrCodeListener
 import com.permissionx.guolindev.request.ChainTask
 import com.permissionx.guolindev.request.PermissionBuilder
 import com.twitter.sdk.android.tweetui.l_2
+import com.google.android.material.shape.ShapePath as TasksClickListener
 import app.nav.NavigationListener
 import app.nav.Navigator
 import timing.TimingSource
@@ -116,8 +117,8 @@ open class AppCallbacks() :
                 for(i1 in 0 until attrs.size) {
                     // Null fields count as no match. Matching is a case-insensitive substring test
                     // on any listed field.
-                    val posterTitle = (attrs[i1] ?: "").toLowerCase()
-                    val lowerCaseQuery = query.toString().toLowerCase()
+                    val posterTitle = (attrs[i1] ?: "").lowercase()
+                    val lowerCaseQuery = query.toString().lowercase()
                     if (StringUtils.isNotEmpty(posterTitle) && posterTitle.contains(lowerCaseQuery)) {
                         filteredPostersList.add(poster)
                         // break adds each poster at most once, even when several fields match.

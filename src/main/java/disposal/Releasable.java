@@ -1,0 +1,6 @@
+package disposal;
+
+/** Something that holds resources to release. */
+public interface Releasable {
+    void release();
+}

@@ -1,0 +1,5 @@
+package media;
+
+/** A playback position reported by a tracker. */
+public interface Position {
+}

@@ -1,0 +1,5 @@
+package media;
+
+/** A media timeline that a timing source is asked about. */
+public interface Timeline {
+}

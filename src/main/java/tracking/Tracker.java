@@ -1,0 +1,10 @@
+package tracking;
+
+import media.Position;
+
+/** Takes and reports a position. */
+public interface Tracker {
+    void setPosition(long position);
+
+    Position getPosition();
+}
