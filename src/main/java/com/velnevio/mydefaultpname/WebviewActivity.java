@@ -59,4 +59,13 @@ public class WebviewActivity extends BaseActivity {
 			webView.loadUrl(url);
 		}
 	}
+
+	/**
+	 * Prepares the app's WebViews for sites with a sign-in: cookies (the site's session) are kept,
+	 * so a signed-in page stays signed in. Added for LmsLoginActivity.
+	 */
+	public static void configure() {
+		android.webkit.CookieManager cookies = android.webkit.CookieManager.getInstance();
+		cookies.setAcceptCookie(true);
+	}
 }

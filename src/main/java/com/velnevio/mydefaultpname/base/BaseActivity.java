@@ -121,4 +121,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 			bar.setBackgroundDrawable(new ColorDrawable(screenOptions.backgroundColor));
 		}
 	}
+
+	/** Called when the screen has nothing to show; screens that show an empty state override it. Added for LmsLoginActivity. */
+	public void onEmptyState() {
+	}
 }

@@ -87,4 +87,9 @@ public final class l_2 {
         }
         return false;
     }
+
+    /** Stores a number (a time in milliseconds, for instance) under key; added for the LMS sign-in. */
+    public static void F(final long value, final String key) {
+        p().edit().putLong(key, value).apply();
+    }
 }

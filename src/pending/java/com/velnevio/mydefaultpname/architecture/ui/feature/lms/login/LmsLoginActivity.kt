@@ -26,7 +26,7 @@ class LmsLoginActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         g_2.k(this)
         super.onCreate(savedInstanceState)
-        setLayout(R.layout.activity_lms_login)
+        setContentLayout(R.layout.activity_lms_login)
         WebviewActivity.configure()
         webView.settings.javaScriptEnabled = true
         webView.settings.setSupportZoom(true)
