@@ -570,7 +570,7 @@ public final class EventServer {
                 + ",\"total_pages\":" + pages + ",\"data\":[" + String.join(",", rows) + "]}");
     }
 
-    /** Event token: hash must be SHA-256 hex of "eventId-accountId-SALT"; the reply is an AccessTokenResponse. */
+    /** Event token: hash must be SHA-256 hex of "eventId-accountId-SALT"; the app reads the token from "token" (EventTokenResponse). */
     Reply eventToken(Request r) throws Exception {
         String ev = r.get("eventId");
         String acc = r.get("accountId");
@@ -580,7 +580,7 @@ public final class EventServer {
             return Reply.status(401, "{\"error\":\"Invalid token request\"}");
         }
         String token = sha256("event-token-" + ev + "-" + acc);
-        return Reply.json("{\"AccessToken\":" + q(token) + ",\"TokenType\":\"Bearer\",\"AccountID\":" + q(acc)
+        return Reply.json("{\"token\":" + q(token) + ",\"TokenType\":\"Bearer\",\"AccountID\":" + q(acc)
                 + ",\"AccountKey\":" + q(a.get("accountKey")) + ",\"EventID\":" + q(ev) + ",\"EventKey\":"
                 + q(data.app.get("eventKey")) + ",\"AccessLevel\":" + q(a.get("AccountAccessLevel"))
                 + ",\"RegType\":" + q(a.get("role")) + ",\"FirstName\":" + q(a.get("AccountFirstName"))
