@@ -157,7 +157,7 @@ public final class EventServer {
 
     Reply container(Request r) {
         String id = r.get("ContainerID");
-        if (!data.containerId.equals(id) && !data.app.get("eventId").equals(id)) {
+        if (!data.containerId.equals(id) && !data.app.get("eventID").equals(id)) {
             return Reply.xml("<superContainer><error>" + esc("Unknown container " + id) + "</error></superContainer>");
         }
         StringBuilder sb = new StringBuilder("<superContainer>");

@@ -67,4 +67,14 @@ class AccountResponseHandler(val context: Context, val conference: Conference?) 
             .onEach { it.isAccessible = true }
             .associateBy { it.name.lowercase() }
     }
+
+    /** Sign-in by account id (LoginService, which knows it as AccountXmlHandler): the event's conference. */
+    constructor(context: Context, eventId: String?, @Suppress("UNUSED_PARAMETER") clientId: String?) :
+        this(context, Conference.getConference(eventId))
+
+    /** The account read from the reply (LoginService's name for accountDetails). */
+    val result: AccountDetails? get() = accountDetails
+
+    /** The refusal text (LoginService's name for getErrorMessage()). */
+    val accountError: String? get() = errorMessage
 }

@@ -1,0 +1,4 @@
+package events
+
+/** Bus event: signing in failed; message is the text shown to the user. */
+class LoginErrorEvent(@JvmField val message: String)

@@ -1,0 +1,4 @@
+package status
+
+/** Bus event: the account was signed in and stored. */
+class LoginSuccessEvent
