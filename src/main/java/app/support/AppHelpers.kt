@@ -36,7 +36,7 @@ import gallery.GalleryOptionsStyle
 import io.getstream.chat.android.models.Channel
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.ui.font.TextStyle
-import io.getstream.photoview.dialog.common.pager.MultiTouchViewPager
+import androidx.viewpager.widget.ViewPager
 import io.reactivex.rxjava3.core.Completable
 import java.io.File
 import java.io.FileInputStream
@@ -97,7 +97,7 @@ fun subtypeOf(bound: Type): WildcardTypeImpl {
   return WildcardTypeImpl(upperBounds, TypeUtils.EMPTY_TYPE_ARRAY)
 }
 
-fun MultiTouchViewPager.attachListener(callback: PageCallback? = null, onPageSelected: ((Int) -> Unit)? = null): PageChangeListener {
+fun ViewPager.attachListener(callback: PageCallback? = null, onPageSelected: ((Int) -> Unit)? = null): PageChangeListener {
   val listener = PageChangeListener(null, callback, onPageSelected)
   addOnPageChangeListener(listener)
   return listener
@@ -727,15 +727,15 @@ fun Channel.getLatestMessage(): Message? {
         isInsideSearch -> cachedLatestMessages
         else -> messages
     }.asSequence().filter<Message>(
-        ChatSelectorFunction(2)
+        ChatSelectorFunction(2) as (Message) -> Boolean
     ).filterNot<Message>(
-        ChatSelectorFunction(3)
+        ChatSelectorFunction(3) as (Message) -> Boolean
     ).filter<Message>(
-        ChatSelectorFunction(4)
+        ChatSelectorFunction(4) as (Message) -> Boolean
     ).filter<Message>(
         MessageVisibilityFilter(user, 0)
     ).filter<Message>(
-        ChatSelectorFunction(5)
+        ChatSelectorFunction(5) as (Message) -> Boolean
     ).maxByOrNull { requireNotNull(it.createdAt ?: it.createdLocallyAt) }
 }
 

@@ -64,8 +64,8 @@ class ChatSelectorFunction(
             17 -> (v as Collection<*>).sortedWith(SortComparator(5))
             18 -> {
                 val constraints = v as androidx.constraintlayout.widget.d_2
-                constraints.e(com.velnevio.microscopy.R.id_2.userReactionView, 6)
-                constraints.e(com.velnevio.microscopy.R.id_2.userReactionView, 7)
+                constraints.e(com.velnevio.microscopy.R.id.userReactionView, 6)
+                constraints.e(com.velnevio.microscopy.R.id.userReactionView, 7)
                 Unit
             }
             19 -> k1_2(v as j1_2)
