@@ -1,0 +1,91 @@
+package listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+
+import com.velnevio.mydefaultpname.config.InfoElementTypes;
+import com.velnevio.mydefaultpname.config.MoreInfoElement;
+import com.velnevio.mydefaultpname.posters.PosterData;
+import com.velnevio.mydefaultpname.presenters.PresenterData;
+import com.velnevio.mydefaultpname.whoswho.WhoData;
+
+import app.nav.Navigator;
+import sections.SectionHeader;
+
+/**
+ * Child taps of a search screen's grouped results. Kind 1: the universal search, whose groups are
+ * SectionHeaders; a tap opens the details of the tapped row by the section type (see
+ * SectionHeader). Sections without a details screen do not handle the tap.
+ */
+public class SearchChildClickListener implements ExpandableListView.OnChildClickListener {
+
+	/** Kind of the universal search results. */
+	public static final int UNIVERSAL_SEARCH = 1;
+
+	final Activity activity;
+	final int kind;
+
+	public SearchChildClickListener(Activity activity, int kind) {
+		if (kind != UNIVERSAL_SEARCH) {
+			throw new IllegalArgumentException("Unknown search kind " + kind);
+		}
+		this.activity = activity;
+		this.kind = kind;
+	}
+
+	@Override
+	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition,
+			int childPosition, long id) {
+		ExpandableListAdapter adapter = parent.getExpandableListAdapter();
+		Object group = adapter.getGroup(groupPosition);
+		Object item = adapter.getChild(groupPosition, childPosition);
+		if (!(group instanceof SectionHeader)) {
+			return false;
+		}
+		switch (((SectionHeader) group).type) {
+			case 2: // speakers
+				if (item instanceof PresenterData) {
+					Navigator.openPresenter(activity, ((PresenterData) item).getId());
+					return true;
+				}
+				return false;
+			case 8: // who's who
+				if (item instanceof WhoData) {
+					open("com.velnevio.mydefaultpname.whoswho.ui.WhoDetailsActivity", "whoId",
+							((WhoData) item).getId());
+					return true;
+				}
+				return false;
+			case 3: // posters
+				if (item instanceof PosterData) {
+					open("com.velnevio.mydefaultpname.posters.PosterDisplayActivity", "posterId",
+							((PosterData) item).getPosterID());
+					return true;
+				}
+				return false;
+			case 13: // more info: links and PDFs open in the app's web screen
+				if (item instanceof MoreInfoElement) {
+					MoreInfoElement element = (MoreInfoElement) item;
+					InfoElementTypes type = element.getInfoElementType();
+					if (type == InfoElementTypes.Link || type == InfoElementTypes.PDF) {
+						Navigator.openUrl(activity, element.getText());
+						return true;
+					}
+				}
+				return false;
+			default:
+				return false;
+		}
+	}
+
+	/** Starts the screen className with one string extra. */
+	void open(String className, String extra, String value) {
+		Intent intent = new Intent();
+		intent.setClassName(activity, className);
+		intent.putExtra(extra, value);
+		activity.startActivity(intent);
+	}
+}
