@@ -41,4 +41,18 @@ public class ImageLoader {
 			displayImage(url, view, options.build(), listener);
 		}
 	}
+
+	// Clears a view's pending load (list rows being rebound).
+	public void clear(ImageView view) {
+		loader.cancelDisplayTask(view);
+	}
+
+	// Shows url in view with the options' display settings (plain display without them), reporting to listener.
+	public void displayWithOptions(ImageView view, String url, imageoptions.ImageOptions options, ImageLoadingListener listener) {
+		if (options == null || options.displayOptions == null) {
+			loader.displayImage(url, view, listener);
+		} else {
+			loader.p(url, view, options.displayOptions, listener);
+		}
+	}
 }

@@ -31,15 +31,15 @@ import app.dispatch3.TaggedDispatcher;
 
 import chat.ui.binding.SkeletonBinding;
 
-import app.searchgroups.SectionHeader;
+import sections.SectionHeader;
 import app.extras.ExtraItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.imageoptions.ImageOptions;
-import app.images.ImageLoader;
+import imageoptions.ImageOptions;
+import images.ImageLoader;
 import app.listitems.BaseListItem;
 
 /**
