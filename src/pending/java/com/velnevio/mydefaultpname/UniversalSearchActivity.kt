@@ -177,8 +177,8 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
                     // throws.
                     for (presentation in collection as AbstractCollection<Presentation>) {
                         if (StringUtils.isNotEmpty(presentation.getPresentationData()
-                                .getSessionID()) && presentation.getPresentationData()
-                                .getSessionName().uppercase(Locale.getDefault())
+                                .sessionID) && presentation.getPresentationData()
+                                .sessionName.orEmpty().uppercase(Locale.getDefault())
                                 .contains(temp.uppercase(
                                         Locale.getDefault()
                                     )
@@ -226,8 +226,8 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
                 val pd = vipAdded[i] as PresentationData
                 // The match is case-sensitive. A null or empty date keeps the row in the sorted
                 // part.
-                if (pd.getDate() != null && !pd
-                        .getDate().isEmpty() && pd.getDate().contains("On Demand")
+                if (pd.date != null && !pd
+                        .date!!.isEmpty() && pd.date!!.contains("On Demand")
                 ) {
                     onDemandArray.add(pd)
                 }
@@ -1063,7 +1063,7 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
 
             val superFilter: MutableList<Any?> = ArrayList()
             for (presentation in allPresentations.fetch() as List<PresentationData>) {
-                if (presentation.getHasArs()) {
+                if (presentation.hasArs) {
                     superFilter.add(presentation)
                 }
             }
@@ -1079,7 +1079,7 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
 
             val superFilter: MutableList<Any?> = ArrayList()
             for (presentation in allPresentations.fetch() as List<PresentationData>) {
-                if (!TextUtils.isEmpty(presentation.getNotes())) {
+                if (!TextUtils.isEmpty(presentation.notes)) {
                     superFilter.add(presentation)
                 }
             }

@@ -772,4 +772,9 @@ public class AccountDetails implements Serializable {
             public int staffId;
         }
     }
+
+    /** The private build codes the account holds ("@@@", comma or "|" separated); they unlock private presentation rows. */
+    public String getPrivateBuildCodes() {
+        return privateBuildCodes;
+    }
 }

@@ -92,4 +92,68 @@ public final class l_2 {
     public static void F(final long value, final String key) {
         p().edit().putLong(key, value).apply();
     }
+
+    /**
+     * The rows of a presentation search without those whose schedule code is one of codes (e.g.
+     * "M" session rows, which the Sessions section lists instead). Codes compare without case;
+     * other kinds of rows are kept. A null list gives an empty one.
+     */
+    public static List<Object> f(final List<?> rows, final List<String> codes) {
+        final List<Object> kept = new java.util.ArrayList<>();
+        if (rows == null) {
+            return kept;
+        }
+        for (final Object row : rows) {
+            if (row instanceof com.velnevio.mydefaultpname.presentations.PresentationData) {
+                final String code = ((com.velnevio.mydefaultpname.presentations.PresentationData) row).getScheduleCode();
+                if (code != null && codes != null && containsIgnoreCase(codes, code.trim())) {
+                    continue;
+                }
+            }
+            kept.add(row);
+        }
+        return kept;
+    }
+
+    /**
+     * The presentation rows the account may see, as a new mutable list: rows of the config's
+     * event whose schedule code is empty or "P" (public), plus private rows whose schedule code
+     * is one of the account's private build codes.
+     */
+    public static List<Object> g(final List<?> rows, final com.velnevio.mydefaultpname.config.ConfigInfo config,
+                                 final com.velnevio.mydefaultpname.account.AccountDetails account) {
+        final List<Object> visible = new java.util.ArrayList<>();
+        if (rows == null) {
+            return visible;
+        }
+        final String eventId = config == null ? null : config.getAppEventID();
+        final String buildCodes = account == null ? null
+                : account.getPrivateBuildCodes() == null ? null : account.getPrivateBuildCodes().replace("@@@", ",");
+        for (final Object row : rows) {
+            if (!(row instanceof com.velnevio.mydefaultpname.presentations.PresentationData)) {
+                visible.add(row);
+                continue;
+            }
+            final com.velnevio.mydefaultpname.presentations.PresentationData pd =
+                    (com.velnevio.mydefaultpname.presentations.PresentationData) row;
+            if (eventId != null && pd.getAppEventID() != null && !eventId.equals(pd.getAppEventID())) {
+                continue;
+            }
+            final String code = pd.getScheduleCode() == null ? "" : pd.getScheduleCode().trim();
+            if (code.isEmpty() || "P".equalsIgnoreCase(code)
+                    || helpers.PresentationHelper.isAnyTagMatched(buildCodes, code)) {
+                visible.add(row);
+            }
+        }
+        return visible;
+    }
+
+    private static boolean containsIgnoreCase(final List<String> codes, final String code) {
+        for (final String c : codes) {
+            if (c != null && c.trim().equalsIgnoreCase(code)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }
