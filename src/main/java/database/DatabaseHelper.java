@@ -44,10 +44,12 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase database, ConnectionSource connectionSource) {
+		// Tables are made when their DAO is first asked for (getDao).
 	}
 
 	@Override
 	public void onUpgrade(SQLiteDatabase database, ConnectionSource connectionSource, int oldVersion, int newVersion) {
+		// There is only version 1 of the database.
 	}
 
 	/**
