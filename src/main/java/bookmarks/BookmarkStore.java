@@ -1,17 +1,22 @@
 package bookmarks;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 
 import androidx.media3.common.f_2;
 
 import com.j256.ormlite.dao.Dao;
+import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.apps.AppInfo;
+import com.velnevio.mydefaultpname.coords.CoordsData;
+import com.velnevio.mydefaultpname.maps.MapData;
 
 import database.DatabaseHelper;
 
 /**
  * A table store of the app database chosen by storeType: 2 is the signed-in apps (AppInfo,
- * keyed by "eventID").
+ * keyed by "eventID"), MAP_STORE the event maps (MapData) and COORDS_STORE the map points
+ * (CoordsData), both keyed by "id".
  */
 public final class BookmarkStore extends f_2 {
 
@@ -28,6 +33,12 @@ public final class BookmarkStore extends f_2 {
         if (storeType == 2) {
             return AppInfo.class;
         }
+        if (storeType == MAP_STORE) {
+            return MapData.class;
+        }
+        if (storeType == COORDS_STORE) {
+            return CoordsData.class;
+        }
         throw new IllegalArgumentException("No table for store type " + storeType);
     }
 
@@ -38,6 +49,21 @@ public final class BookmarkStore extends f_2 {
 
     @Override
     public String n() {
-        return "eventID";
+        return storeType == 2 ? "eventID" : "id";
+    }
+
+    /** The store type of the event maps. */
+    public static final int MAP_STORE = 19;
+    /** The store type of the map points. */
+    public static final int COORDS_STORE = 30;
+
+    /** The event maps. Picked for any ContextWrapper except the application itself. */
+    public BookmarkStore(final ContextWrapper context) {
+        this(context, MAP_STORE);
+    }
+
+    /** The map points. Picked when the argument is typed as the application. */
+    public BookmarkStore(final EventScribeApplication context) {
+        this(context, COORDS_STORE);
     }
 }

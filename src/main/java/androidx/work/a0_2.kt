@@ -27,7 +27,7 @@ import com.velnevio.mydefaultpname.home.HomeScreenWidget
 import com.velnevio.mydefaultpname.presentations.PresentationDao
 import com.velnevio.mydefaultpname.presenters.PosterPresenterScheduleLoader
 import com.velnevio.mydefaultpname.presenters.PresenterDao
-import com.velnevio.mydefaultpname.presenters.PresenterListDao
+import com.velnevio.mydefaultpname.presenters.PresenterDao as PresenterListDao
 import com.velnevio.mydefaultpname.sessions.SessionDao
 import com.velnevio.mydefaultpname.utils.DataType
 

@@ -70,4 +70,21 @@ public final class e_2 {
 	public static java.util.ArrayList L(java.util.Collection rows) {
 		return rows == null ? new java.util.ArrayList() : new java.util.ArrayList(rows);
 	}
+
+	/** The colour at the index of the attributes, or null when the attribute is not set. */
+	public static Integer l(android.content.res.TypedArray attributes, int index) {
+		return attributes.hasValue(index) ? attributes.getColor(index, 0) : null;
+	}
+
+	/**
+	 * The drawable at the index of the attributes, loaded through the context so vector drawables
+	 * load on every API level; null when the attribute is not set or names no drawable.
+	 */
+	public static android.graphics.drawable.Drawable t(int index, Context context, android.content.res.TypedArray attributes) {
+		final int id = attributes.getResourceId(index, 0);
+		if (id != 0) {
+			return androidx.appcompat.content.res.AppCompatResources.getDrawable(context, id);
+		}
+		return attributes.getDrawable(index);
+	}
 }

@@ -1,0 +1,45 @@
+package com.velnevio.mydefaultpname.utils;
+
+/**
+ * The app's table stores; androidx.work.a0_2.j builds the store for each.
+ */
+public enum DataType {
+    MESSAGE,
+    REPORTING,
+    ACCOUNT_DETAILS,
+    CONFIG,
+    SCHEDULE,
+    EXPO_SCHEDULE,
+    SPONSOR,
+    NEWS,
+    SURVEY,
+    EXHIBITOR_NOTES,
+    PAGE,
+    QUESTION,
+    BOOTH_SPEAKER,
+    QUESTION_RESPONSE,
+    TASK,
+    PHOTO,
+    ATTENDEE,
+    BOOTH,
+    SESSION,
+    POSTER_PRESENTER,
+    PRESENTATION,
+    MAP,
+    COORDS,
+    TIME_SAVER,
+    SLIDE,
+    TRACK,
+    LEAD_DAO,
+    TEAM_MEMBER,
+    APP_USER,
+    PRESENTER,
+    WHOS_WHO,
+    POSTER_PRESENTER_SCHEDULE,
+    HOME_SCREEN_GRID,
+    HOME_SCREEN_WIDGET,
+    POSTER,
+    COURSE,
+    BITLY,
+    ACHIEVEMENT
+}

@@ -1,0 +1,15 @@
+package workimpl
+
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.Operation
+
+/** A chain of requests enqueued under one unique name; the policy decides what happens to work already under it. */
+class UniqueWorkContinuation(
+    private val scheduler: WorkScheduler,
+    val name: String,
+    val policy: ExistingWorkPolicy,
+    val requests: List<OneTimeWorkRequest>,
+) {
+    fun enqueue(): Operation = scheduler.workManager.beginUniqueWork(name, policy, requests).enqueue()
+}
