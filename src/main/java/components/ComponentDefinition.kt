@@ -10,16 +10,6 @@ class ComponentDefinition(
     val type: Int,
     val factory: ComponentFactory,
 ) {
-    /** Checks the container holds every required dependency, then runs the factory. */
-    fun create(container: ComponentContainer): Any? {
-        for (dependency in dependencies) {
-            if (dependency.isRequired && container.get(dependency.anInterface) == null) {
-                throw IllegalStateException("Missing required dependency: ${dependency.anInterface.name}")
-            }
-        }
-        return factory.create(container)
-    }
-
     class Builder internal constructor(private val providedInterface: Class<*>) {
         var type: Int = 0
         var factory: ComponentFactory? = null

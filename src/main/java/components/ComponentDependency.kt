@@ -2,8 +2,6 @@ package components
 
 /** A type a component needs; type 1 means required. */
 data class ComponentDependency(val anInterface: Class<*>, val type: Int) {
-    val isRequired: Boolean get() = type == 1
-
     companion object {
         @JvmStatic
         fun required(anInterface: Class<*>): ComponentDependency = ComponentDependency(anInterface, 1)

@@ -3,8 +3,4 @@ package sizing
 import androidx.work.a0_2
 
 /** A size given in pixels. */
-data class PixelDimension(@JvmField val px: Int) : a0_2() {
-    init {
-        require(px > 0) { "px must be > 0." }
-    }
-}
+data class PixelDimension(@JvmField val px: Int) : a0_2()

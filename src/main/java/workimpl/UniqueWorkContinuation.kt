@@ -7,9 +7,9 @@ import androidx.work.Operation
 /** A chain of requests enqueued under one unique name; the policy decides what happens to work already under it. */
 class UniqueWorkContinuation(
     private val scheduler: WorkScheduler,
-    val name: String,
-    val policy: ExistingWorkPolicy,
-    val requests: List<OneTimeWorkRequest>,
+    private val name: String,
+    private val policy: ExistingWorkPolicy,
+    private val requests: List<OneTimeWorkRequest>,
 ) {
     fun enqueue(): Operation = scheduler.workManager.beginUniqueWork(name, policy, requests).enqueue()
 }
