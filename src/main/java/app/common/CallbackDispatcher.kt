@@ -114,7 +114,7 @@ class CallbackDispatcher : ak.c_2, ItemsProvider, BackgroundTask,
             PresentationDownloaderService::class.java, c.eventInfo.appEventID,
             1
         )
-        i0.h.startForegroundService(c.context, downloaderIntent)
+        androidx.core.content.ContextCompat.startForegroundService(c.context, downloaderIntent)
     }
 
     /**
@@ -157,7 +157,7 @@ class CallbackDispatcher : ak.c_2, ItemsProvider, BackgroundTask,
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun postPlayerEvent(event: androidx.media3.exoplayer.g_2) {
+    fun postPlayerEvent(event: androidx.media3.exoplayer.DecoderCounters) {
         // acquires and releases the monitor of the event before posting it
         synchronized(event) {}
         // With no handler set, the event is dropped silently.
@@ -242,7 +242,7 @@ class CallbackDispatcher : ak.c_2, ItemsProvider, BackgroundTask,
             statement.h(1, workSpecId)
         }
         val database = target as WorkDatabase_Impl
-        database.b()
+        database.assertNotSuspendingTransaction()
         val queryResult = u4.e_2.A(database, statement, false)
         try {
             // Capacity is taken from the cursor count. A NULL column value is returned as a null
@@ -273,7 +273,7 @@ class CallbackDispatcher : ak.c_2, ItemsProvider, BackgroundTask,
         synchronized(this) {
             val locks = target as HashMap<String, Any?>
             val found = locks[safeKey]
-            i6.e_2.c(found, "Argument must not be null")
+            com.bumptech.glide.util.Preconditions.checkNotNull(found, "Argument must not be null")
             lock = found as q5.b_2
             val interestedThreads = lock!!.b
             // Releasing more times than acquired throws instead of driving the count negative.
@@ -311,7 +311,7 @@ class CallbackDispatcher : ak.c_2, ItemsProvider, BackgroundTask,
     override fun then(task: Any?): Task<Any?> {
         // The incoming result must be a Boolean, which is passed to the queued work.
         val shouldFinish = task as Boolean
-        return (payload as com.google.firebase.crashlytics.internal.common.a_2).e.w(
+        return (payload as com.google.firebase.crashlytics.internal.common.a_2).e.submitTask(
             d8.a_2(20, this,
                 shouldFinish
             )

@@ -131,4 +131,13 @@ public final class Navigator {
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 	}
+
+	/**
+	 * Leaves the screen with the given result code, back to the screen that opened it, which
+	 * reads the choice made (such as com.bumptech.glide.e_2.c).
+	 */
+	public static void navigate(android.app.Activity screen, int resultCode) {
+		screen.setResult(resultCode);
+		screen.finish();
+	}
 }

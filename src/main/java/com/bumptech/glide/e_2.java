@@ -70,4 +70,7 @@ public final class e_2 {
 	public static java.util.ArrayList L(java.util.Collection rows) {
 		return rows == null ? new java.util.ArrayList() : new java.util.ArrayList(rows);
 	}
+
+	/** The value last chosen on a screen before it navigated back; the screen it returns to reads it. */
+	public static String c;
 }

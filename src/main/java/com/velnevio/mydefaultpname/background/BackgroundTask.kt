@@ -1,0 +1,8 @@
+package com.velnevio.mydefaultpname.background
+
+/** One kind of background download: whether it is due, and how to start it. */
+interface BackgroundTask {
+    fun startDownloadService()
+
+    fun isDownloadDue(): Boolean
+}

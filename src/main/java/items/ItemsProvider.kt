@@ -1,0 +1,6 @@
+package items
+
+/** Hands out the rows a list shows. */
+interface ItemsProvider {
+    fun getItems(): List<*>
+}
