@@ -87,4 +87,6 @@ public final class e_2 {
 		}
 		return attributes.getDrawable(index);
 	}
+	/** The value last chosen on a screen before it navigated back; the screen it returns to reads it. */
+	public static String c;
 }
