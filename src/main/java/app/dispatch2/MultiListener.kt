@@ -17,9 +17,9 @@ import app.dispatch3.DelayedRunnable
 import app.settings2.AudioPermissions
 
 import com.google.common.base.g_2
-import com.google.firebase.concurrent.ExecutorsRegistrar
+import com.google.firebase.concurrent.SharedExecutors as ExecutorsRegistrar
 import com.google.firebase.concurrent.UiExecutor
-import com.google.firebase.installations.FirebaseInstallationsRegistrar
+import com.google.firebase.installations.InstallationsFactory as FirebaseInstallationsRegistrar
 
 import eg.Consumer2
 import eg.Result2
@@ -304,7 +304,7 @@ class MultiListener(
                     // Only bytes are written here, never a parcelled bitmap, so kind 16 always
                     // decodes bundles built by this branch.
                     val compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 0, compressedBitmap)
-                    t1.Checks.checkState(compressed)
+                    com.google.common.base.Preconditions.checkState(compressed)
                     bundle.putByteArray(SubtitleCue.FIELD_BITMAP_BYTES, compressedBitmap.toByteArray())
                 }
                 bundle
