@@ -14,6 +14,7 @@ import android.os.Parcel
 import android.text.Editable
 import android.text.Selection
 import android.view.View
+import android.view.inputmethod.InputConnection as DependencyProvider
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -133,7 +134,7 @@ open class ChatMediaHelper(@JvmField val kind: Int) : InsetsApplier, ValueHandle
             // Bit 4 of flags suppresses the message id, so the extra is stored as null.
             val s2: String?
             if (flags and 4 != 0) s2 = null else s2 = messageId
-            val intent: Intent = ProfileUtils.createIntentWithExtra(context, MessageListActivity::class.java, "extra_cid", cid)
+            val intent: Intent = ProfileUtils.intentWithExtra(context, MessageListActivity::class.java, "extra_cid", cid)
 
             intent.putExtra("extra_message_id", s2)
 
@@ -374,7 +375,8 @@ open class ChatMediaHelper(@JvmField val kind: Int) : InsetsApplier, ValueHandle
      * A blank query returns the input list unchanged. Otherwise a member is kept once if any field
      * contains the query, case-insensitively in the default locale. Elements must be non-null.
      */
-    override fun filter(list: List<TeamMember?>, query: CharSequence): List<TeamMember?> {
+    override fun filter(list: List<Any?>, query: CharSequence): List<Any?> {
+        @Suppress("UNCHECKED_CAST") val list = list as List<TeamMember?>
         if (TextChecks.hasText(query)) {
             val list2 = java.util.ArrayList<TeamMember?>(list.size)
             for (e in 0 until list.size) {

@@ -1,0 +1,5 @@
+package androidx.media3.common;
+
+/** Builds a media format (q_2). */
+public class p_2 {
+}

@@ -1,0 +1,10 @@
+package androidx.media3.common;
+
+/** A media format, built from a p_2 builder (a). */
+public class q_2 {
+    public final p_2 a;
+
+    public q_2(p_2 builder) {
+        this.a = builder;
+    }
+}

@@ -1,0 +1,20 @@
+package app.text;
+
+/** Null-safe checks on any CharSequence. */
+public final class TextChecks {
+    private TextChecks() {
+    }
+
+    /** True when s holds at least one character that is not white space. */
+    public static boolean hasText(CharSequence s) {
+        if (s == null) {
+            return false;
+        }
+        for (int i = 0; i < s.length(); i++) {
+            if (!Character.isWhitespace(s.charAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

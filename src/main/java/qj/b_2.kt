@@ -1,0 +1,4 @@
+package qj
+
+/** A value whose class name is reported. */
+interface b_2
