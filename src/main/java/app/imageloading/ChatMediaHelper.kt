@@ -471,7 +471,7 @@ open class ChatMediaHelper(@JvmField val kind: Int) : InsetsApplier, ValueHandle
             12 -> {
                 ImageFailureHandler.handleFailedUri(imageUri)
                 ImageLoaderLog.logMessage("Image failed to load: ".plus(imageUri))
-                val failType: FailReason.FailType? = failReason.second as FailReason.FailType?
+                val failType: FailReason.FailType? = failReason.payload as FailReason.FailType?
                 if (failType != null && failType == FailReason.FailType.OUT_OF_MEMORY) ImageFailureHandler.handleOutOfMemory()
             }
         }
