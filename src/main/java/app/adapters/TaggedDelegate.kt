@@ -14,9 +14,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.media3.common.e1_2
-import androidx.media3.exoplayer.b0_2
-import androidx.media3.exoplayer.g_2
+import androidx.media3.common.VideoSize as e1_2
+import androidx.media3.exoplayer.video.VideoRendererEventListener as b0_2
+import androidx.media3.exoplayer.DecoderCounters as g_2
 import attachments.AttachmentInfo
 import bookmarks.BookmarkToggle
 import callbacks.CodeRunnable
@@ -68,7 +68,7 @@ import java.lang.reflect.Type
 import java.nio.charset.StandardCharsets
 import java.util.TreeSet
 import java.util.concurrent.ExecutorService
-import kotlin.text.g
+import kotlin.text.endsWith as g
 import loading.SourceLoader
 import logging.TaggedLogger
 import machines.MachineBuilder

@@ -4,13 +4,40 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
+import com.velnevio.mydefaultpname.team_members.TeamMember
+import memberactions.MemberAction
+import teamcontext.TeamContext
+import teamevents.TeamListener
 import kotlin.reflect.KClass
 
-/** View-model provider over a store: one instance per key, made by the factory when absent. */
-class e_2(store: ViewModelStore, factory: ViewModelProvider.Factory, extras: CreationExtras) {
+/**
+ * Made with a store: a view-model provider over it, one instance per key, made by the factory
+ * when absent. Made with a team member (kind 26): the action of the member's row, which tells the
+ * team listener that the member was picked.
+ */
+class e_2 : MemberAction {
 
-    private val provider = ViewModelProvider(store, factory, extras)
+    private var provider: ViewModelProvider? = null
+    private var member: TeamMember? = null
+    private var kind = 0
+    private var team: TeamContext? = null
+    private var listener: TeamListener? = null
+
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory, extras: CreationExtras) {
+        provider = ViewModelProvider(store, factory, extras)
+    }
+
+    constructor(member: TeamMember, kind: Int, team: TeamContext, listener: TeamListener) {
+        this.member = member
+        this.kind = kind
+        this.team = team
+        this.listener = listener
+    }
 
     /** The view model kept under [key], created with the factory the first time. */
-    fun v(key: String, modelClass: KClass<out ViewModel>): ViewModel = provider.get(key, modelClass.java)
+    fun v(key: String, modelClass: KClass<out ViewModel>): ViewModel = provider!!.get(key, modelClass.java)
+
+    override fun onActionClicked() {
+        listener!!.onMemberSelected(team!!, member!!)
+    }
 }

@@ -54,4 +54,7 @@ public class AppUser implements Serializable {
     public void setPhoto(String photo) { this.photo = photo; }
     public String getChatUserName() { return chatUserName; }
     public void setChatUserName(String chatUserName) { this.chatUserName = chatUserName; }
+
+    /** The user's id: the account id. Added for the task scanner. */
+    public String getId() { return accountID; }
 }

@@ -125,4 +125,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 	/** Called when the screen has nothing to show; screens that show an empty state override it. Added for LmsLoginActivity. */
 	public void onEmptyState() {
 	}
+
+	/** Receives a task scanner's result; screens that act on task scans override it. Added for TaskScannerActivity. */
+	public void onEvent(com.velnevio.mydefaultpname.qrcodes.ScanResultEvent data) {
+	}
 }

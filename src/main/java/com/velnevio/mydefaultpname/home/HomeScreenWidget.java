@@ -21,4 +21,20 @@ public class HomeScreenWidget implements Serializable {
     public int getAction() {
         return action;
     }
+
+    /** The access level the tile needs (Basic, Standard or Premium); empty for all. Added for tile access checks. */
+    @SerializedName("accessLevel")
+    private String accessLevel;
+
+    /** The message shown when the account's level is too low. */
+    @SerializedName("accessLevelErrMsg")
+    private String accessLevelErrMsg;
+
+    public String getAccessLevel() {
+        return accessLevel;
+    }
+
+    public String getAccessLevelErrMsg() {
+        return accessLevelErrMsg;
+    }
 }

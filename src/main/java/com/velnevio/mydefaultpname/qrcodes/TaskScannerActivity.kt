@@ -20,9 +20,9 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import events.BackPressedEvent
 import me.dm7.barcodescanner.zxing.ZXingScannerView
-import org.greenrobot.eventbus.EventBus
+import dr.e_2 as EventBus
 import org.greenrobot.eventbus.Subscribe
-import util.StringChecks
+import text.StringUtils as StringChecks
 
 /**
  * Task scanner. Badge codes open a badge. Any other text becomes a ScanResultEvent carrying an id
@@ -33,9 +33,9 @@ class TaskScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
     lateinit var viewModel: BadgeViewModel
     lateinit var progressbar: ProgressBar
 
-    override fun initHome() {
-        navigation = io.getstream.chat.android.offline.repository.domain.threads.internal.c_2(
-            getNavigationConfig(), navigationState, navigationOptions, getNavigationInfo()
+    override fun setUpScreen() {
+        header = io.getstream.chat.android.offline.repository.domain.threads.internal.c_2(
+            getAppInfo(), headerSettings, imageLoader, getHeaderOptions()
         ).k("Home")
     }
 
@@ -55,7 +55,7 @@ class TaskScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
                 val paramMap = ParamMap()
                 paramMap.put("accountID", accountID)
                 paramMap.put("appEventID", getConference().eventId)
-                val userDetails = db.get(paramMap) as AppUser
+                val userDetails = db.k(paramMap) as AppUser
 
                 // Convert for Badge Launcher
                 val details = AccountDetails()

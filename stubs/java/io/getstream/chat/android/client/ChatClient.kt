@@ -495,4 +495,17 @@ class ChatClient private constructor(val apiKey: String, val logLevel: ChatLogLe
         @JvmStatic
         val isInitialized: Boolean get() = instance != null
     }
+
+    /**
+     * The chat app's settings (upload allow and block lists). This service sets no lists, so every
+     * attachment is allowed. q() is the short name the app's code uses. Added for the attachment filter.
+     */
+    @Volatile
+    var appSettings: io.getstream.chat.android.models.AppSettings = io.getstream.chat.android.models.AppSettings(
+        io.getstream.chat.android.models.App(
+            "", io.getstream.chat.android.models.FileUploadConfig(), io.getstream.chat.android.models.FileUploadConfig()
+        )
+    )
+
+    fun q(): io.getstream.chat.android.models.AppSettings = appSettings
 }

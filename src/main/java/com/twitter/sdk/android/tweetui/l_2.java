@@ -156,4 +156,12 @@ public final class l_2 {
         }
         return false;
     }
+
+    /** A logger for tag, made on first use from the chat log settings. Added for the chat delegates. */
+    public static kotlin.Lazy<logging.TaggedLogger> I(final Object owner, final String tag) {
+        return kotlin.LazyKt.lazy(() -> {
+            final io.getstream.log.TaggedLogger logger = io.getstream.log.StreamLog.getLogger(tag);
+            return new logging.TaggedLogger(tag, logger.getValidator(), logger.getDelegate());
+        });
+    }
 }

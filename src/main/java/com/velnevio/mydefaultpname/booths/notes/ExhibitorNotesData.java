@@ -35,4 +35,15 @@ public class ExhibitorNotesData {
     public void setNotesText(String notesText) { this.notesText = notesText; }
     public String getAudioFilename() { return audioFilename; }
     public void setAudioFilename(String audioFilename) { this.audioFilename = audioFilename; }
+
+    /**
+     * The audio note's file in the folder dir. A note without one gets a file name from its booth
+     * (MPEG-4 audio). Added for the booth note recorder.
+     */
+    public String getAudioURI(String dir) {
+        if (audioFilename == null || audioFilename.isEmpty()) {
+            audioFilename = "note_" + notesBoothID + "_" + System.currentTimeMillis() + ".m4a";
+        }
+        return new java.io.File(dir, audioFilename).getPath();
+    }
 }

@@ -74,4 +74,12 @@ public final class b_2 {
         query.setOrderByClause("lastName COLLATE NOCASE, firstName COLLATE NOCASE");
         return store.z(query);
     }
+
+    /**
+     * Kind 28: a tapped home tile. It is posted on the app's event bus, where the home screen that
+     * shows it (the activity in c) opens the tile's action. Added for the tile click listeners.
+     */
+    public void openWidget(final com.velnevio.mydefaultpname.home.HomeScreenWidget widget) {
+        dr.e_2.c().f(widget);
+    }
 }

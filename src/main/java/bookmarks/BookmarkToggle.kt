@@ -1,0 +1,7 @@
+package bookmarks
+
+/** Something the user can bookmark. */
+interface BookmarkToggle {
+    fun isBookmarked(): Boolean
+    fun toggleBookmark2()
+}

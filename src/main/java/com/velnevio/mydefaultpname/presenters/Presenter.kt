@@ -1,0 +1,13 @@
+package com.velnevio.mydefaultpname.presenters
+
+import com.velnevio.mydefaultpname.EventScribeApplication
+import com.velnevio.mydefaultpname.conference.Conference
+
+/** A presenter of the event, with the actions on its stored row. */
+class Presenter(private val data: PresenterData, private val conference: Conference) {
+    /** Stores the presenter's bookmark flag ("1" bookmarked, "0" not). */
+    fun toggleBookmark(bookmarked: Boolean) {
+        data.bookmarked = if (bookmarked) "1" else "0"
+        PresenterDao(EventScribeApplication.getAppContext(), conference).D(data)
+    }
+}

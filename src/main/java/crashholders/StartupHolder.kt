@@ -1,0 +1,4 @@
+package crashholders
+
+/** Holds the crash-reporting core reference while the app starts. */
+class StartupHolder(@JvmField val target: Any?)

@@ -1,0 +1,4 @@
+package events
+
+/** Posted when the user leaves a scanner screen with back. */
+class BackPressedEvent

@@ -1,0 +1,4 @@
+package sources
+
+/** Where an image cache's keys come from. */
+interface KeySource

@@ -1,0 +1,4 @@
+package teamcontext
+
+/** The team list a member row belongs to. */
+interface TeamContext
