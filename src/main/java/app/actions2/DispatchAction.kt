@@ -14,6 +14,7 @@ import io.reactivex.rxjava3.functions.Action
 import app.api.ApiClient
 import app.lead.LeadRepository
 import app.sync.queue.BatchTask
+import footer.FilterFooter as AudioPermissions
 
 /**
  * Runs one action chosen by kind and casts first and second to the types that branch needs. A

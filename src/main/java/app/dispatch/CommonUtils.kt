@@ -3,11 +3,11 @@ package app.dispatch
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.fragment.app.i0_2
-import androidx.lifecycle.g1_2
+import androidx.fragment.app.Fragment as i0_2
+import androidx.lifecycle.ViewModel as g1_2
 import androidx.lifecycle.j1_2
-import androidx.lifecycle.z_2
-import n1.d_2
+import androidx.lifecycle.LifecycleOwner as z_2
+import androidx.lifecycle.viewmodel.CreationExtras as d_2
 import kotlin.reflect.KClass
 
 /**

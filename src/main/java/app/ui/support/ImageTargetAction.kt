@@ -8,12 +8,12 @@ import androidx.work.a0_2
 import bitmapdisplay.BitmapPresenter
 import bitmapdisplay.PresentedBitmapDrawable
 import butterknife.Action
-import drawables.DrawableLoader
-import imageholders.ImageHolder
-import imageholders.ImageViewHolder
-import imageholders.ViewBackedHolder
+import androidx.core.content.res.ResourcesCompat as DrawableLoader
+import com.nostra13.universalimageloader.core.imageaware.ImageAware as ImageHolder
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware as ImageViewHolder
+import com.nostra13.universalimageloader.core.imageaware.ViewAware as ViewBackedHolder
 import imageload.ImageLoadListener
-import loadfailures.LoadFailure
+import com.nostra13.universalimageloader.core.assist.FailReason as LoadFailure
 
 /**
  * The mode picks each callback's behaviour. The no-argument constructor gives color 0 and mode 3.
@@ -43,7 +43,7 @@ class ImageTargetAction(
             // In mode 3 a failed load shows a drawable from DrawableLoader.load using color. Other
             // modes leave the view unchanged.
             3 -> (view as ImageView).setImageDrawable(
-                DrawableLoader.load(view.getResources(), color, null)
+                DrawableLoader.getDrawable(view.getResources(), color, null)
             )
         }
     }

@@ -1,0 +1,31 @@
+package app.sync.queue
+
+import com.j256.ormlite.dao.Dao
+
+/**
+ * Work run inside one ORMLite batch (Dao.callBatchTasks), chosen by kind. Kind 4 stores every
+ * entity of the list (first) through the dao (second), inserting or updating each by id, and
+ * returns the number of rows changed.
+ */
+class BatchTask(
+    val kind: Int,
+    val first: Any?,
+    val second: Any?
+) : java.util.concurrent.Callable<Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun call(): Any? {
+        return when (kind) {
+            4 -> {
+                val items = first as List<Any>
+                val dao = second as Dao<Any, *>
+                var changed = 0
+                for (item in items) {
+                    changed += dao.createOrUpdate(item).numLinesChanged
+                }
+                changed
+            }
+            else -> throw UnsupportedOperationException("No batch task of kind $kind")
+        }
+    }
+}
