@@ -7,9 +7,10 @@ import java.util.concurrent.Executor
 
 /**
  * The crash reporter's controller: crash reports wait as files in [reportsDir] until they are
- * sent; [p] completes once the reports left from earlier runs were handled.
+ * sent; [p] completes once the reports left from earlier runs were handled; [e] is the thread its
+ * work runs on, one job at a time.
  */
-class a_2(private val reportsDir: File, sender: (File) -> Boolean) {
+class a_2(private val reportsDir: File, sender: (File) -> Boolean, @JvmField val e: CrashlyticsBackgroundWorker) {
     @JvmField
     val l = ReportQueue(reportsDir, sender)
 
