@@ -131,4 +131,77 @@ public final class Navigator {
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 	}
+
+	/**
+	 * Opens the menu screen (MenuActivity, started by name) on the given menu, with the given
+	 * extras (null for none) and the menu number in extra "menuId".
+	 */
+	public static void openMenuWithExtras(Context context, int menuId, android.os.Bundle extras) {
+		Intent intent = new Intent();
+		intent.setClassName(context, "com.velnevio.mydefaultpname.MenuActivity");
+		if (extras != null) {
+			intent.putExtras(extras);
+		}
+		intent.putExtra("menuId", menuId);
+		start(context, intent);
+	}
+
+	/**
+	 * Opens the attendee profile screen (attendees.AttendeeProfileActivity, started by name);
+	 * edit true opens it for changing one's own profile (extra "editProfile").
+	 */
+	public static void openAttendeeProfile(Context context, boolean edit) {
+		Intent intent = new Intent();
+		intent.setClassName(context, "com.velnevio.mydefaultpname.attendees.AttendeeProfileActivity");
+		intent.putExtra("editProfile", edit);
+		start(context, intent);
+	}
+
+	/** The image download screen, started by name; extra "downloadAll" tells which kind. */
+	private static void openImageDownload(Context context, boolean all) {
+		Intent intent = new Intent();
+		intent.setClassName(context, "com.velnevio.mydefaultpname.downloads.ImageDownloadActivity");
+		intent.putExtra("downloadAll", all);
+		start(context, intent);
+	}
+
+	/** Opens the image download screen for one kind of image (the home's "slides" spot). */
+	public static void openImageDownloadOne(Context context) {
+		openImageDownload(context, false);
+	}
+
+	/** Opens the image download screen for all images (the home's "posters" spot). */
+	public static void openImageDownloadAll(Context context) {
+		openImageDownload(context, true);
+	}
+
+	/** Opens the QR code scanner (qrcodes.SimpleScannerActivity, started by name). */
+	public static void openSimpleScanner(Context context) {
+		Intent intent = new Intent();
+		intent.setClassName(context, "com.velnevio.mydefaultpname.qrcodes.SimpleScannerActivity");
+		start(context, intent);
+	}
+
+	/**
+	 * Schedules the background retrieval of an event's data (service.RetrieveEventInfoWorkService,
+	 * found by name, which reads the event id from input "conferenceIdExtra"). A request made
+	 * while one runs is queued after it. Returns false, logging why, when the worker is not in the
+	 * program.
+	 */
+	public static boolean scheduleEventInfoWork(Context context, String eventId) {
+		Class<? extends androidx.work.ListenableWorker> worker;
+		try {
+			worker = Class.forName("com.velnevio.mydefaultpname.service.RetrieveEventInfoWorkService")
+					.asSubclass(androidx.work.ListenableWorker.class);
+		} catch (ClassNotFoundException e) {
+			android.util.Log.w("Navigator", "No event info worker; event " + eventId + " not scheduled", e);
+			return false;
+		}
+		androidx.work.OneTimeWorkRequest request = new androidx.work.OneTimeWorkRequest.Builder(worker)
+				.setInputData(new androidx.work.Data.Builder().putString("conferenceIdExtra", eventId).build())
+				.build();
+		androidx.work.WorkManager.getInstance(context).enqueueUniqueWork(
+				"RetrieveEventInfoWorkService", androidx.work.ExistingWorkPolicy.APPEND_OR_REPLACE, request);
+		return true;
+	}
 }

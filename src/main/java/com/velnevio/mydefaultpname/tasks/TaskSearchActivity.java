@@ -1,0 +1,51 @@
+package com.velnevio.mydefaultpname.tasks;
+
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.velnevio.microscopy.R;
+import com.velnevio.mydefaultpname.base.BaseActivity;
+import com.velnevio.mydefaultpname.presentations.ParamMap;
+import com.velnevio.mydefaultpname.tasks.players.PlayerData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.sync.queue.OrmDataStore;
+
+/**
+ * The loaded event's tasks with their points; with extra "leaderboardOption" 3, the task
+ * leaderboard: the players' points, highest first.
+ */
+public class TaskSearchActivity extends BaseActivity {
+
+	/** The value of extra "leaderboardOption" that shows the leaderboard. */
+	public static final int LEADERBOARD = 3;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.task_search);
+		List<String> lines = new ArrayList<>();
+		if (getEventInfo() != null) {
+			ParamMap params = new ParamMap();
+			params.add("appEventID", getEventInfo().getEventId());
+			if (getIntent().getIntExtra("leaderboardOption", 0) == LEADERBOARD) {
+				params.sortOrder = "CAST(points AS INTEGER) DESC, CAST(uts AS INTEGER)";
+				int rank = 1;
+				for (Object row : new OrmDataStore(getApplicationContext(), 29).z(params)) {
+					lines.add(rank++ + ". " + ((PlayerData) row).getPoints());
+				}
+			} else {
+				params.sortOrder = "CAST(\"order\" AS INTEGER), title";
+				for (Object row : new OrmDataStore(getApplicationContext(), 27).z(params)) {
+					TaskData task = (TaskData) row;
+					lines.add(task.getTitle() + " (" + task.getPoints() + ")");
+				}
+			}
+		}
+		ListView list = findViewById(R.id.task_list);
+		list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, lines));
+	}
+}
