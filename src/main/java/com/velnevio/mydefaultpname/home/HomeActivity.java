@@ -513,7 +513,7 @@ public class HomeActivity extends BaseActivity {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View button= inflater.inflate(R.layout.badge_icon, null);
 		
-		ImageView icon = (ImageView) button.findViewById(butterknife.R.id.icon);
+		ImageView icon = (ImageView) button.findViewById(R.id.icon);
 		icon.setImageResource(iconId);
 		button.setOnClickListener(l);
 		button.setPadding(5, 0, 5, 0);
