@@ -390,7 +390,7 @@ class SortComparator(val sortKind: Int) : Comparator<Any?> {
             }
             // Uses the natural ordering of o1, which must implement Comparable.
             25 -> return (o1 as Comparable<Any?>).compareTo(o2)
-            26 -> return (o1 as Option).key.compareTo((o2 as Option).key, ignoreCase = true)
+            26 -> return ((o1 as Option).opt ?: o1.longOpt).compareTo(((o2 as Option).opt ?: o2.longOpt), ignoreCase = true)
             // Views are ordered in descending order of the key that w0_2.m returns.
             27 -> {
                 // higher value first
