@@ -309,7 +309,7 @@ abstract class AppUtils {
 
         //region UX Utils (Used in tests)
         @JvmStatic
-        fun isDifferentNonEmpty(hint: String, name: String): Boolean {
+        fun isDifferentNonEmpty(hint: String?, name: String?): Boolean {
             return StringUtils.isNotEmpty(hint) && StringUtils.isNotEmpty(name) && !hint.equals(name, true)
         }
         //endregion

@@ -495,7 +495,7 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
         // add more info
         if (loadEventInfo().getMoreInfo() != null && !isFilterActive) {
             for (data in loadEventInfo().getMoreInfo()
-                .moreInfoDataList) {
+                .moreInfoDataList.orEmpty()) {
                 val list: ArrayList<MoreInfoElement> = data.getAllElementsFiltered(temp)
                 if (list.size != 0) {
                     val moreInfoSection =

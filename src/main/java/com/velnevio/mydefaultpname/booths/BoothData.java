@@ -208,4 +208,21 @@ public class BoothData implements Serializable {
     private static String encode(String value) {
         return value == null ? "" : Uri.encode(value);
     }
+
+    /**
+     * The booth's staff, parsed from the stored staff JSON (an array of staff members); an empty
+     * list when there is none or it does not parse.
+     */
+    public List<com.velnevio.mydefaultpname.booths.staff.BoothStaffItem> getStaff() {
+        if (TextUtils.isEmpty(staffJson)) {
+            return new ArrayList<>();
+        }
+        try {
+            com.velnevio.mydefaultpname.booths.staff.BoothStaffItem[] staff = new Gson().fromJson(
+                    staffJson, com.velnevio.mydefaultpname.booths.staff.BoothStaffItem[].class);
+            return staff == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(staff));
+        } catch (JsonParseException e) {
+            return new ArrayList<>();
+        }
+    }
 }

@@ -74,4 +74,16 @@ public final class b_2 {
         query.setOrderByClause("lastName COLLATE NOCASE, firstName COLLATE NOCASE");
         return store.z(query);
     }
+
+    /**
+     * Kind 5: the binder of the universal search's presentation rows, for the event's ConfigInfo
+     * in c.
+     */
+    public app.sort.ViewBinder M() {
+        if (kind != SEARCH_DATA) {
+            throw new IllegalStateException("No row binder for kind " + kind);
+        }
+        return new com.velnevio.mydefaultpname.recycler.PresentationRowBinder(
+                (com.velnevio.mydefaultpname.config.ConfigInfo) c);
+    }
 }
