@@ -82,4 +82,16 @@ public final class b_2 {
     public void openWidget(final com.velnevio.mydefaultpname.home.HomeScreenWidget widget) {
         dr.e_2.c().f(widget);
     }
+
+    /**
+     * Kind 5: the binder of the universal search's presentation rows, for the event's ConfigInfo
+     * in c.
+     */
+    public app.sort.ViewBinder M() {
+        if (kind != SEARCH_DATA) {
+            throw new IllegalStateException("No row binder for kind " + kind);
+        }
+        return new com.velnevio.mydefaultpname.recycler.PresentationRowBinder(
+                (com.velnevio.mydefaultpname.config.ConfigInfo) c);
+    }
 }
