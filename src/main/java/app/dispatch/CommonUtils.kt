@@ -36,6 +36,7 @@ object CommonUtils {
         t1.u_2.A(n5)
     }
 
+    @JvmStatic
     fun launchActivityOf(context: Context, cls: Class<*>) {
         context.startActivity(Intent(context, cls))
     }

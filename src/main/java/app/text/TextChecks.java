@@ -17,4 +17,9 @@ public final class TextChecks {
         }
         return false;
     }
+
+    /** True when s is not null and holds at least one character. */
+    public static boolean isNotEmpty(CharSequence s) {
+        return s != null && s.length() > 0;
+    }
 }

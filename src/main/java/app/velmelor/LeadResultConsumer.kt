@@ -3,7 +3,7 @@ package app.velmelor
 import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.LeadEntity
 import io.reactivex.rxjava3.functions.Consumer
 import logging.DebugLogger
-import okhttp3.u0_2
+import okhttp3.ResponseBody as u0_2
 
 /** Side-effect consumers for the lead sync chains; each one checks the emitted value's type and logs. */
 class LeadResultConsumer(val operation: Int) : Consumer<Any> {

@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import strings.StringChecks;
+import text.StringUtils;
 
 /**
  * The adapter used to hold the messages in the row layout.
@@ -111,7 +111,7 @@ public final class MessageListAdapter extends ArrayAdapter<MessageData> {
 
         // Viewed messages get the unfilled circle. Both branches set a background so a recycled
         // row never keeps an old state.
-        if (StringChecks.isFlagSet(data.getViewed())) {
+        if (StringUtils.isFlagSet(data.getViewed())) {
             unreadIndicator.setBackground(
                     this.getContext().getDrawable(
                             R.drawable.circle_tv_unfilled));

@@ -65,7 +65,7 @@ public final class DeferredSessionBridge implements NativeSessionBridge {
 
     @Override // crashlytics.nativebridge.NativeSessionBridge
     public final void openSession(String sessionId, final long startedAt, final LeadRetrievalRepositoryImpl sessionData) {
-        String message = CommonUtils.concat("Deferring native open session: ", sessionId);
+        String message = CommonUtils.INSTANCE.concatStrings("Deferring native open session: ", sessionId);
         // 2 is Log.VERBOSE.
         if (Log.isLoggable("FirebaseCrashlytics", 2)) {
             Log.v("FirebaseCrashlytics", message, null);

@@ -1,0 +1,4 @@
+package recording
+
+/** A finished recording that can be played back before it is sent. */
+public abstract class PlayableRecordingState
