@@ -78,4 +78,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 			throw new IllegalStateException("No table for " + clazz.getSimpleName(), e);
 		}
 	}
+
+	/** The database of the application the context belongs to (same as getInstance). */
+	public static DatabaseHelper getHelper(Context context) {
+		return getInstance(context);
+	}
 }

@@ -12,4 +12,9 @@ object ChatSupport {
     /** The chat client; throws when chat was never initialised. */
     @JvmStatic
     fun getClient(): ChatClient = ChatClient.instance()
+
+    /** The one format of times shown in chat (the device's short time, e.g. "3:07 PM"); "" for no date. */
+    @JvmStatic
+    fun formatTime(date: java.util.Date?): String =
+        if (date == null) "" else java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT).format(date)
 }

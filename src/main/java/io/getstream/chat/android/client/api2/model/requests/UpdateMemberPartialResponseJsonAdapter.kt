@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import io.getstream.chat.android.client.api2.model.dto.DownstreamMemberDto
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 
 class UpdateMemberPartialResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateMemberPartialResponse>() {
     /**

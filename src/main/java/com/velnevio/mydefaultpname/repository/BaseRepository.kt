@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 abstract class BaseRepository {
 
-    val helper: DatabaseHelper = DatabaseHelper.getHelper(EventScribeApplication.context)
+    val helper: DatabaseHelper = DatabaseHelper.getHelper(EventScribeApplication.appContext)
 
     abstract fun fetchPage(
         token: String,

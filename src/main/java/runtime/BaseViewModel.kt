@@ -1,0 +1,6 @@
+package runtime
+
+import androidx.lifecycle.ViewModel
+
+/** Base of the lead screens' view models. */
+abstract class BaseViewModel : ViewModel()

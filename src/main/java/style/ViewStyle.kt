@@ -1,0 +1,4 @@
+package style
+
+/** Marks an immutable set of appearance values for one chat view. */
+interface ViewStyle
