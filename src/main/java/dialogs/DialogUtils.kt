@@ -18,4 +18,9 @@ object DialogUtils {
             Toast.makeText(EventScribeApplication.getAppContext(), message, Toast.LENGTH_LONG).show()
         }
     }
+
+    /** dp density-independent pixels in screen pixels, rounded. */
+    @JvmStatic
+    fun dpToPx(dp: Float): Int =
+        Math.round(dp * EventScribeApplication.getAppContext().resources.displayMetrics.density)
 }

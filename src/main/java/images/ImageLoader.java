@@ -55,4 +55,9 @@ public class ImageLoader {
 			loader.p(url, view, options.displayOptions, listener);
 		}
 	}
+
+	/** Shows the image at url in view. */
+	public void load(ImageView view, String url) {
+		display(view, url);
+	}
 }

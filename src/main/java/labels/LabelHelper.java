@@ -15,4 +15,9 @@ public class LabelHelper {
         }
         return labels[index].trim();
     }
+
+    /** The same as getLabel(index). */
+    public String p(int index) {
+        return getLabel(index);
+    }
 }

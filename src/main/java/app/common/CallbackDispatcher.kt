@@ -584,4 +584,8 @@ class CallbackDispatcher : ak.c_2, ItemsProvider, BackgroundTask,
             }
         }
     }
+
+    /** The listener events are passed to (the payload). */
+    val listener: Any?
+        get() = payload
 }

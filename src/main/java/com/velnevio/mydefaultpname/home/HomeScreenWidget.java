@@ -37,4 +37,31 @@ public class HomeScreenWidget implements Serializable {
     public String getAccessLevelErrMsg() {
         return accessLevelErrMsg;
     }
+
+    /** The tile's icons: type 0 for messages, any other type for the other rows. */
+    @SerializedName("iconCollection")
+    private java.util.ArrayList<Icon> iconCollection;
+
+    /** The tile's icons; null when it has none. */
+    public java.util.ArrayList<Icon> getIconCollection() {
+        return iconCollection;
+    }
+
+    /** One icon of a tile: its type and the image file name under the grid's image base URL. */
+    public static class Icon implements Serializable {
+
+        @SerializedName("iconType")
+        private int iconType;
+
+        @SerializedName("iconName")
+        private String iconName;
+
+        public int getIconType() {
+            return iconType;
+        }
+
+        public String getIconName() {
+            return iconName;
+        }
+    }
 }

@@ -48,4 +48,22 @@ public class TaskSearchActivity extends BaseActivity {
 		ListView list = findViewById(R.id.task_list);
 		list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, lines));
 	}
+
+	/** The task whose code the next scan is checked against; each scan uses it up. */
+	public static TaskData pendingTask;
+
+	private OrmDataStore taskStore;
+
+	/** The tasks' table store, opened on first use. */
+	public OrmDataStore getTaskStore() {
+		if (taskStore == null) {
+			taskStore = new OrmDataStore(getApplicationContext(), 27);
+		}
+		return taskStore;
+	}
+
+	/** The event's task screen texts, by number. */
+	public labels.LabelHelper getLabels() {
+		return new labels.LabelHelper(getConfig() == null ? null : getConfig().getTasksText());
+	}
 }

@@ -24,28 +24,28 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.media3.exoplayer.b0_2
-import androidx.media3.exoplayer.n1_2
+import androidx.media3.common.util.ConditionVariable as n1_2
 import androidx.work.impl.workers.ConstraintTrackingWorker
 
-import app.access.AccessCheckedClickListener
+import access.AccessCheckedClickListener
 import app.analytics.AnalyticsEventInvoker
 import app.analytics.MetricsReporter
 import app.async.ListenableResult
 import app.audio.AudioRendererImpl
 import app.audio.EventDispatchRunnable
 import app.audiofocus.AudioManagerHolder
-import app.audiosink.AudioTrackInfo
+import androidx.media3.exoplayer.audio.AudioSink.AudioTrackConfig as AudioTrackInfo
 import app.chat.PinnedMessageScroller
 import app.chat.items.MessageItem
 import app.common.CallbackDispatcher
 import app.common.WorkGenerationalId
-import app.common.WorkLauncher
+import androidx.work.impl.WorkLauncher
 import app.constraints.ConstraintTracker
 import app.events.ChannelAction
 import app.futures.CancelledMarker
 import app.home.MessageClickHandler
 import app.home.MessagesWidget
-import app.images.ImageLoader
+import images.ImageLoader
 import app.listeners.ListenerEvent
 import app.notifications.ToastMessage
 import app.perf.PerfPrefsCache
@@ -58,19 +58,19 @@ import app.platform.NetworkStateObserver
 import app.platform.PlatformInfo
 import app.playback.RendererHolder
 import app.receivers.NetworkChangeReceiver
-import app.res.DrawableLoader
-import app.source.MediaPeriodKey
+import androidx.core.content.res.ResourcesCompat as DrawableLoader
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId as MediaPeriodKey
 import app.sync.queue.OrmDataStore
 import text.StringUtils
 import app.toast.ToastShower
-import app.transport.TransportRuntimeHolder
-import app.transport.TransportTarget
+import com.google.android.datatransport.runtime.TransportRuntime as TransportRuntimeHolder
+import com.google.android.datatransport.runtime.TransportContext as TransportTarget
 import app.transport.UploadTask
-import app.ui.DialogUtils
+import dialogs.DialogUtils
 import app.work.ExecutionListener
 import app.work.WorkProcessor
 import app.work.WorkRunner
-import app.work.WorkToken
+import androidx.work.impl.StartStopToken as WorkToken
 import app.workstop.StopWorkRunnable
 import app.workutil.FutureRelay
 
@@ -78,7 +78,7 @@ import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.messages.MessageData
 import com.velnevio.mydefaultpname.presentations.ParamMap
-import com.velnevio.mydefaultpname.qrcodes.ScanEvent
+import com.velnevio.mydefaultpname.qrcodes.ScanResultEvent as ScanEvent
 import com.velnevio.mydefaultpname.tasks.TaskDisplayActivity
 import com.velnevio.mydefaultpname.tasks.TaskSearchActivity
 import com.google.android.datatransport.Priority
@@ -111,7 +111,7 @@ class RunnableTask(
         when (kind) {
             0 -> com.google.firebase.sessions.q_2.a(argument as Intent)
             1 -> {
-                val k = FirebaseMessaging.k
+                val k = FirebaseMessaging.INSTANCE_ID_SCOPE
                 val tcs = argument as TaskCompletionSource<Any?>
                 val messaging = target as FirebaseMessaging
                 // Any Exception from the call completes the task with that exception, so a waiting
