@@ -75,8 +75,8 @@ internal fun ExoPlayer.d0() {
     check(Looper.myLooper() == applicationLooper) { "Player is accessed on the wrong thread" }
 }
 
-/** Sends message type with payload to each of the player's renderers of trackType. */
-internal fun ExoPlayer.W(trackType: Int, type: Int, payload: Any?) {
+/** Sends payload as message type to each of the player's renderers of trackType. */
+internal fun ExoPlayer.W(payload: Any?, trackType: Int, type: Int) {
     for (i in 0 until rendererCount) {
         if (getRendererType(i) == trackType) {
             createMessage(getRenderer(i)).setType(type).setPayload(payload).send()
