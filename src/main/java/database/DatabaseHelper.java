@@ -78,4 +78,13 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 			throw new IllegalStateException("No table for " + clazz.getSimpleName(), e);
 		}
 	}
+
+	/**
+	 * Throws NullPointerException when dao is null; name and value say which call returned it.
+	 */
+	public static void validate(Object dao, String name, String value) {
+		if (dao == null) {
+			throw new NullPointerException(name + " must not be null: " + value);
+		}
+	}
 }

@@ -1226,4 +1226,22 @@ public class ConfigInfo implements Serializable {
     public MoreInfo getMoreInfo() {
         return parse(moreInfoJSON, MoreInfo.class);
     }
+
+    /** The signed-in account's id for this event (null when nobody is signed in). */
+    public String getAccountID() {
+        AccountDetails account = com.velnevio.mydefaultpname.EventScribeApplication.getAccountDetails();
+        return account == null ? null : account.getAccountID();
+    }
+
+    /** The signed-in account's key (null when nobody is signed in). */
+    public String getAccountKey() {
+        AccountDetails account = com.velnevio.mydefaultpname.EventScribeApplication.getAccountDetails();
+        return account == null ? null : account.getAccountKey();
+    }
+
+    /** The event id the signed-in account belongs to (null when nobody is signed in). */
+    public String getAccountEventID() {
+        AccountDetails account = com.velnevio.mydefaultpname.EventScribeApplication.getAccountDetails();
+        return account == null ? null : account.getAccountEventID();
+    }
 }

@@ -12,7 +12,10 @@ import com.velnevio.mydefaultpname.tasks.players.PlayerData;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import app.sync.queue.OrmDataStore;
+import app.tasks.search.TaskSearchRunnable;
 
 /**
  * The loaded event's tasks with their points; with extra "leaderboardOption" 3, the task
@@ -47,5 +50,24 @@ public class TaskSearchActivity extends BaseActivity {
 		}
 		ListView list = findViewById(R.id.task_list);
 		list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, lines));
+		state = getIntent().getIntExtra("leaderboardOption", 0);
+		swipeRefreshLayout = findViewById(R.id.task_refresh);
+		swipeRefreshLayout.setOnRefreshListener(() -> list.post(new TaskSearchRunnable(this, 1)));
+	}
+
+	/** The pull-to-refresh around the list. */
+	public SwipeRefreshLayout swipeRefreshLayout;
+
+	/** What the screen shows: LEADERBOARD or 0 (the tasks). */
+	public int state;
+
+	/** The query last searched for; null shows every line. */
+	public String lastSearch;
+
+	/** Shows only the lines with a word starting with query (every line for null or ""). */
+	public void runSearch(String query) {
+		lastSearch = query;
+		ListView list = findViewById(R.id.task_list);
+		((ArrayAdapter<?>) list.getAdapter()).getFilter().filter(query);
 	}
 }

@@ -164,4 +164,15 @@ public final class l_2 {
             return new logging.TaggedLogger(tag, logger.getValidator(), logger.getDelegate());
         });
     }
+
+    /** The address an attachment's content loads from: an image's full or thumbnail picture, any other kind's file (or, failing that, its picture); null when it has none. */
+    public static String q(final io.getstream.chat.android.models.Attachment attachment) {
+        if ("image".equals(attachment.getType())) {
+            return attachment.getImageUrl() != null ? attachment.getImageUrl() : attachment.getThumbUrl();
+        }
+        if (attachment.getAssetUrl() != null) {
+            return attachment.getAssetUrl();
+        }
+        return attachment.getImageUrl() != null ? attachment.getImageUrl() : attachment.getThumbUrl();
+    }
 }

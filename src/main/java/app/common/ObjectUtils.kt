@@ -3,7 +3,7 @@ package app.common
 import androidx.recyclerview.widget.RecyclerView
 import com.j256.ormlite.dao.Dao
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.k0_2
+import com.squareup.moshi.Moshi as k0_2
 import database.DatabaseHelper
 import io.getstream.chat.android.client.api2.model.dto.DownstreamUserDto
 import io.getstream.chat.android.client.api2.model.dto.utils.internal.ExactDate

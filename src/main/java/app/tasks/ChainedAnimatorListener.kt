@@ -7,7 +7,7 @@ import android.view.View
 
 import androidx.core.view.b2_2
 import androidx.core.view.f2_2
-import androidx.core.view.u1_2
+import androidx.core.view.ViewPropertyAnimatorListener as u1_2
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.transition.Transition
 
