@@ -53,6 +53,7 @@ class ChannelListFragment : Fragment() {
         root.addView(channels)
         root.addView(results)
         o = Binding(root, search, channels, results)
+        search.e = SearchInputView.SearchHandler(search, this)
         return root
     }
 
@@ -68,4 +69,8 @@ class ChannelListFragment : Fragment() {
         o = null
         super.onDestroyView()
     }
+
+    /** The message search of this screen, made on first use. */
+    val m: Lazy<io.getstream.chat.android.ui.viewmodel.search.b_2> =
+        lazy { androidx.lifecycle.ViewModelProvider(this)[io.getstream.chat.android.ui.viewmodel.search.b_2::class.java] }
 }

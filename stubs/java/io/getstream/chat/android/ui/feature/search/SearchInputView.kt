@@ -36,4 +36,11 @@ class SearchInputView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
         return null
     }
+
+    /** Told of the keyboard's search action: target is the search box, host the screen that runs the search. */
+    class SearchHandler(@JvmField val target: Any, @JvmField val host: Any)
+
+    /** The handler for the search action; null when the box has none. */
+    @JvmField
+    var e: SearchHandler? = null
 }
