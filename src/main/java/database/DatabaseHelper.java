@@ -83,4 +83,13 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 	public static DatabaseHelper getHelper(Context context) {
 		return getInstance(context);
 	}
+
+	/**
+	 * Throws NullPointerException when dao is null; name and value say which call returned it.
+	 */
+	public static void validate(Object dao, String name, String value) {
+		if (dao == null) {
+			throw new NullPointerException(name + " must not be null: " + value);
+		}
+	}
 }
