@@ -18,4 +18,14 @@ object DialogUtils {
             Toast.makeText(EventScribeApplication.getAppContext(), message, Toast.LENGTH_LONG).show()
         }
     }
+
+    /** Shows message in a dialog with the given title (none when null) and an OK button. */
+    @JvmStatic
+    fun showMessage(context: android.content.Context, title: String?, message: String?) {
+        val builder = android.app.AlertDialog.Builder(context)
+        if (title != null) {
+            builder.setTitle(title)
+        }
+        builder.setMessage(message).setPositiveButton(android.R.string.ok, null).show()
+    }
 }

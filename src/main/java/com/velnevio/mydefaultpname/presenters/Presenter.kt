@@ -10,4 +10,7 @@ class Presenter(private val data: PresenterData, private val conference: Confere
         data.bookmarked = if (bookmarked) "1" else "0"
         PresenterDao(EventScribeApplication.getAppContext(), conference).D(data)
     }
+
+    /** Whether the presenter is bookmarked (flag "1"). */
+    fun isBookmarked(): Boolean = data.bookmarked == "1"
 }

@@ -19,14 +19,14 @@ import android.widget.CheckedTextView
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import androidx.core.view.b0_2
-import androidx.core.view.i1_2
+import androidx.core.view.ViewCompat as i1_2
 import androidx.core.view.l0_2
 import androidx.core.view.p1_2
 import androidx.core.view.t2_2
-import androidx.fragment.app.n0_2
+import androidx.fragment.app.FragmentActivity as n0_2
 import androidx.recyclerview.widget.h0_2
 import androidx.work.impl.WorkDatabase
-import app.accessibility.NodeInfo
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as NodeInfo
 import app.accessibility.NodeProviderApi26
 import app.accessibility.NodeProviderLegacy
 import app.attachments.AttachmentPickerDialog
@@ -35,7 +35,7 @@ import app.common.AppComponent
 import app.concurrent.NamedThreadFactory
 import app.contentcompat.ContentInfoBase
 import app.contentinfo.ContentInfoApi25
-import app.dialog.DialogUtils
+import dialogs.DialogUtils
 import app.fab.ButtonSize
 import app.files.StorageDirs
 import app.fonts.ContentQueryWrapper
@@ -50,19 +50,19 @@ import app.loader.Loader
 import app.loader.LoaderRegistry
 import app.net.GetRequest
 import app.net.RequestFactory
-import app.options.Options
+import com.bumptech.glide.load.Options
 import app.perf.TraceCounter
 import app.permissions.SpecialPermissions
 import app.pool.PooledItem
 import app.posters.PosterFragment
 import app.proto.TraceProto
 import app.registry.Registry
-import app.result.ActivityResult
+import androidx.activity.result.ActivityResult
 import app.result.ActivityResultListener
 import app.session.SessionInfo
 import app.spi.SettingsCall
 import app.text.TypefaceCallback
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader.EndOfFileException
+import app.image.ByteReader.EndOfFileException
 import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.presenters.ui.PresenterDetailsActivity
 import com.google.android.gms.tasks.SuccessContinuation
@@ -70,7 +70,13 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.google.android.material.floatingactionbutton.N
+import com.google.android.material.floatingactionbutton.O
+import com.google.android.material.floatingactionbutton.h
+import com.google.android.material.floatingactionbutton.n
 import com.google.android.material.internal.ScrimInsetsFrameLayout
+import com.google.android.material.internal.b
+import com.google.android.material.internal.c
 import com.google.firebase.perf.metrics.Trace
 import io.getstream.chat.android.models.PollConfig
 import java.util.Collections
@@ -84,7 +90,7 @@ import java.util.Arrays
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
-import okhttp3.v0_2
+import okhttp3.Route as v0_2
 import org.json.JSONObject
 
 class TaggedDelegate : ActivityResultListener, ContentQueryWrapper, Provider, Fetcher, AssetFetcherSource,

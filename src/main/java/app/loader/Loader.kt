@@ -1,0 +1,4 @@
+package app.loader
+
+/** Loads image data for a model. */
+interface Loader

@@ -1,0 +1,4 @@
+package app.loader
+
+/** The registry loaders are built from. */
+interface LoaderRegistry

@@ -1,0 +1,4 @@
+package app.registry
+
+/** A registry of components built from dialog helpers. */
+class Registry

@@ -1,0 +1,6 @@
+package app.result
+
+/** Told of the result a started screen returned. */
+interface ActivityResultListener {
+    fun onResult(o: Any?)
+}
