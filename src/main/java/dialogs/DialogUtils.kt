@@ -23,4 +23,14 @@ object DialogUtils {
     @JvmStatic
     fun dpToPx(dp: Float): Int =
         Math.round(dp * EventScribeApplication.getAppContext().resources.displayMetrics.density)
+
+    /** Shows message in a dialog with the given title (none when null) and an OK button. */
+    @JvmStatic
+    fun showMessage(context: android.content.Context, title: String?, message: String?) {
+        val builder = android.app.AlertDialog.Builder(context)
+        if (title != null) {
+            builder.setTitle(title)
+        }
+        builder.setMessage(message).setPositiveButton(android.R.string.ok, null).show()
+    }
 }
