@@ -18,4 +18,13 @@ object MessageChecks {
     /** True for the types a channel preview shows; "error", "ephemeral" and "deleted" are left out. */
     @JvmStatic
     fun hasAllowedType(message: Message): Boolean = message.type in ALLOWED_TYPES
+
+    /**
+     * True for a stored message with local changes not yet confirmed by the chat service (sync
+     * needed or in progress): an incoming copy must not overwrite it.
+     */
+    @JvmStatic
+    fun isProtected(message: Message): Boolean =
+        message.syncStatus == io.getstream.chat.android.models.SyncStatus.SYNC_NEEDED ||
+            message.syncStatus == io.getstream.chat.android.models.SyncStatus.IN_PROGRESS
 }

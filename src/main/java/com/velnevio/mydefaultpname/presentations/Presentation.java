@@ -84,4 +84,47 @@ public class Presentation {
             return 0L;
         }
     }
+
+
+    public String getId() {
+        return presentationData.getId();
+    }
+
+    /** The number of slides shown for the speaker (-1 for the whole deck), counted as the row does. */
+    public int getSlidesCount(boolean updatedSlides, int speakerId) {
+        return presentationData.getSlidesCount(updatedSlides, speakerId, conference);
+    }
+
+    /** The speaker's slide version, or 0 when the row has none for that speaker. */
+    public int getSlideVersionForSpeaker(int speakerId) {
+        com.velnevio.mydefaultpname.presentations.slides.SlideSpeakerData speaker =
+                presentationData.getSlideSpeakerDataForSpeaker(speakerId);
+        return speaker == null ? 0 : speaker.getSlideVersion();
+    }
+
+    /**
+     * The address of one slide image, named like the row's thumbnail but with the slide's number:
+     * versioned decks "harvPID-speaker-version-NNN.jpg", slideFmt "1" "client-event-id-NNN.jpg",
+     * updated decks "U-event-harvPID-NNN.jpg", others "event-harvPID-NNN.jpg".
+     */
+    public String getFilenameURL(String slideNumber, boolean updatedSlides, int speakerId) {
+        int number = Integer.parseInt(slideNumber.trim());
+        String base = helpers.PresentationHelper.getSlideBaseUrl(conference);
+        int version = getSlideVersionForSpeaker(speakerId);
+        String name;
+        if (conference.getConfig().hasVersionedSlides() && version > 0) {
+            name = String.format(java.util.Locale.US, "%s-%s-%03d-%03d.jpg",
+                    presentationData.getHarvPID(), speakerId, version, number);
+        } else if ("1".equals(conference.getConfig().getSlideFmt())) {
+            name = String.format(java.util.Locale.US, "%s-%s-%s-%03d.jpg", presentationData.getAppClientID(),
+                    presentationData.getAppEventID(), presentationData.getId(), number);
+        } else if (updatedSlides) {
+            name = String.format(java.util.Locale.US, "U-%s-%s-%03d.jpg",
+                    presentationData.getAppEventID(), presentationData.getHarvPID(), number);
+        } else {
+            name = String.format(java.util.Locale.US, "%s-%s-%03d.jpg",
+                    presentationData.getAppEventID(), presentationData.getHarvPID(), number);
+        }
+        return base + name;
+    }
 }

@@ -37,4 +37,28 @@ class a_2(private val reportsDir: File, sender: (File) -> Boolean, @JvmField val
             }
         }
     }
+
+    /** The worker the controller's jobs run on ([e]). */
+    val backgroundWorker: CrashlyticsBackgroundWorker
+        get() = e
+
+    /**
+     * Appends one line, "timestamp message", to the session log kept in the "logs" folder beside
+     * the reports (a folder, so the report queue does not send it as a report).
+     */
+    fun writeToLog(timestamp: Long, message: String) {
+        val logDir = File(reportsDir, "logs")
+        logDir.mkdirs()
+        File(logDir, "session.log").appendText("$timestamp $message\n")
+    }
+
+    /**
+     * Writes a fatal crash report, "<timestamp>.fatal", into the reports folder: the thread's
+     * name and the exception's stack trace. The report queue sends it with the others.
+     */
+    fun writeFatal(timestamp: Long, ex: Throwable, thread: Thread) {
+        reportsDir.mkdirs()
+        File(reportsDir, "$timestamp.fatal").writeText(
+            "thread: " + thread.name + "\n" + android.util.Log.getStackTraceString(ex))
+    }
 }

@@ -18,4 +18,11 @@ class MessageListView @JvmOverloads constructor(context: Context, attrs: Attribu
         @JvmField
         val Q0: Array<KProperty<*>> = emptyArray()
     }
+
+    /** Carries out the actions picked on messages (set by the screen showing the list). */
+    lateinit var messageActionHandler: MessageActionHandler
+
+    fun interface MessageActionHandler {
+        fun onAction(message: io.getstream.chat.android.models.Message, action: messaging.MessageAction)
+    }
 }

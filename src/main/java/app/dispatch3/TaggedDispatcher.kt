@@ -22,56 +22,56 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.work.DispatchRunnable
-import androidx.work.FatalErrors
+import rx.exceptions.Exceptions as FatalErrors
 
-import analytics.AnalyticsEventReceiver
-import bookmarkdata.BookmarkRepository
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver
+import app.sync.SyncService as BookmarkRepository
 import bookmarks.BookmarkListener
-import bookmarksync.BookmarkSyncTask
+import app.booth.ui.BoothSyncer as BookmarkSyncTask
 import boothevents.BoothUpdated
 import breadcrumbs.BreadcrumbSource
 import bus.EventBus
-import compat.ContextDirs
+import androidx.core.content.ContextCompat as ContextDirs
 import concurrent.BaseFuture
 import conferenceevents.ConferenceReset
-import conferences.ConferenceHolder
+import com.velnevio.mydefaultpname.base.BaseActivity as ConferenceHolder
 import crashlytics.BreadcrumbLogger
 import crashlytics.LogMessageTask
 import crashlytics.TaskAwait
 import crashlytics.UncaughtExceptionTask
 import dates.Dates
-import failures.LoadFailure
+import com.nostra13.universalimageloader.core.assist.FailReason as LoadFailure
 import format.Strings
 import futures.SettableResult
 import images.ImageCache
-import images.ImageLoadListener
-import imagetags.ImageViewHolder
+import imageload.ImageLoadListener
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware as ImageViewHolder
 import layout.TransientBar
 import legacy.BaseImpl
-import logfilter.LogFilter
+import io.getstream.log.IsLoggableValidator as LogFilter
 import logging.Logger
 import menus.ToolbarBar
 import menus.WindowDelegate
-import messages.MessageChecks
+import messagechecks.MessageChecks
 import messaging.MessageAction
 import operators.EmitterState
 import operators.OperatorSubscribe
 import platform.NougatImpl
 import plugins.ErrorHooks
-import plugins.Plugins
+import app.plugins.HookRegistry as Plugins
 import polls.PollPickerHost
-import reactive.OnSubscribe
-import reactive.Operator
-import reactive.Producer
-import reactive.Subscriber
-import reactive.Subscription
+import rx.Observable.OnSubscribe
+import rx.Observable.Operator
+import rx.Producer
+import rx.Subscriber
+import rx.Subscription
 import refresh.RefreshAction
 import refresh.RefreshScheduler
-import requests.RequestQueue
-import safe.SafeSubscriber
+import app.sync.queue.OrmDataStore as RequestQueue
+import rx.observers.SafeSubscriber
 import state.StateFlags
 import subscriptions.Subscriptions
-import text.BooleanStrings
+import text.StringUtils as BooleanStrings
 
 import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.EventScribeApplication
@@ -83,7 +83,7 @@ import com.velnevio.mydefaultpname.news.NewsSearchActivity
 import com.velnevio.mydefaultpname.news.NewsTraverseActivity
 import com.velnevio.mydefaultpname.popups.PopupActivity
 import com.canhub.cropper.CropImageView
-import com.google.firebase.crashlytics.internal.common.CrashlyticsController
+import com.google.firebase.crashlytics.internal.common.a_2 as CrashlyticsController
 import com.google.firebase.crashlytics.internal.settings.SettingsProvider
 import com.nostra13.universalimageloader.core.assist.FailReason.FailType
 import com.twitter.sdk.android.tweetui.AppStatus
@@ -400,7 +400,7 @@ class TaggedDispatcher(
                 // failures leave the loading state as it is.
                 if (failReason.type as FailType? == FailType.OUT_OF_MEMORY) {
                     (target as NewsTraverseActivity).let {
-                        it.imageLoader.displayImage(view as ImageView, imageUri,
+                        it.imageLoader.displayWithOptions(view as ImageView, imageUri,
                             it.imageOptions, it.imageListener)
                     }
                 }
@@ -682,7 +682,7 @@ class TaggedDispatcher(
             // Fatal errors propagate at once. Others go to onError unless the subscriber has
             // already unsubscribed, in which case only the global hook sees them.
             FatalErrors.throwIfFatal(e)
-            if (safeSubscriber.subscriptions.unsubscribed) {
+            if (safeSubscriber.isUnsubscribed) {
                 ErrorHooks.onError(ErrorHooks.onSubscribeError(e))
             } else {
                 try {
