@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ListAdapter
 import androidx.media3.common.Format
 import app.common.PgsDecoder
-import app.dispatch3.Features
+import com.google.firebase.crashlytics.internal.settings.Settings.FeatureFlagData as Features
 import app.resources.ResourceIds
 import app.settings2.SettingsProvider
 import app.settings2.SubtitleParser
@@ -23,8 +23,8 @@ import com.velnevio.mydefaultpname.qrcodes.QrCodeHandler
 import com.google.android.material.tabs.TabLayout
 import compat.getColorCompat
 import digest.DigestWrapper
-import dvbsub.DvbSubtitleParser
-import events.EventBus
+import androidx.media3.extractor.text.dvb.DvbParser as DvbSubtitleParser
+import org.greenrobot.eventbus.EventBus
 import extractor.DefaultSubtitleDecoder
 import extractor.Factory
 import extractor.SubtitleDecoder
@@ -41,13 +41,13 @@ import java.io.InputStream
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Date
-import launch.ServiceLauncher
-import leads.LeadCommand
+import androidx.core.content.ContextCompat as ServiceLauncher
+import usecase.LeadCommand
 import listeners.Listener
 import loaders.Fetcher
 import loaders.FileDataModel
-import loaders.ModelLoader
-import loaders.ModelLoaderRegistry
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as ModelLoaderRegistry
 import loaders.StreamModelLoader
 import logging.LogEntry
 import logging.Logger
@@ -64,12 +64,12 @@ import reactions2.ViewReactionsStyleBuilder
 import reactions2.ViewReactionsViewStyle
 import settings.Loader
 import settings.SettingsResult
-import ssa.SsaSubtitleParser
-import subrip.SubRipSubtitleParser
+import androidx.media3.extractor.text.ssa.SsaParser as SsaSubtitleParser
+import androidx.media3.extractor.text.subrip.SubripParser as SubRipSubtitleParser
 import tabs.TabItemView
 import toast.ToastEvent
-import ttml.TtmlSubtitleParser
-import tx3g.TX3GSubtitleParser
+import androidx.media3.extractor.text.ttml.TtmlParser as TtmlSubtitleParser
+import androidx.media3.extractor.text.tx3g.Tx3gParser as TX3GSubtitleParser
 import vobsub.VobsubDecoder
 
 /**
@@ -111,7 +111,7 @@ class AppUtils : SettingsProvider, Listener, Handler2, QrCodeHandler, Factory, P
 				bubbleBorderColorTheirs = com.bumptech.glide.e_2.l(a, 3)
 				bubbleBorderWidthMine = a.getDimension(
 					4,
-					(ViewReactionsViewStyle.defaultBorderWidth.value as Number).toFloat()
+					(ViewReactionsViewStyle.defaultBubbleBorderWidth.value as Number).toFloat()
 				)
 				bubbleBorderWidthTheirs = com.bumptech.glide.e_2.q(a, 5)
 				bubbleColorMine = a.getColor(
@@ -173,7 +173,7 @@ class AppUtils : SettingsProvider, Listener, Handler2, QrCodeHandler, Factory, P
 			if (tab == null) return RectF()
 			// Content-fitted bounds apply only when U is false and the tab is a TabItemView;
 			// otherwise the whole tab's bounds are used.
-			if (!tabs.U && tab is TabItemView) {
+			if (!tabs.isTabIndicatorFullWidth && tab is TabItemView) {
 				// Calculate the width of the contents
 				val icon = tab.icon
 				val text = tab.label
@@ -267,7 +267,7 @@ class AppUtils : SettingsProvider, Listener, Handler2, QrCodeHandler, Factory, P
 	}
 
 	fun getCurrentUser(): User? {
-		return n_2.d().r()
+		return n_2.d().currentUser
 	}
 
 	fun setIndicatorBounds(
@@ -308,7 +308,7 @@ class AppUtils : SettingsProvider, Listener, Handler2, QrCodeHandler, Factory, P
 
 	override fun supportsFormat(format: Format): Boolean {
 
-		val mimeType = format.n
+		val mimeType = format.sampleMimeType
 		// This list must stay in step with createSubtitleDecoder and getType, which throw for
 		// anything not matched there. A null MIME type yields false.
 		return "text/x-ssa" == mimeType
@@ -324,15 +324,15 @@ class AppUtils : SettingsProvider, Listener, Handler2, QrCodeHandler, Factory, P
 
 	override fun createSubtitleDecoder(format: Format): SubtitleParser {
 
-		val mimeType = format.n
+		val mimeType = format.sampleMimeType
 		// A null MIME type falls through to the exception, with "null" in the message.
 		if (mimeType != null) {
-			val initializationData = format.q
+			val initializationData = format.initializationData
 			when (mimeType) {
 				"application/dvbsubs" -> return DvbSubtitleParser(initializationData)
 				"application/pgs" -> return PgsDecoder(14)
 				"application/x-mp4-vtt" -> return Mp4VttParser(10)
-				"text/vtt" -> return io.getstream.chat.android.offline.repository.domain.threads.internal.f_2(17)
+				"text/vtt" -> return androidx.media3.extractor.text.webvtt.WebvttParser()
 				"application/x-quicktime-tx3g" -> return TX3GSubtitleParser(initializationData)
 				"text/x-ssa" -> return SsaSubtitleParser(initializationData)
 				"application/vobsub" -> return VobsubDecoder(initializationData)
@@ -428,7 +428,7 @@ class AppUtils : SettingsProvider, Listener, Handler2, QrCodeHandler, Factory, P
 	}
 
 	override fun getType(format: Format): Int {
-		val mimeType = format.n
+		val mimeType = format.sampleMimeType
 		if (mimeType != null) {
 			// Each type returns 1 or 2; this list must cover the same types as supportsFormat.
 			when (mimeType) {
@@ -446,7 +446,7 @@ class AppUtils : SettingsProvider, Listener, Handler2, QrCodeHandler, Factory, P
 		throw IllegalArgumentException("Unsupported MIME type: $mimeType")
 	}
 
-	override fun execute(): Completable {
+	override fun run(): Completable {
 		return Completable.complete()
 	}
 

@@ -9,4 +9,7 @@ object ResourceIds {
 
     @JvmField
     val attrIdsSeventh: IntArray = R.styleable.ChannelListView
+
+    @JvmField
+    val attrIdsTwentySixth: IntArray = R.styleable.MessageListViewReactions
 }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.media3.common.Format
 import androidx.recyclerview.widget.RecyclerView
 import app.common.CallbackDispatcher
-import app.dispatch3.Features
+import com.google.firebase.crashlytics.internal.settings.Settings.FeatureFlagData as Features
 import app.imageloading.AppUtils
 import app.ui.support.ImageTargetAction
 import callbacks.ImageCallback
@@ -27,7 +27,7 @@ import contacts.ContactSaveParams
 import contacts.ContactSaveTask
 import containers.ItemContainer
 import display.BitmapSink
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import extractor.Decoder
 import functions.Mapper
 import handlers.DisplayHandler
@@ -82,7 +82,7 @@ class AppCallbacks : SettingsProvider, Listener, Callback2, ImageCallback, Pipel
 			val id = view.id
 			// A single attachment gets M; otherwise 2 * M, e.g. 100 becomes 200.
 			val size = if (single) MediaAttachmentsGroupView.M else MediaAttachmentsGroupView.M * 2
-			constraintSet.k(id).e.d0 = size
+			constraintSet.getConstraint(id).layout.heightMax = size
 		}
 	}
 

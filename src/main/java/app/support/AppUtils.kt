@@ -27,7 +27,7 @@ import android.text.util.Linkify
 import android.util.Base64
 import android.util.Log
 
-import androidx.media3.common.i0_2
+import androidx.media3.common.Metadata as i0_2
 
 import coil.size.Scale
 
@@ -55,12 +55,12 @@ import com.velnevio.mydefaultpname.settings.SettingsInfo
 import com.velnevio.mydefaultpname.tutorial.TutorialActivity
 import com.ethlo.time.Field
 
-import chain.ChainedDownloader
+import app.prefetch.AssetPrefetcher as ChainedDownloader
 import app.dialogs.DismissClickListener
 import app.dialogs.EventContentSync
 import database.DatabaseHelper
 import delegates.ActivityDelegates
-import loader.DataDownloader
+import download.DataDownloader
 import requests.ConferenceDataRequest
 import text.StringUtils
 
@@ -98,14 +98,14 @@ import kotlinx.coroutines.u_2
 abstract class AppUtils {
 
     /** Checks that the source buffer is a plain array-backed buffer and decodes it. */
-    open fun decode(source: u2.a_2): i0_2? {
-        val buffer = source.h
-        t1.a_2.d(buffer.position() == 0 && buffer.hasArray() && buffer.arrayOffset() == 0)
+    open fun decode(source: androidx.media3.extractor.metadata.MetadataInputBuffer): i0_2? {
+        val buffer = source.data!!
+        androidx.media3.common.util.Assertions.checkArgument(buffer.position() == 0 && buffer.hasArray() && buffer.arrayOffset() == 0)
         return decodeWithBuffer(source, buffer)
     }
 
     abstract fun decodeWithBuffer(
-        source: u2.a_2,
+        source: androidx.media3.extractor.metadata.MetadataInputBuffer,
         buffer: ByteBuffer
     ): i0_2?
 
@@ -142,7 +142,7 @@ abstract class AppUtils {
             val databaseHelper = DatabaseHelper.getInstance(context)
 
             return try {
-                val dao = databaseHelper.getDaoFor(SettingsInfo::class.java)
+                val dao = databaseHelper.getDao(SettingsInfo::class.java)
                 val info = dao.queryForAll()
                 info[0]
             } catch (e: SQLException) {
@@ -191,7 +191,7 @@ abstract class AppUtils {
             val viewedTutorial = StringUtils.isTrue(
                 com.twitter.sdk.android.tweetui.l_2.r("viewedTutorial${accountDetails.appEventID}")
             )
-            DatabaseHelper.getInstance(context).getDaoFor(AccountDetails::class.java)
+            DatabaseHelper.getInstance(context).getDao(AccountDetails::class.java)
 
             if (accountDetails.privacyConsent != null && "1" != accountDetails.privacyConsent && !accountDetails.isGdprSigned) {
                 return Intent(context, GdprActivity::class.java)
@@ -345,13 +345,13 @@ abstract class AppUtils {
 
         /** Passes the entries of [map] to [fetchBlock] in batches of at most 999 entries. */
         @JvmStatic
-        fun <K, V> fetchInBatches(map: r.e_2<K, V>, fetchBlock: (r.e_2<K, V>) -> Unit) {
-            val batch = r.e_2<K, V>(999)
-            val size = map.e
+        fun <K, V> fetchInBatches(map: androidx.collection.SimpleArrayMap<K, V>, fetchBlock: (androidx.collection.SimpleArrayMap<K, V>) -> Unit) {
+            val batch = androidx.collection.SimpleArrayMap<K, V>(999)
+            val size = map.size()
             var index = 0
             var count = 0
             while (index < size) {
-                batch.put(map.f(index), map.j(index))
+                batch.put(map.keyAt(index), map.valueAt(index))
                 index++
                 count++
                 if (count == 999) {
@@ -550,13 +550,13 @@ abstract class AppUtils {
         fun createInitialsDrawable(application: EventScribeApplication, name: String): BitmapDrawable {
             val initials = getInitials(name)
             val textPaint = Paint()
-            textPaint.color = i0.h.getColor(EventScribeApplication.instance, R.color.white)
+            textPaint.color = androidx.core.content.ContextCompat.getColor(EventScribeApplication.instance, R.color.white)
             textPaint.textAlign = Paint.Align.CENTER
             textPaint.textSize = 48.0f
             textPaint.isAntiAlias = true
             textPaint.typeface = Typeface.DEFAULT
             val backgroundPaint = Paint()
-            backgroundPaint.color = i0.h.getColor(EventScribeApplication.instance, R.color.chat_thumbnail_bg_color)
+            backgroundPaint.color = androidx.core.content.ContextCompat.getColor(EventScribeApplication.instance, R.color.chat_thumbnail_bg_color)
             backgroundPaint.isAntiAlias = true
             val width = dpToPx(48.0f)
             val height = dpToPx(48.0f)

@@ -89,4 +89,9 @@ public final class e_2 {
 	}
 	/** The value last chosen on a screen before it navigated back; the screen it returns to reads it. */
 	public static String c;
+
+	/** The dimension at the index of the attributes, or null when the attribute is not set. */
+	public static Float q(android.content.res.TypedArray attributes, int index) {
+		return attributes.hasValue(index) ? attributes.getDimension(index, 0f) : null;
+	}
 }

@@ -32,4 +32,29 @@ public class EventJson implements Serializable {
             return hasUniversalSearch;
         }
     }
+
+    /** The tutorial settings (JSON key "tutorial"); absent when the event has no tutorial. */
+    @SerializedName("tutorial")
+    private TutorialSettings tutorialSettings;
+
+    /** Whether the event has a tutorial to show on first run. */
+    public boolean hasTutorial() {
+        return tutorialSettings != null;
+    }
+
+    public TutorialSettings getTutorialSettings() {
+        return tutorialSettings;
+    }
+
+    /** The tutorial's pages. */
+    public static class TutorialSettings implements Serializable {
+
+        /** The URL the tutorial image names are joined to. */
+        @SerializedName("imageBaseUrl")
+        private String imageBaseUrl;
+
+        public String getImageBaseUrl() {
+            return imageBaseUrl;
+        }
+    }
 }

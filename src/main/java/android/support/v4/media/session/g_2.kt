@@ -18,4 +18,9 @@ object g_2 {
             ?: throw NullPointerException("${application.javaClass.name}.injector is not set")
         injector.inject(activity)
     }
+
+    /** Whether the device has telephony (can place calls and use mobile data). */
+    @JvmStatic
+    fun j(): Boolean = EventScribeApplication.getAppContext().packageManager
+        .hasSystemFeature(android.content.pm.PackageManager.FEATURE_TELEPHONY)
 }

@@ -242,4 +242,12 @@ object ProfileUtils {
     fun sendWrapped(value: p_2, target: l2.g0_2) {
         target.d(q_2(value))
     }
+
+    /** An intent for [target] carrying the string extra [key] = [value]. */
+    @JvmStatic
+    fun createIntent(context: Context, target: Class<*>, key: String, value: String?): Intent {
+        val intent = Intent(context, target)
+        intent.putExtra(key, value)
+        return intent
+    }
 }

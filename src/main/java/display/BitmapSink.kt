@@ -1,0 +1,8 @@
+package display
+
+import android.graphics.Bitmap
+
+/** Takes a bitmap to show. */
+fun interface BitmapSink {
+    fun accept(bitmap: Bitmap)
+}

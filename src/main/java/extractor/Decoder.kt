@@ -1,0 +1,4 @@
+package extractor
+
+/** A subtitle parser factory (see [Factory]). */
+interface Decoder : Factory

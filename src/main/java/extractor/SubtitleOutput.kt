@@ -1,0 +1,4 @@
+package extractor
+
+/** Receives the output of a subtitle extractor. */
+interface SubtitleOutput

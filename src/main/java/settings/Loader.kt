@@ -1,0 +1,6 @@
+package settings
+
+import app.settings2.SettingsProvider
+
+/** A settings transform for one settings version (see [SettingsProvider.parseSettings]). */
+interface Loader : SettingsProvider
