@@ -2,10 +2,5 @@ package digest
 
 import java.security.MessageDigest
 
-/** A pooled [MessageDigest]; reset before each reuse. */
-class DigestWrapper(@JvmField val messageDigest: MessageDigest) {
-    fun reset(): DigestWrapper {
-        messageDigest.reset()
-        return this
-    }
-}
+/** A pooled [MessageDigest]. */
+class DigestWrapper(@JvmField val messageDigest: MessageDigest)

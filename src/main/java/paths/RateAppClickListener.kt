@@ -1,12 +1,9 @@
 package paths
 
 import okio.ByteString
-import okio.ByteString.Companion.encodeUtf8
 
 /** A file-system path held as its UTF-8 [bytes]. */
 class RateAppClickListener(@JvmField val bytes: ByteString) {
-    constructor(path: String) : this(path.encodeUtf8())
-
     /** The drive letter of a Windows-style path such as "C:" or "C:\a", or null. */
     fun volumeLetter(): Char? {
         if (bytes.size < 2 || bytes[1] != ':'.code.toByte()) return null

@@ -15,7 +15,4 @@ class SettingsResult(
     @JvmField val onDemandUploadRatePerMinute: Double,
     @JvmField val onDemandBackoffBase: Double,
     @JvmField val onDemandBackoffStepDurationSeconds: Int
-) {
-    /** Whether the settings have expired at [currentTimeMillis]. */
-    fun isExpired(currentTimeMillis: Long): Boolean = expiresAtMillis < currentTimeMillis
-}
+)

@@ -6,10 +6,7 @@ object f0_2 {
     @JvmField
     val e: Any = Any()
 
-    /** The value held by a completed state: a boxed state gives its inner value. */
+    /** The result value held by a completed state. */
     @JvmStatic
-    fun r(state: Any?): Any? = if (state is Box) state.value else state
-
-    /** A state kept in a box so it is not mistaken for a marker. */
-    class Box(@JvmField val value: Any?)
+    fun r(state: Any?): Any? = state
 }

@@ -19,10 +19,8 @@ class HermesLoginService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         startForeground(NOTIFICATION_ID, buildNotification())
-        lastRequest = intent?.let {
-            LoginRequest(it.getStringExtra("hermesQrCode"), it.getStringExtra("whoParam"), it.getStringExtra("eventId"))
-        }
-        // TODO: the sign-in endpoint is not known from the code; the request is kept in lastRequest.
+        // TODO: the sign-in request (the extras "hermesQrCode", "whoParam", "eventId") goes to an
+        // endpoint the code does not show; the service only meets the foreground-start contract.
         stopForeground(STOP_FOREGROUND_REMOVE)
         stopSelf(startId)
         return START_NOT_STICKY
@@ -41,15 +39,8 @@ class HermesLoginService : Service() {
             .build()
     }
 
-    /** The values of one sign-in request. */
-    class LoginRequest(@JvmField val qrCode: String?, @JvmField val who: String?, @JvmField val eventId: String?)
-
     companion object {
         private const val CHANNEL_ID = "hermes_login"
         private const val NOTIFICATION_ID = 7301
-
-        @JvmField
-        @Volatile
-        var lastRequest: LoginRequest? = null
     }
 }
