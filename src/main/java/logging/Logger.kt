@@ -2,12 +2,17 @@ package logging
 
 import android.util.Log
 
-object Logger {
-    private const val TAG = "EventScribe"
+/** A log destination that can be switched off. */
+interface Logger {
+    fun log(entry: LogEntry)
 
-    /** Logs [message] as an error. */
-    @JvmStatic
-    fun logError(message: String) {
-        Log.e(TAG, message)
+    fun isEnabled(): Boolean
+
+    companion object {
+        /** Logs [message] as an error under the app's tag. */
+        @JvmStatic
+        fun logError(message: String) {
+            Log.e("EventScribe", message)
+        }
     }
 }
