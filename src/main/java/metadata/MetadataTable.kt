@@ -11,4 +11,11 @@ class MetadataTable {
     var position: Int = 0
     var vtableStart: Int = 0
     var vtableSize: Int = 0
+
+    /**
+     * The offset of a field from the table's position, read from the vtable at [vtableOffset]
+     * (4 plus twice the field index), or 0 when the table does not carry the field.
+     */
+    fun fieldOffset(vtableOffset: Int): Int =
+        if (vtableOffset < vtableSize) buffer!!.getShort(vtableStart + vtableOffset).toInt() else 0
 }

@@ -45,4 +45,9 @@ public final class w_2 implements SupportSQLiteQuery {
     public void bindTo(SupportSQLiteProgram statement) {
         query.bindTo(statement);
     }
+
+    /** Binds a long to a 1-based parameter. */
+    public void v(int index, long value) {
+        query.bindLong(index, value);
+    }
 }

@@ -13,8 +13,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.i1_2
-import androidx.recyclerview.widget.h0_2
-import androidx.room.q_2
+import androidx.recyclerview.widget.RecyclerView.Adapter as h0_2
+import androidx.room.RoomDatabase as q_2
 import androidx.room.w_2
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.a0_2
@@ -63,10 +63,11 @@ import notice.TimeoutCallback
 import query.DataQuery
 import text.StringUtils
 import subtitle.ParseOptions
-import subtitle.Subtitle
+import i3.c_2 as Subtitle
 import subtitle.SubtitleParser
-import syncing.SyncService
-import tables.MetadataTable
+import subtitle.TimedCues
+import app.sync.SyncService
+import metadata.MetadataTable
 import ui.DialogUtils
 import java.nio.ByteBuffer
 import java.util.Arrays
@@ -231,10 +232,10 @@ class StateHolder : DataDownloader, DataQuery, BookmarkAction, Listener, c_2, Su
             val logger = (extra as Lazy<TaggedLogger>).value
             val tag = logger.tag
             val tagString = tag
-            val streamLogger = logger.streamLogger
+            val streamLogger = logger.validator
             val logMessage = "[handleUserLookup] failed: $e"
             if (streamLogger.isLoggable(Priority.ERROR, tagString)) {
-                logger.logger.log(Priority.ERROR, tagString, logMessage, e)
+                logger.writer.log(Priority.ERROR, tagString, logMessage, e)
             }
         }
         return emptyList()
@@ -265,7 +266,7 @@ class StateHolder : DataDownloader, DataQuery, BookmarkAction, Listener, c_2, Su
     }
 
     override fun decodeBytes(data: ByteArray?, offset: Int, length: Int): Subtitle {
-        return ProfileUtils.parseList(this, data, length)
+        return ProfileUtils.parseAll(this, data!!, length)
     }
 
     override fun toggleBookmarkAndSync() {
@@ -274,7 +275,7 @@ class StateHolder : DataDownloader, DataQuery, BookmarkAction, Listener, c_2, Su
         val posterData = primary as PosterData
         posterData.toggleBookmark(tertiary as AccountDetails?)
         val store = secondary as OrmDataStore
-        store.update(posterData)
+        store.D(posterData)
 
         val controller = extra as com.nostra13.universalimageloader.core.e_2
         val syncData = SyncData()
@@ -306,7 +307,7 @@ class StateHolder : DataDownloader, DataQuery, BookmarkAction, Listener, c_2, Su
             filters.addEquals("channel", userId)
         }
         filters.orderBy("timeMills desc")
-        val fd = (primary as OrmDataStore).query(filters)
+        val fd = (primary as OrmDataStore).z(filters)
         val userFilter = ParamMap()
         for (i in fd.indices) {
             val feedData = fd[i] as FeedData
@@ -315,7 +316,7 @@ class StateHolder : DataDownloader, DataQuery, BookmarkAction, Listener, c_2, Su
             val commentIds = Arrays.asList(*Pattern.compile(",").split(feedData.getCommentAccounts()))
             feedData.commentIds = commentIds
             userFilter.addIn("accountID", commentIds)
-            val users = (secondary as AppUserDao).query(userFilter)
+            val users = (secondary as AppUserDao).z(userFilter)
             // Holds at most four users, in the order the query returns them rather than the order
             // of commentIds.
             val userMap = HashMap<String?, AppUser?>(users.size)
@@ -627,38 +628,38 @@ class StateHolder : DataDownloader, DataQuery, BookmarkAction, Listener, c_2, Su
         i1_2.j(0, viewPager2)
         i1_2.m(android.R.id.accessibilityActionPageDown, viewPager2)
         i1_2.j(0, viewPager2)
-        val adapter: h0_2? = viewPager2.r.u
+        val adapter: h0_2<*>? = viewPager2.adapter
         if (adapter == null) {
             return
         }
-        val itemCount: Int = adapter.a()
+        val itemCount: Int = adapter.itemCount
         if (itemCount == 0) {
             return
         }
-        if (!viewPager2.w) {
+        if (!viewPager2.isUserInputEnabled) {
             return
         }
         // When a() is 0, left and right are used, swapped when c0() returns 1. Otherwise up and
         // down are used.
-        if (viewPager2.a() == 0) {
-            val isRTL = viewPager2.m.c0() == 1
+        if (viewPager2.orientation == 0) {
+            val isRTL = viewPager2.layoutDirection == 1
             val nextMapping = if (isRTL) android.R.id.accessibilityActionPageLeft else android.R.id.accessibilityActionPageRight
             val prevMapping = if (isRTL) android.R.id.accessibilityActionPageRight else android.R.id.accessibilityActionPageLeft
             // Next is offered only below the last index, and previous only above 0.
-            if (viewPager2.f < itemCount - 1) {
+            if (viewPager2.currentItem < itemCount - 1) {
                 i1_2.n(viewPager2, AccessibilityAction(nextMapping), null, primary as MultiDispatcher)
             }
-            if (viewPager2.f > 0) {
+            if (viewPager2.currentItem > 0) {
                 i1_2.n(viewPager2, AccessibilityAction(prevMapping), null, secondary as MultiPurposeHolder)
             }
         } else {
-            if (viewPager2.f < itemCount - 1) {
+            if (viewPager2.currentItem < itemCount - 1) {
                 i1_2.n(
                     viewPager2, AccessibilityAction(android.R.id.accessibilityActionPageDown), null,
                     primary as MultiDispatcher
                 )
             }
-            if (viewPager2.f > 0) {
+            if (viewPager2.currentItem > 0) {
                 i1_2.n(
                     viewPager2, AccessibilityAction(android.R.id.accessibilityActionPageUp), null,
                     secondary as MultiPurposeHolder
@@ -742,7 +743,7 @@ class StateHolder : DataDownloader, DataQuery, BookmarkAction, Listener, c_2, Su
         }
         _statement.v(2, id.generation.toLong())
         val _db: q_2 = primary as WorkDatabase_Impl
-        _db.b()
+        _db.assertNotSuspendingTransaction()
         val _cursor: Cursor = DbQueries.query(_db, _statement, false)
         try {
             val _cursorIndexOfWorkSpecId: Int = DialogUtils.columnIndex(_cursor, "work_spec_id")
@@ -771,15 +772,19 @@ class StateHolder : DataDownloader, DataQuery, BookmarkAction, Listener, c_2, Su
 
     fun insertSystemIdInfo(systemIdInfo: SystemIdInfo) {
         val _db: q_2 = primary as WorkDatabase_Impl
-        _db.b()
+        _db.assertNotSuspendingTransaction()
         // j() runs in finally after c(), while o() is reached only when the insert does not throw.
-        _db.c()
+        _db.beginTransaction()
         try {
             (secondary as io.getstream.chat.android.offline.repository.domain.channelconfig.internal.b_2)
                 .f(systemIdInfo)
-            _db.o()
+            _db.setTransactionSuccessful()
         } finally {
-            _db.j()
+            _db.endTransaction()
         }
     }
+
+    /** The ViewPager2 whose page actions this holder updates (kept in extra). */
+    val pager: Any?
+        get() = extra
 }

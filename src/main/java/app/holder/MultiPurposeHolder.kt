@@ -1,6 +1,6 @@
 package app.holder
 
-import accessibility.ViewCommand
+import app.accessibility.ViewCommand
 import android.content.ContentProviderClient
 import android.content.ContentResolver
 import android.content.Context
@@ -64,12 +64,12 @@ import loader.LoaderRegistry
 import loader.LoaderTable
 import loader.LocalUriLoader
 import loader.TableLoader
-import media.ByteReader
+import media.ParsableBytes as ByteReader
 import media.Checks
 import media.Platform
 import media.Sink
 import module.AppModule
-import crashlytics.nativebridge.SessionFileLocations
+import session.SessionFileLocations
 import org.json.JSONException
 import org.json.JSONObject
 import prefs.PrefStore
@@ -81,16 +81,16 @@ import settings.SettingsResult
 import stream.StreamLoader
 import app.settings2.AppCallbacks
 import subtitle.CueParser
-import subtitle.LegacySubtitle
+import i3.c_2 as LegacySubtitle
 import subtitle.ParseOptions
 import subtitle.TimedCues
 import app.common.ActionHost
 import app.common.CallbackDispatcher
 import app.common.StateHolder
 import support.TaggedPair
-import tasks.TaskQueues
+import okhttp3.internal.concurrent.TaskRunner as TaskQueues
 import text.CueBuilder
-import text.CueEntry
+import cues.Cue as CueEntry
 import app.imageloading.AppUtils
 import webvtt.CueDraft
 import webvtt.CueTextParser
@@ -118,7 +118,7 @@ class MultiPurposeHolder(@JvmField var payload: Any?, @JvmField val kind: Int) :
             13 -> LoaderTable(7)
             14 -> LoaderCache(500L)
             20 -> MultiPurposeHolder(14)
-            else -> okhttp3.internal.connection.n_2(TaskQueues.shared, TimeUnit.MINUTES)
+            else -> okhttp3.internal.connection.n_2(TaskQueues.INSTANCE, TimeUnit.MINUTES)
         },
         kind
     )
@@ -294,7 +294,7 @@ class MultiPurposeHolder(@JvmField var payload: Any?, @JvmField val kind: Int) :
         } else {
             loader = AppCallbacks(26)
         }
-        return loader.fromJson(payload as AppUtils, json)
+        return loader.parseSettings(payload as AppUtils, json)
     }
 
     override fun reset() {}
@@ -356,10 +356,10 @@ class MultiPurposeHolder(@JvmField var payload: Any?, @JvmField val kind: Int) :
     override fun perform(view: View): Boolean {
         // The item passed is one less than the view's f, with true, and only when pager.w is set.
         // The command reports handled either way.
-        val item = (view as ViewPager2).f - 1
+        val item = (view as ViewPager2).currentItem - 1
         val pager = (payload as StateHolder).pager as ViewPager2
-        if (pager.w) {
-            pager.f(item, true)
+        if (pager.isUserInputEnabled) {
+            pager.setCurrentItem(item, true)
         }
 
         return true
@@ -417,7 +417,7 @@ class MultiPurposeHolder(@JvmField var payload: Any?, @JvmField val kind: Int) :
         offset: Int,
         length: Int,
     ): LegacySubtitle {
-        return ProfileUtils.parseList(this, bytes, length)
+        return ProfileUtils.parseAll(this, bytes, length)
     }
 
     override fun parse(
@@ -431,7 +431,7 @@ class MultiPurposeHolder(@JvmField var payload: Any?, @JvmField val kind: Int) :
         // The limit is set to arrayOffset + length before the position moves to arrayOffset. Reads
         // stay inside the given slice, and the loop ends at the slice end rather than at the end
         // of the array.
-        reader.reset(arrayOffset + length, bytes)
+        reader.setData(arrayOffset + length, bytes)
         reader.setPosition(arrayOffset)
         val cues = ArrayList<CueEntry>()
         while (reader.bytesLeft() > 0) {
@@ -463,7 +463,7 @@ class MultiPurposeHolder(@JvmField var payload: Any?, @JvmField val kind: Int) :
                     // The content is decoded and skipped before its type is checked, so every
                     // inner box is consumed, including ones that are neither settings nor text.
                     val cueContent = String(data, position, cueAtomSize, StandardCharsets.UTF_8)
-                    reader.skip(cueAtomSize)
+                    reader.skipBytes(cueAtomSize)
                     payloadSize -= cueAtomSize
                     // A box of this type carries settings applied to a fresh draft. The continue
                     // skips the text check for it.
@@ -500,7 +500,7 @@ class MultiPurposeHolder(@JvmField var payload: Any?, @JvmField val kind: Int) :
                 continue
             }
 
-            reader.skip(boxSize - 8)
+            reader.skipBytes(boxSize - 8)
         }
 
         // All cues from this call go out in a single accept, even when the list is empty.

@@ -210,4 +210,39 @@ public final class Navigator {
 				"RetrieveEventInfoWorkService", androidx.work.ExistingWorkPolicy.APPEND_OR_REPLACE, request);
 		return true;
 	}
+
+	/**
+	 * Starts pushing the queued change syncData (already saved in the sync queue) to the server:
+	 * schedules the sync push worker (sync.SyncPushWorker, found by name) with the record's id
+	 * and type, queued after a push that is running. Without a network, or when the worker is
+	 * not in the program, the record stays queued for the next push and false is returned;
+	 * onQueued runs once the work is scheduled, onNotQueued otherwise.
+	 */
+	public static boolean startSync(Context context, com.velnevio.mydefaultpname.sync.SyncData syncData,
+			Runnable onQueued, Runnable onNotQueued) {
+		boolean queued = false;
+		if (context != null && com.twitter.sdk.android.tweetui.l_2.w(context)) {
+			try {
+				Class<? extends androidx.work.ListenableWorker> worker =
+						Class.forName("com.velnevio.mydefaultpname.sync.SyncPushWorker")
+								.asSubclass(androidx.work.ListenableWorker.class);
+				androidx.work.OneTimeWorkRequest request = new androidx.work.OneTimeWorkRequest.Builder(worker)
+						.setInputData(new androidx.work.Data.Builder()
+								.putString("dataId", syncData.getDataId())
+								.putString("dataType", syncData.getDataType())
+								.build())
+						.build();
+				androidx.work.WorkManager.getInstance(context).enqueueUniqueWork(
+						"SyncPush", androidx.work.ExistingWorkPolicy.APPEND_OR_REPLACE, request);
+				queued = true;
+			} catch (ClassNotFoundException e) {
+				android.util.Log.w("Navigator", "No sync push worker; " + syncData.getDataType() + " stays queued", e);
+			}
+		}
+		Runnable after = queued ? onQueued : onNotQueued;
+		if (after != null) {
+			after.run();
+		}
+		return queued;
+	}
 }

@@ -40,4 +40,24 @@ class e_2 : MemberAction {
     override fun onActionClicked() {
         listener!!.onMemberSelected(team!!, member!!)
     }
+
+    /** The context this instance works in (the poster bookmark controller's screen context). */
+    @JvmField
+    var c: Any? = null
+
+    /** The signed-in account the work is done for. */
+    @JvmField
+    var e: Any? = null
+
+    /** The sync queue changes are saved to. */
+    @JvmField
+    var f: Any? = null
+
+    /** Made with its three parts under [kind]: [context] in c, [account] in e, [sync] in f. */
+    constructor(context: Any?, kind: Int, account: Any?, sync: Any?) {
+        this.c = context
+        this.kind = kind
+        this.e = account
+        this.f = sync
+    }
 }

@@ -1,0 +1,8 @@
+package bookmark
+
+/** Something the user can bookmark from a detail screen. */
+interface BookmarkToggle {
+    fun toggleBookmark()
+
+    fun isBookmarked(): Boolean
+}

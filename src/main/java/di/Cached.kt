@@ -1,0 +1,37 @@
+package di
+
+/**
+ * A provider that asks its delegate once and then keeps the value. The delegate is a
+ * ValueProvider or a javax.inject.Provider.
+ */
+class Cached private constructor(private var delegate: Any?) : ValueProvider {
+    @Volatile
+    private var value: Any? = UNSET
+
+    override fun provide(): Any? {
+        var result = value
+        if (result === UNSET) {
+            synchronized(this) {
+                result = value
+                if (result === UNSET) {
+                    result = when (val source = delegate) {
+                        is ValueProvider -> source.provide()
+                        is javax.inject.Provider<*> -> source.get()
+                        else -> throw IllegalStateException("Not a provider: $source")
+                    }
+                    value = result
+                    delegate = null
+                }
+            }
+        }
+        return result
+    }
+
+    companion object {
+        private val UNSET = Any()
+
+        /** [delegate] wrapped so that it is asked once; a Cached is returned as it is. */
+        @JvmStatic
+        fun of(delegate: Any): ValueProvider = delegate as? Cached ?: Cached(delegate)
+    }
+}

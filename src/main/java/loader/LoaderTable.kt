@@ -1,0 +1,16 @@
+package loader
+
+/** Loaders kept by the model class they load. */
+class LoaderTable(initialCapacity: Int) {
+    private val loaders = LinkedHashMap<Class<*>, DataLoader>(initialCapacity)
+
+    @Synchronized
+    fun put(modelClass: Class<*>, loader: DataLoader) {
+        loaders[modelClass] = loader
+    }
+
+    /** The loader for [model]'s class or the nearest of its supertypes, or null. */
+    @Synchronized
+    fun get(model: Any): DataLoader? =
+        loaders[model.javaClass] ?: loaders.entries.firstOrNull { it.key.isInstance(model) }?.value
+}
