@@ -139,6 +139,9 @@ public final class Navigator {
 	public static void navigate(android.app.Activity screen, int resultCode) {
 		screen.setResult(resultCode);
 		screen.finish();
+	}
+
+	/**
 	 * Opens the menu screen (MenuActivity, started by name) on the given menu, with the given
 	 * extras (null for none) and the menu number in extra "menuId".
 	 */

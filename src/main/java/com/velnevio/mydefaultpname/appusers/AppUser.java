@@ -57,4 +57,43 @@ public class AppUser implements Serializable {
 
     /** The user's id: the account id. Added for the task scanner. */
     public String getId() { return accountID; }
+
+    // Profile and contact fields, shown on the user's contact card.
+    @DatabaseField(columnName = "website")
+    private String website;
+    @DatabaseField(columnName = "bio")
+    private String bio;
+    @DatabaseField(columnName = "twitter")
+    private String twitter;
+    @DatabaseField(columnName = "facebook")
+    private String facebook;
+    @DatabaseField(columnName = "linkedIn")
+    private String linkedIn;
+    @DatabaseField(columnName = "blog")
+    private String blog;
+    @DatabaseField(columnName = "cellPhone")
+    private String cellPhone;
+    @DatabaseField(columnName = "officePhone")
+    private String officePhone;
+    @DatabaseField(columnName = "username")
+    private String username;
+
+    public String getWebsite() { return website; }
+    public void setWebsite(String website) { this.website = website; }
+    public String getBio() { return bio; }
+    public void setBio(String bio) { this.bio = bio; }
+    public String getTwitter() { return twitter; }
+    public void setTwitter(String twitter) { this.twitter = twitter; }
+    public String getFacebook() { return facebook; }
+    public void setFacebook(String facebook) { this.facebook = facebook; }
+    public String getLinkedIn() { return linkedIn; }
+    public void setLinkedIn(String linkedIn) { this.linkedIn = linkedIn; }
+    public String getBlog() { return blog; }
+    public void setBlog(String blog) { this.blog = blog; }
+    public String getCellPhone() { return cellPhone; }
+    public void setCellPhone(String cellPhone) { this.cellPhone = cellPhone; }
+    public String getOfficePhone() { return officePhone; }
+    public void setOfficePhone(String officePhone) { this.officePhone = officePhone; }
+    public String getUsername() { return username; }
+    public void setUsername(String username) { this.username = username; }
 }

@@ -10,4 +10,8 @@ class Presenter(private val data: PresenterData, private val conference: Confere
         data.bookmarked = if (bookmarked) "1" else "0"
         PresenterDao(EventScribeApplication.getAppContext(), conference).D(data)
     }
+
+    /** True when the presenter is bookmarked. */
+    val isBookmarked: Boolean
+        get() = data.bookmarked == "1"
 }
