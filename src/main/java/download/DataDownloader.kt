@@ -1,10 +1,11 @@
 package download
 
-/** Refreshes data of the loaded event from the server. */
+/**
+ * One step of an event-data download. A chained downloader asks its parent [isReady] and, if so,
+ * runs the parent's [canContinue], which performs that step and answers whether it succeeded.
+ */
 interface DataDownloader {
-    /** Asks the server for the account's current details; true when they were loaded. */
-    fun requestAccountUpdate(): Boolean
+    fun canContinue(): Boolean
 
-    /** True when the event's config is present, so a request can be built. */
-    fun hasConfig(): Boolean
+    fun isReady(): Boolean
 }

@@ -4,7 +4,8 @@ import java.io.File
 
 /**
  * The files a native crash session left: its session, device, metadata, app and OS files, and
- * [nativeCore], the native crash data (minidump file and exit info) when there is one.
+ * [nativeCore], the native crash data when there is one: an app.common.CallbackDispatcher made
+ * with (minidump file, exit info record).
  */
 class SessionFiles(
     @JvmField val nativeCore: Any?,

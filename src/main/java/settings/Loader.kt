@@ -1,9 +1,6 @@
 package settings
 
-import app.imageloading.AppUtils
-import org.json.JSONObject
+import app.settings2.SettingsProvider
 
-/** Reads one version of the settings JSON the server sends. */
-interface Loader {
-    fun parseSettings(utils: AppUtils, json: JSONObject): SettingsResult
-}
+/** A settings transform for one settings version (see [SettingsProvider.parseSettings]). */
+interface Loader : SettingsProvider

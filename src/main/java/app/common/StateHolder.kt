@@ -241,7 +241,7 @@ class StateHolder : DataDownloader, DataQuery, BookmarkAction, Listener, c_2, Su
         return emptyList()
     }
 
-    override fun requestAccountUpdate(): Boolean {
+    override fun canContinue(): Boolean {
         val conference = extra as Conference
         val baseUrl = conference.config.serverUrl +
                 conference.config.accountUpdateUrl +
@@ -260,7 +260,7 @@ class StateHolder : DataDownloader, DataQuery, BookmarkAction, Listener, c_2, Su
         return loader.load(baseUrl, handler, null)
     }
 
-    override fun hasConfig(): Boolean {
+    override fun isReady(): Boolean {
         val conference: Conference = extra as Conference
         return (conference.config != null)
     }

@@ -369,7 +369,7 @@ class MultiPurposeHolder(@JvmField var payload: Any?, @JvmField val kind: Int) :
         // A missing nativeCore yields null here, while getMinidumpFile needs it present.
         val nativeCore = (payload as SessionFiles
         ).nativeCore as CallbackDispatcher?
-        return if (nativeCore != null) nativeCore.exitInfo as ExitInfoRecord? else null
+        return if (nativeCore != null) nativeCore.payload as ExitInfoRecord? else null
     }
 
     override fun getSessionFile(): File {
@@ -408,7 +408,7 @@ class MultiPurposeHolder(@JvmField var payload: Any?, @JvmField val kind: Int) :
     override fun getMinidumpFile(): File {
         val file: File = ((payload as SessionFiles
             ).nativeCore as CallbackDispatcher
-            ).file as File
+            ).target as File
         return file
     }
 

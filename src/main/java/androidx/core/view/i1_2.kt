@@ -37,9 +37,4 @@ object i1_2 {
             if (command == null) null else androidx.core.view.accessibility.AccessibilityViewCommand { v, _ -> command.perform(v) }
         )
     }
-
-    @JvmStatic
-    fun postInvalidateOnAnimation(view: View) {
-        ViewCompat.postInvalidateOnAnimation(view)
-    }
 }

@@ -11,7 +11,6 @@ class Presenter(private val data: PresenterData, private val conference: Confere
         PresenterDao(EventScribeApplication.getAppContext(), conference).D(data)
     }
 
-    /** True when the presenter is bookmarked. */
-    val isBookmarked: Boolean
-        get() = data.bookmarked == "1"
+    /** Whether the presenter is bookmarked (flag "1"). */
+    fun isBookmarked(): Boolean = data.bookmarked == "1"
 }

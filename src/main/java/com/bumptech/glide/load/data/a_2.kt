@@ -9,7 +9,7 @@ import com.bumptech.glide.load.DataSource
  * Fetches a local content uri through [resolver]: kind 0 as a file descriptor, kind 2 as an
  * asset file descriptor, any other kind as a stream.
  */
-class a_2(resolver: ContentResolver, uri: Uri, kind: Int) : DataFetcher<Any> {
+class a_2(resolver: ContentResolver, uri: Uri, kind: Int) : e_2 {
     private val fetcher: LocalUriFetcher<*> = when (kind) {
         0 -> FileDescriptorLocalUriFetcher(resolver, uri)
         2 -> AssetFileDescriptorLocalUriFetcher(resolver, uri)

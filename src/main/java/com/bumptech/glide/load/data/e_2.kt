@@ -1,4 +1,4 @@
 package com.bumptech.glide.load.data
 
-/** A fetcher of some data type. */
-typealias e_2 = DataFetcher<*>
+/** A data fetcher whose data type is known only at run time. */
+interface e_2 : DataFetcher<Any>

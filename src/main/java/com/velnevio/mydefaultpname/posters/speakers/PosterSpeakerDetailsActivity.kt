@@ -16,7 +16,7 @@ class PosterSpeakerDetailsActivity : BaseActivity() {
     @JvmField
     var readOnly: Boolean = false
 
-    lateinit var posterItem: Presenter
+    lateinit var posterItem: Speaker
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,10 +28,18 @@ class PosterSpeakerDetailsActivity : BaseActivity() {
             finish()
             return
         }
-        posterItem = Presenter(data, conference)
+        posterItem = Speaker(Presenter(data, conference))
         val name = TextView(this)
         name.text = listOfNotNull(data.fn, data.ln).joinToString(" ")
         setContentView(name)
+    }
+
+    /** The speaker shown, with its bookmark. */
+    class Speaker(private val presenter: Presenter) {
+        val isBookmarked: Boolean
+            get() = presenter.isBookmarked()
+
+        fun toggleBookmark(bookmarked: Boolean) = presenter.toggleBookmark(bookmarked)
     }
 
     companion object {
