@@ -2,9 +2,9 @@ package di
 
 /**
  * A provider that asks its delegate once and then keeps the value. The delegate is a
- * ValueProvider or a javax.inject.Provider.
+ * ValueProvider, an app.inject.Provider or a javax.inject.Provider.
  */
-class Cached private constructor(private var delegate: Any?) : ValueProvider {
+class Cached private constructor(private var delegate: Any?) : ValueProvider, app.inject.Provider {
     @Volatile
     private var value: Any? = UNSET
 
@@ -16,6 +16,7 @@ class Cached private constructor(private var delegate: Any?) : ValueProvider {
                 if (result === UNSET) {
                     result = when (val source = delegate) {
                         is ValueProvider -> source.provide()
+                        is app.inject.Provider -> source.get()
                         is javax.inject.Provider<*> -> source.get()
                         else -> throw IllegalStateException("Not a provider: $source")
                     }
@@ -26,6 +27,8 @@ class Cached private constructor(private var delegate: Any?) : ValueProvider {
         }
         return result
     }
+
+    override fun get(): Any? = provide()
 
     companion object {
         private val UNSET = Any()

@@ -41,23 +41,24 @@ class e_2 : MemberAction {
         listener!!.onMemberSelected(team!!, member!!)
     }
 
-    /** The context this instance works in (the poster bookmark controller's screen context). */
+    /**
+     * The three parts of an instance made with the 4-part constructor. For the poster bookmark
+     * controller: c its context, e the signed-in account, f the sync queue.
+     */
     @JvmField
     var c: Any? = null
 
-    /** The signed-in account the work is done for. */
     @JvmField
     var e: Any? = null
 
-    /** The sync queue changes are saved to. */
     @JvmField
     var f: Any? = null
 
-    /** Made with its three parts under [kind]: [context] in c, [account] in e, [sync] in f. */
-    constructor(context: Any?, kind: Int, account: Any?, sync: Any?) {
-        this.c = context
+    /** Made under [kind] from three parts, kept in c, e and f in that order. */
+    constructor(first: Any?, kind: Int, second: Any?, third: Any?) {
+        this.c = first
         this.kind = kind
-        this.e = account
-        this.f = sync
+        this.e = second
+        this.f = third
     }
 }

@@ -1,0 +1,6 @@
+package app.inject
+
+/** Supplies an instance on request. */
+interface Provider {
+    fun get(): Any?
+}
