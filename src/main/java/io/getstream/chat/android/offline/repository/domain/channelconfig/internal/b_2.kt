@@ -3,10 +3,12 @@ package io.getstream.chat.android.offline.repository.domain.channelconfig.intern
 import androidx.room.RoomDatabase
 import app.common.SystemIdInfo
 
-/** Writes SystemIdInfo rows, replacing the row of the same work spec and generation. */
-class b_2(private val db: RoomDatabase) {
+/** A prepared insert statement of [database]; [kind] names the table it writes. */
+class b_2(@JvmField val database: RoomDatabase, @JvmField val kind: Int) {
+
+    /** Writes a SystemIdInfo row, replacing the row of the same work spec and generation. */
     fun f(info: SystemIdInfo) {
-        db.openHelper.writableDatabase.execSQL(
+        database.openHelper.writableDatabase.execSQL(
             "INSERT OR REPLACE INTO `SystemIdInfo` (`work_spec_id`,`generation`,`system_id`) VALUES (?,?,?)",
             arrayOf<Any?>(info.workSpecId, info.generation, info.systemId)
         )
