@@ -40,4 +40,25 @@ class e_2 : MemberAction {
     override fun onActionClicked() {
         listener!!.onMemberSelected(team!!, member!!)
     }
+
+    /**
+     * The three parts of an instance made with the 4-part constructor. For the poster bookmark
+     * controller: c its context, e the signed-in account, f the sync queue.
+     */
+    @JvmField
+    var c: Any? = null
+
+    @JvmField
+    var e: Any? = null
+
+    @JvmField
+    var f: Any? = null
+
+    /** Made under [kind] from three parts, kept in c, e and f in that order. */
+    constructor(first: Any?, kind: Int, second: Any?, third: Any?) {
+        this.c = first
+        this.kind = kind
+        this.e = second
+        this.f = third
+    }
 }
