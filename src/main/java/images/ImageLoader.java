@@ -60,4 +60,9 @@ public class ImageLoader {
 	public void load(ImageView view, String url) {
 		display(view, url);
 	}
+
+	/** Shows url in view with the options, reporting to listener when it is an image loading listener. Added for MultiDispatcher. */
+	public void loadImage(ImageView view, String url, imageoptions.ImageOptions options, Object listener) {
+		displayWithOptions(view, url, options, listener instanceof ImageLoadingListener ? (ImageLoadingListener) listener : null);
+	}
 }

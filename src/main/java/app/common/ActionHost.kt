@@ -2,7 +2,7 @@
 
 package app.common
 
-import app.dialogs.DialogClickListener
+import app.dialogs.ClickHandler as DialogClickListener
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -31,7 +31,7 @@ import app.media2.ThreadsDatabaseLogic
 import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.EventInfoActivity
 import com.velnevio.mydefaultpname.background.BackgroundLog
-import com.velnevio.mydefaultpname.background.BackgroundScheduler
+import com.velnevio.mydefaultpname.background.BackgroundSyncManager as BackgroundScheduler
 import com.velnevio.mydefaultpname.background.BackgroundTask
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.booths.BoothDownloaderService
@@ -43,8 +43,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.dispatch3.ThreadsStateLogic
 import g3.ProgramMapReader
 import app.nav.FileActions
-import gi.TrackIdGenerator
-import i0.ServiceStarter
+import androidx.media3.extractor.ts.TsPayloadReader.TrackIdGenerator
+import compat.ServiceStarter
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.Thread
 import io.getstream.chat.android.offline.repository.domain.message.internal.n_2
@@ -56,25 +56,25 @@ import ui.state.GlobalStateHolder
 import k9.DisplayConfig
 import k9.LoaderFactory
 import kotlinx.coroutines.flow.o0
-import l0.InsetValues
-import l2.ContainerExtractor
-import l2.ExtractorOutput
+import androidx.core.graphics.Insets as InsetValues
+import androidx.media3.extractor.Extractor as ContainerExtractor
+import androidx.media3.extractor.ExtractorOutput
 import app.holder.ContextModule
 import o4.WorkToken
 import org.apache.commons.cli.Option
 import org.apache.commons.cli.Options
-import qe.ComponentDependency
+import components.ComponentDependency
 import qe.ContextComponent
 import qe.ThreadUpdates
 import qf.CodecConfiguration
 import r1.UserMessages
 import re.InstanceProvider
-import s3.SectionPayloadReader
-import s3.TableSectionReader
+import androidx.media3.extractor.ts.SectionPayloadReader
+import androidx.media3.extractor.ts.SectionReader as TableSectionReader
 import s3.TransportStreamExtractor
-import t1.ParsableBytes
+import androidx.media3.common.util.ParsableByteArray as ParsableBytes
 import t1.Platform
-import t1.TimestampAdjuster
+import androidx.media3.common.util.TimestampAdjuster
 import u.SolverCache
 import u.WeightedVariable
 import w9.HostContract
@@ -233,9 +233,9 @@ class ActionHost : CodecAdapterFactory, BackgroundTask, PermissionCallback, Read
         }
     }
 
-    override fun initialize(adjuster: TimestampAdjuster, output: ExtractorOutput, idGenerator: TrackIdGenerator) {}
+    override fun init(adjuster: TimestampAdjuster, output: ExtractorOutput, idGenerator: TrackIdGenerator) {}
 
-    override fun start() {
+    override fun startDownloadService() {
         val scheduler = extra as BackgroundScheduler
         val intent = BackgroundScheduler.buildServiceIntent(
             scheduler.context, BoothDownloaderService::class.java,
@@ -244,7 +244,7 @@ class ActionHost : CodecAdapterFactory, BackgroundTask, PermissionCallback, Read
         ServiceStarter.startForegroundService(scheduler.context, intent)
     }
 
-    override fun isDue(): Boolean {
+    override fun isDownloadDue(): Boolean {
         return BackgroundScheduler.isUpdateDue(
             (obj as BackgroundLog).getLastDownloadedTimestamp(),
             (extra as BackgroundScheduler).eventConfig.getUpdateTimer(4)
@@ -562,7 +562,7 @@ class ActionHost : CodecAdapterFactory, BackgroundTask, PermissionCallback, Read
         val leftPadding = createPadding(1)
         val descPadding = createPadding(3)
         val prefixes = ArrayList<StringBuffer>()
-        val optionList = options.helpOptions() as MutableList<Option>
+        val optionList = ArrayList(options.options)
         Collections.sort(optionList, extra as OptionComparator)
         var maxPrefixLength = 0
         for (option in optionList) {
@@ -839,12 +839,12 @@ class ActionHost : CodecAdapterFactory, BackgroundTask, PermissionCallback, Read
         fun inflateScrollButton(inflater: LayoutInflater, view: ScrollButtonView): ActionHost {
             inflater.inflate(R.layout.stream_ui_scroll_button_view, view)
             var id = R.id.scrollActionButton
-            val button: FloatingActionButton? = a0_2.h(R.id.scrollActionButton, view)
+            val button: FloatingActionButton? = a0_2.h(R.id.scrollActionButton, view) as FloatingActionButton?
             if (button != null) {
                 // id always names the first view that is missing, so the exception reports the
                 // right resource.
                 id = R.id.unreadCountTextView
-                val countView: TextView? = a0_2.h(R.id.unreadCountTextView, view)
+                val countView: TextView? = a0_2.h(R.id.unreadCountTextView, view) as TextView?
                 if (countView != null) {
                     return ActionHost(view, button, countView)
                 }

@@ -33,25 +33,25 @@ import app.common.StateHolder
 import app.config.UiConfiguration
 import app.core.TaggedDelegate
 import app.events.EventBus
-import app.executors.TaskExecutor
-import app.handler.HandlerFactory
-import app.imaging.ImageFileCache
+import com.bumptech.glide.load.engine.executor.GlideExecutor as TaskExecutor
+import androidx.core.os.HandlerCompat as HandlerFactory
+import cache.FileCache as ImageFileCache
 import app.imaging.ImageLoadListener
-import app.imaging.ImageOptions
+import imageoptions.ImageOptions
 import app.listeners.Listener
 import app.logging.DebugLogger
-import app.media.ParsableBytes
+import androidx.media3.common.util.ParsableByteArray as ParsableBytes
 import app.media.PeekableInput
 import app.messages.ErrorMessageEvent
-import app.metadata.FramePredicate
+import androidx.media3.extractor.metadata.id3.Id3Decoder.FramePredicate
 import app.metadata.Id3Parser
 import app.nav.Navigator
 import app.permissions.PermissionCallback
 import app.poll.PollAttachmentHolder
 import app.pools.PoolFactory
 import app.presentation.Presentable
-import app.providers.Provider
-import app.resources.ResourceDrawables
+import app.inject.Provider
+import androidx.core.content.res.ResourcesCompat as ResourceDrawables
 import app.sheet.EdgeToEdgeCallback
 import app.sheet.SheetDialog
 import app.sponsors.SponsorClickListener
@@ -545,22 +545,22 @@ class MultiDispatcher private constructor(
         val bar : BottomAppBar = this.targetA as BottomAppBar
 
         if (bar.s) {
-            bar.x = initialInsets.a()
+            bar.bottomInset = initialInsets.a()
         }
         // Only changes to the fields guarded by bar.t and bar.u count as a padding change. A
         // change in bar.x alone never triggers the cancel and bar.h/bar.g calls.
         var paddingChanged = false
         if (bar.t) {
-            val old = bar.z
+            val old = bar.leftInset
             val new = initialInsets.b()
             paddingChanged = old != new
-            bar.z = new
+            bar.leftInset = new
         }
         if (bar.u) {
-            if (bar.y != initialInsets.c()) {
+            if (bar.rightInset != initialInsets.c()) {
                 paddingChanged = true
             }
-            bar.y = initialInsets.c()
+            bar.rightInset = initialInsets.c()
         }
         // Any running animation on bar.e is cancelled before bar.h and bar.g are called.
         if (paddingChanged) {
@@ -635,7 +635,7 @@ class MultiDispatcher private constructor(
     // Kind 2 slides the view a full width toward the dismiss side, hides it and notifies the
     // listener. It returns false when the behavior refuses the view. Every other kind advances the
     // pager and always reports the swipe as handled.
-    override fun onViewSwipe(view: View): Boolean {
+    override fun perform(view: View): Boolean {
         when (this.kindA) {
             2 -> {
                 val instance: SwipeDismissBehavior<View> = this.targetA as SwipeDismissBehavior<View>

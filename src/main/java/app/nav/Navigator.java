@@ -213,4 +213,12 @@ public final class Navigator {
 				"RetrieveEventInfoWorkService", androidx.work.ExistingWorkPolicy.APPEND_OR_REPLACE, request);
 		return true;
 	}
+
+	/**
+	 * Starts the event's background task after a change was queued for upload: the event's data
+	 * is retrieved again, sending what is queued. Added for MultiDispatcher.
+	 */
+	public static void startEventTask(Context context, String eventId) {
+		scheduleEventInfoWork(context, eventId);
+	}
 }

@@ -20,4 +20,14 @@ public final class a_2 {
         if (drawable == null) throw new IllegalStateException("Drawable " + id + " not found");
         return drawable;
     }
+
+    /** A builder that starts with text. */
+    public static StringBuilder p(String text) {
+        return new StringBuilder().append(text);
+    }
+
+    /** A builder that starts with text followed by more. */
+    public static StringBuilder q(String text, String more) {
+        return new StringBuilder().append(text).append(more);
+    }
 }

@@ -40,4 +40,42 @@ class e_2 : MemberAction {
     override fun onActionClicked() {
         listener!!.onMemberSelected(team!!, member!!)
     }
+
+    private var syncService: app.sync.SyncService? = null
+    private var paramQueue: app.sync.queue.OrmDataStore? = null
+    private var account: com.velnevio.mydefaultpname.account.AccountDetails? = null
+
+    /** Made with a sync service (kind 15): queues a booth's visited state for upload. */
+    constructor(
+        syncService: app.sync.SyncService,
+        kind: Int,
+        paramQueue: app.sync.queue.OrmDataStore,
+        account: com.velnevio.mydefaultpname.account.AccountDetails?
+    ) {
+        this.syncService = syncService
+        this.kind = kind
+        this.paramQueue = paramQueue
+        this.account = account
+    }
+
+    /** Queues [booth]'s visited flag for upload: one SyncData record, saved before its parameters. */
+    fun n(booth: com.velnevio.mydefaultpname.booths.BoothData) {
+        val syncData = com.velnevio.mydefaultpname.sync.SyncData()
+        syncData.setDataId(booth.boothID)
+        syncData.setDataType("BoothSyncable")
+        val details = account!!
+        val params = listOf(
+            com.velnevio.mydefaultpname.sync.SyncParam(syncData, "accountID", details.accountID),
+            com.velnevio.mydefaultpname.sync.SyncParam(syncData, "accountKey", details.accountKey),
+            com.velnevio.mydefaultpname.sync.SyncParam(syncData, "eventId", details.accountEventID),
+            com.velnevio.mydefaultpname.sync.SyncParam(syncData, "boothId", booth.boothID),
+            com.velnevio.mydefaultpname.sync.SyncParam(syncData, "isVisited", booth.visited),
+            // Whole seconds since the epoch.
+            com.velnevio.mydefaultpname.sync.SyncParam(syncData, "date", "" + System.currentTimeMillis() / 1000L)
+        )
+        syncService!!.saveSyncData(syncData)
+        for (param in params) {
+            paramQueue!!.save(param)
+        }
+    }
 }

@@ -129,4 +129,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 	/** Receives a task scanner's result; screens that act on task scans override it. Added for TaskScannerActivity. */
 	public void onEvent(com.velnevio.mydefaultpname.qrcodes.ScanResultEvent data) {
 	}
+
+	/** Tells the user that a permission the screen needs was denied. Added for ActionHost. */
+	public void handlePermissionDenied() {
+		android.widget.Toast.makeText(this, com.velnevio.microscopy.R.string.s3_permission_denied, android.widget.Toast.LENGTH_LONG).show();
+	}
 }

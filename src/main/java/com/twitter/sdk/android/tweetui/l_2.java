@@ -175,4 +175,9 @@ public final class l_2 {
         }
         return attachment.getImageUrl() != null ? attachment.getImageUrl() : attachment.getThumbUrl();
     }
+
+    /** An empty insertion-ordered map sized to hold expectedSize entries without growing. Added for MultiDispatcher. */
+    public static java.util.LinkedHashMap<Object, Object> z(final int expectedSize) {
+        return new java.util.LinkedHashMap<>(expectedSize < 3 ? expectedSize + 1 : (int) (expectedSize / 0.75f + 1.0f));
+    }
 }

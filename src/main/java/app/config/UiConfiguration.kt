@@ -1,0 +1,4 @@
+package app.config
+
+/** Settings of the chat UI screens. */
+class UiConfiguration

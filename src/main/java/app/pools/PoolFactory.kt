@@ -1,0 +1,6 @@
+package app.pools
+
+/** Makes a new instance for a pool. */
+interface PoolFactory {
+    fun create(): Any?
+}

@@ -1,0 +1,8 @@
+package j4
+
+/** Told the outcome of a runtime permission request. */
+interface PermissionCallback {
+    fun onPermissionDenied()
+
+    fun onPermissionGranted()
+}

@@ -1,0 +1,4 @@
+package u
+
+/** Shared storage of a constraint solver run. */
+class SolverCache

@@ -1,0 +1,4 @@
+package yj
+
+/** The chat client's connection and user state that the state logic reads. */
+interface ClientStateHolder
