@@ -605,7 +605,7 @@ class MultiDispatcher private constructor(
             else -> {
                 val fragment = this.targetA as ExhibitorMapFragment
                 val file : File = ImageFileCache.getCachedFile(fragment.getEventInfo().getConfig().getExMapImage())
-                val internalPresentationWebView = fragment.webView
+                val internalPresentationWebView = fragment.mapView
 
                 internalPresentationWebView.clearCache(true)
                 internalPresentationWebView.loadUrl("file:///android_asset/exhibitor_map.html")
@@ -620,7 +620,7 @@ class MultiDispatcher private constructor(
         val holder: PollAttachmentHolder = this.targetA as PollAttachmentHolder
         val callback : TaggedDelegate? = holder.delegate
         if (callback != null) {
-            callback.submitPoll(null)
+            callback.onPollConfigSelected(null)
         }
     }
 
@@ -628,7 +628,7 @@ class MultiDispatcher private constructor(
         val holder: PollAttachmentHolder = this.targetA as PollAttachmentHolder
         val callback : TaggedDelegate? = holder.delegate
         if (callback != null) {
-            callback.submitPoll(pollConfig)
+            callback.onPollConfigSelected(pollConfig)
         }
     }
 
@@ -663,7 +663,7 @@ class MultiDispatcher private constructor(
             else -> {
                 val nextPos : Int = (view as ViewPager2).f + 1
                 var rv: Any? = this.targetA
-                var vp : ViewPager2 = (rv as StateHolder).pager as ViewPager2
+                var vp : ViewPager2 = (rv as StateHolder).extra as ViewPager2
 
                 // The pager moves one past the swiped view's f only while vp.w is true.
                 if (vp.w == true) {
