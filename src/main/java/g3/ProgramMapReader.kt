@@ -27,8 +27,8 @@ class ProgramMapReader(private val extractor: TransportStreamExtractor, private 
         data.skipBytes(9)
         val programInfoLength = data.readUnsignedShort() and 0x0FFF
         data.skipBytes(programInfoLength)
-        // The last 4 bytes are the CRC.
-        while (data.bytesLeft() > 4 + 5) {
+        // The section reader has already cut off the CRC; each entry is at least 5 bytes.
+        while (data.bytesLeft() >= 5) {
             val streamType = data.readUnsignedByte()
             val elementaryPid = data.readUnsignedShort() and 0x1FFF
             val infoLength = data.readUnsignedShort() and 0x0FFF
