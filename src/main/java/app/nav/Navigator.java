@@ -248,4 +248,12 @@ public final class Navigator {
 		}
 		return queued;
 	}
+
+	/**
+	 * Starts the event's background task after a change was queued for upload: the event's data
+	 * is retrieved again, sending what is queued. Added for MultiDispatcher.
+	 */
+	public static void startEventTask(Context context, String eventId) {
+		scheduleEventInfoWork(context, eventId);
+	}
 }
