@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import app.dispatch3.TaggedDispatcher
 import com.velnevio.mydefaultpname.base.BaseActivity
+import imageoptions.ImageOptions
 
 /**
  * Shows a map image (URL in extra "mapImageURL") with a spinner while it loads; the load callbacks
@@ -15,6 +16,8 @@ import com.velnevio.mydefaultpname.base.BaseActivity
 class MapTraverseActivity : BaseActivity() {
     lateinit var mapImage: ImageView
     lateinit var progressView: ProgressBar
+    val imageListener = TaggedDispatcher(this, 22)
+    val imageOptions = ImageOptions()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -25,7 +28,7 @@ class MapTraverseActivity : BaseActivity() {
         progressView = ProgressBar(this)
         root.addView(progressView, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
         setContentView(root)
-        imageLoader.loader.displayImage(intent.getStringExtra(EXTRA_IMAGE_URL), mapImage, TaggedDispatcher(this, 22))
+        imageLoader.loadImage(mapImage, intent.getStringExtra(EXTRA_IMAGE_URL), imageOptions, imageListener)
     }
 
     companion object {

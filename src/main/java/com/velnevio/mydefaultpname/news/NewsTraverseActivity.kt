@@ -23,6 +23,10 @@ class NewsTraverseActivity : BaseActivity() {
     @JvmField
     var loadingView: View? = null
 
+    /** The same spinner, under the name the load-cancel callback reads. */
+    val progressView: View?
+        get() = loadingView
+
     @JvmField
     val imageOptions = ImageOptions().apply {
         displayOptions = c_2().apply {
