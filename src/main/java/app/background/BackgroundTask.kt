@@ -22,8 +22,8 @@ import com.google.gson.Gson
 import configstorage.ConfigFileStorage
 import configstorage.StoredConfig
 import countries.CountryDataSource
-import database.AppDB
-import diagnostics.DebugLogger
+import app.sync.queue.OrmDataStore as AppDB
+import logging.DebugLogger
 import io.getstream.chat.android.models.Filters
 import io.getstream.chat.android.offline.repository.domain.threads.internal.c_2
 import metadata.KeysMap
@@ -31,7 +31,7 @@ import metadata.MetadataJson
 import metadata.MetadataStore
 import org.json.JSONException
 import org.json.JSONObject
-import util.StreamUtils
+import app.io.IoUtils as StreamUtils
 import java.io.BufferedWriter
 import java.io.File
 import java.io.FileInputStream
@@ -85,22 +85,22 @@ class BackgroundTask(val payload: Any, val taskType: Int) : Callable<Any?> {
                 val chatUserId: String = user!!.chatUserId
                 val filter = Filters.`in`("id", listOf(chatUserId))
                 val request = UsersQuery(filter)
-                val response = ChatSupport.getChatClient().b.x(request).execute()
+                val response = ChatSupport.getClient().b.x(request).execute()
                 // True only for a successful query that returns at least one user; any other
                 // response yields false.
                 return if (response is RecordingSuccess) {
-                    DebugLogger.trace()
+                    DebugLogger.log()
                     val list = response.value() as List<*>?
                     list != null && list.isNotEmpty()
                 } else {
-                    DebugLogger.trace()
+                    DebugLogger.log()
                     false
                 }
             }
 
             3 -> {
                 val activity = payload as BaseActivity
-                return AppDB(activity, 0).countUnviewedNotifications(activity.currentConference.eventId)
+                return AppDB(activity, 0).countUnviewedNotifications(activity.conference.eventId)
             }
 
             4 -> {
@@ -183,8 +183,8 @@ class BackgroundTask(val payload: Any, val taskType: Int) : Callable<Any?> {
         // Any taskType outside 0..10 ends up here, so the payload must then be a TaggedDelegate;
         // the task hands out the next alarm manager id.
         val generator = payload as TaggedDelegate
-        val workDatabase = generator.workDatabase as WorkDatabase
-        val storedId = workDatabase.r().getLongValue("next_alarm_manager_id")
+        val workDatabase = generator.delegate as WorkDatabase
+        val storedId = workDatabase.preferenceDao().getLongValue("next_alarm_manager_id")
         // With no stored value, counting starts at 0.
         val currentId: Int = storedId?.toInt() ?: 0
         // The id wraps around to 0 once it reaches Int.MAX_VALUE.
@@ -192,7 +192,7 @@ class BackgroundTask(val payload: Any, val taskType: Int) : Callable<Any?> {
         // The next value is saved before the current one is returned, so each call hands out a new
         // id. Stored 5 returns 5 and saves 6; stored Int.MAX_VALUE returns Int.MAX_VALUE and saves
         // 0.
-        workDatabase.r().insertPreference(PreferenceEntry("next_alarm_manager_id", nextId.toLong()))
+        workDatabase.preferenceDao().insertPreference(PreferenceEntry("next_alarm_manager_id", nextId.toLong()))
         return currentId
     }
 

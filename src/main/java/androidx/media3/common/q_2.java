@@ -6,5 +6,9 @@ public class q_2 {
 
     public q_2(p_2 builder) {
         this.a = builder;
+        this.n = builder.m;
     }
+
+    /** The sample MIME type, taken from the builder. */
+    public final String n;
 }

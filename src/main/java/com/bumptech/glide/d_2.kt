@@ -24,14 +24,14 @@ import androidx.media3.common.q_2
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil.DecoderQueryException
 import bits.BitReader
 import chat.ChannelQuery
-import codecs.CodecInfo
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo as CodecInfo
 import codecs.CodecLookup
-import codecs.CodecSelector
+import androidx.media3.exoplayer.mediacodec.MediaCodecSelector as CodecSelector
 import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile.ProfileUtils
 import compat.BundleHelper
-import d.a_2
+import androidx.activity.result.ActivityResult as a_2
 import drawables.SizedDrawable
 import frames.VectorFrame
 import hashing.HashUtils
@@ -270,7 +270,7 @@ public abstract class d_2 {
                 val colors =
                     "<style type=\"text/css\">a{color:#FFFFFF;}</style>"
                 val tFontSize = fontSize
-                var htmlText: String = ProfileUtils.concat(
+                var htmlText: String = ProfileUtils.concatThree(
                     colors + "<body style=\"color:#FFFFFF;" + "background-color:transparent;margin:0;padding:0;" + "line-height:" + "150" + "%\">" + "<div style=\"color:white;\">",
                     text,
                     "</div></body>",

@@ -57,4 +57,7 @@ public class AppUser implements Serializable {
 
     /** The user's id: the account id. Added for the task scanner. */
     public String getId() { return accountID; }
+
+    /** The user's chat id: the chat user name the user is registered under. */
+    public String getChatUserId() { return chatUserName; }
 }

@@ -84,4 +84,20 @@ public class Presentation {
             return 0L;
         }
     }
+
+    /** Set while the presentation's slides are being downloaded. */
+    private boolean downloadingData;
+
+    public boolean getDownloadingData() {
+        return downloadingData;
+    }
+
+    public void setDownloadingData(boolean downloadingData) {
+        this.downloadingData = downloadingData;
+    }
+
+    /** The id the slides download is keyed by: the presentation's id. */
+    public String getHarvesterId() {
+        return presentationData.getId();
+    }
 }

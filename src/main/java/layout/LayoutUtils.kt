@@ -1,0 +1,10 @@
+package layout
+
+import android.content.Context
+import android.view.View
+
+object LayoutUtils {
+    @JvmStatic
+    fun isRtl(context: Context): Boolean =
+        context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
+}
