@@ -6,8 +6,7 @@ import java.util.Locale
 object k0_2 {
     /** Normalizes a MIME type: lower case, trimmed, with legacy aliases mapped to their standard name. */
     @JvmStatic
-    fun l(mimeType: String?): String? {
-        if (mimeType == null) return null
+    fun l(mimeType: String): String {
         val normalized = mimeType.trim().lowercase(Locale.ROOT)
         return when (normalized) {
             "audio/x-flac" -> MimeTypes.AUDIO_FLAC

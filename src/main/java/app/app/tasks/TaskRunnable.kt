@@ -7,7 +7,7 @@ import android.os.Trace
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.ProcessLifecycleOwner as s0_2
 import androidx.media3.exoplayer.e0_2
 import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView
 import androidx.media3.ui.DefaultTimeBar
@@ -37,7 +37,7 @@ import app.common.StateHolder
 import counters.RetryCounter
 import app.dispatch4.RunnableTask
 import emoji.EmojiFontRequest
-import playback.PlaybackHandler
+import androidx.media3.common.util.HandlerWrapper as PlaybackHandler
 import recreate.RecreateLifecycleCallbacks
 import recreate.RecreateReflection
 import requests.RequestHolder
@@ -313,7 +313,7 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runna
 
                             // construct and apply the where
                             datastore.applyFilters(queryBuilder, params)
-                            queryBuilder.query()
+                            queryBuilder.query() as List<ReportingData>
                         } catch (e: SQLException) {
                             null
                         }
@@ -437,7 +437,7 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runna
                             arrayOf(fetcher),
                             0,
                         )
-                    val buffer = AppUtils.mapUriToBuffer(targetTyped.context, fetcher.uri)
+                    val buffer = AppUtils.mapUriReadOnly(targetTyped.context, fetcher.uri)
                     if (buffer != null && typeface != null) {
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create")

@@ -9,4 +9,20 @@ class JanusLoadActivity : AppCompatActivity() {
     fun onPermissionDenied() {
         Toast.makeText(this, R.string.permission_required, Toast.LENGTH_LONG).show()
     }
+
+    private var loadingDialog: android.app.ProgressDialog? = null
+
+    /** Shows the loading state while an event loads. */
+    fun startLoading() {
+        if (loadingDialog?.isShowing == true) return
+        @Suppress("DEPRECATION")
+        loadingDialog = android.app.ProgressDialog.show(this, null, getString(R.string.loading), true, false)
+    }
+
+    /** Ends the loading state and shows [message]. */
+    fun showError(message: String) {
+        loadingDialog?.dismiss()
+        loadingDialog = null
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+    }
 }

@@ -1,0 +1,23 @@
+package androidx.activity
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+
+/** A component screen: its lifecycle (b) and its plain back press (r). */
+open class n_2 : ComponentActivity() {
+    val b: Lifecycle get() = lifecycle
+
+    /** The back press of the screen itself, without the dispatcher. */
+    protected open fun plainBackPressed() {
+        @Suppress("DEPRECATION")
+        super.onBackPressed()
+    }
+
+    companion object {
+        @JvmStatic
+        fun r(activity: n_2) = activity.plainBackPressed()
+    }
+}
+
+/** Adds an observer to the lifecycle. */
+fun Lifecycle.a(observer: LifecycleObserver) = addObserver(observer)
