@@ -5,7 +5,12 @@ import androidx.lifecycle.LifecycleObserver
 
 /** A component screen: its lifecycle (b) and its plain back press (r). */
 open class n_2 : ComponentActivity() {
-    val b: Lifecycle get() = lifecycle
+    val b: Observers get() = Observers(lifecycle)
+
+    /** Adds observers (a) to a lifecycle. */
+    class Observers(private val lifecycle: Lifecycle) {
+        fun a(observer: LifecycleObserver) = lifecycle.addObserver(observer)
+    }
 
     /** The back press of the screen itself, without the dispatcher. */
     protected open fun plainBackPressed() {
@@ -18,6 +23,3 @@ open class n_2 : ComponentActivity() {
         fun r(activity: n_2) = activity.plainBackPressed()
     }
 }
-
-/** Adds an observer to the lifecycle. */
-fun Lifecycle.a(observer: LifecycleObserver) = addObserver(observer)

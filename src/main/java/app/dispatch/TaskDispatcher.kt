@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.core.content.FileProvider
 import androidx.fragment.app.strictmode.Violation
-import androidx.media3.common.e1_2
+import androidx.media3.common.VideoSize as e1_2
 import androidx.media3.common.u0_2
 import androidx.media3.exoplayer.ExoPlaybackException
 import androidx.media3.exoplayer.d1_2
@@ -50,7 +50,7 @@ import app.order.SortComparator
 import callbacks.Action
 import components.LazyHolder
 import components.ResultList
-import drawables.DrawableTinting
+import androidx.core.graphics.drawable.DrawableCompat as DrawableTinting
 import events.EventIdEvent
 import ads.AdViewEvent
 import executors.TaskFuture
@@ -60,9 +60,9 @@ import fonts.FontReceiver
 import futures.ResolvableFutureBase
 import holders.StateHolder
 import inject.Result2
-import listenerevents.ListenerEvent
+import app.analytics.AnalyticsEventInvoker as ListenerEvent
 import logs.ActivityLogController
-import mediasource.PeriodId
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId as PeriodId
 import mediasource.ProgressivePeriod
 import mediautil.MediaDebug
 import mediautil.ValueConsumer
@@ -71,7 +71,10 @@ import slides.SlideEvent
 import streamlogs.StreamLogWriter
 import text.StringUtils
 import webview.WebviewCallbacks
-import workmanager.WorkManagerInstance
+import app.tasks.m
+import app.tasks.n
+import app.tasks.b
+import androidx.work.WorkManager as WorkManagerInstance
 import workrequest.OneTimeRequestBuilder
 import workrequest.WorkSpecRecord
 
@@ -359,7 +362,7 @@ class TaskDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
             try {
                 // The authority must match a FileProvider declared under this package name with
                 // this suffix.
-                val granted = FileProvider.d(streamLogController, streamLogController.packageName + ".streamlogfileprovider", file)
+                val granted = FileProvider.getUriForFile(streamLogController, streamLogController.packageName + ".streamlogfileprovider", file)
                 val shareIntent = Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, granted)
                 shareIntent.setType("*/*")
                 // Without the read grant, the receiving app cannot open the content URI.

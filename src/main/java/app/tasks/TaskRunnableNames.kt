@@ -98,3 +98,12 @@ internal fun OrmDataStore.applyFilters(query: QueryBuilder<*, *>, params: Map<St
         where.eq(column, SelectArg(value))
     }
 }
+
+/** Hides the controls (posted as the controls' hide action). */
+internal fun androidx.media3.ui.PlayerControlView.g() = hide()
+
+/** Ends scrubbing of the time bar; [canceled] tells listeners the scrub was abandoned. */
+internal fun androidx.media3.ui.DefaultTimeBar.f(canceled: Boolean) {
+    androidx.media3.ui.DefaultTimeBar::class.java.getDeclaredMethod("stopScrubbing", Boolean::class.javaPrimitiveType)
+        .apply { isAccessible = true }.invoke(this, canceled)
+}

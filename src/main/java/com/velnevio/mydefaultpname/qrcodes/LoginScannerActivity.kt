@@ -7,8 +7,9 @@ import com.velnevio.mydefaultpname.base.BaseActivity
 
 /** Scans a login code; the orientation is locked while a login runs and restored after. */
 class LoginScannerActivity : BaseActivity() {
-    @JvmField
-    var progressDialog: ProgressDialog? = null
+    /** The dialog shown while a scanned login is checked. */
+    @Suppress("DEPRECATION")
+    val progressDialog: ProgressDialog by lazy { ProgressDialog(this) }
 
     /** The orientation the screen had before the login locked it. */
     @JvmField

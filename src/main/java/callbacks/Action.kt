@@ -1,0 +1,6 @@
+package callbacks
+
+/** An action run later. */
+fun interface Action {
+    fun invoke()
+}
