@@ -51,3 +51,16 @@ internal fun RadialPickerLayout.a(): Int = currentItemShowing
 
 /** Tells the listener [time] was selected. */
 internal fun RadialPickerLayout.OnValueSelectedListener.u(time: Timepoint?) = onValueSelected(time)
+
+private val playerView = androidx.media3.ui.PlayerView::class.java
+
+// The player view's image view (h_2) and shutter (e), and its image aspect ratio update (c).
+internal val androidx.media3.ui.PlayerView.h_2: android.widget.ImageView?
+    get() = playerView.getDeclaredField("imageView").apply { isAccessible = true }.get(this) as android.widget.ImageView?
+
+internal val androidx.media3.ui.PlayerView.e: android.view.View?
+    get() = playerView.getDeclaredField("shutterView").apply { isAccessible = true }.get(this) as android.view.View?
+
+internal fun androidx.media3.ui.PlayerView.c() {
+    playerView.getDeclaredMethod("updateImageViewAspectRatio").apply { isAccessible = true }.invoke(this)
+}
