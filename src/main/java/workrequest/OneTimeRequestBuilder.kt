@@ -1,16 +1,23 @@
 package workrequest
 
+import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
+import androidx.work.g_2
 
-/** Builds a one-time request for [workerClass]; its input is set on [workSpec]. */
+/** Builds a one-time request for [workerClass] whose input is set on [workSpec] before [build]. */
 class OneTimeRequestBuilder(private val workerClass: Class<out ListenableWorker>) {
     @JvmField
-    val workSpec: Any = WorkSpecRecord()
+    val workSpec = WorkSpecRecord()
 
-    fun create(): OneTimeWorkRequest {
+    fun build(): OneTimeWorkRequest {
         val builder = OneTimeWorkRequest.Builder(workerClass)
-        (workSpec as WorkSpecRecord).input?.let { builder.setInputData(it.data) }
+        when (val input = workSpec.input) {
+            is Data -> builder.setInputData(input)
+            is g_2 -> builder.setInputData(input.data)
+        }
         return builder.build()
     }
+
+    fun create(): OneTimeWorkRequest = build()
 }

@@ -1,6 +1,4 @@
 package workrequest
 
-import androidx.work.g_2
-
-/** What a work request will run with: its input. */
-class WorkSpecRecord(@JvmField var input: g_2? = null)
+/** What a work request will run with: its input, as work Data or as built input (g_2). */
+class WorkSpecRecord(@JvmField var input: Any? = null)

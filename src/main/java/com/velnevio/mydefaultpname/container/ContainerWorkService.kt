@@ -3,18 +3,17 @@ package com.velnevio.mydefaultpname.container
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.velnevio.mydefaultpname.conference.Conference
 import dr.e_2
 
 /**
- * Loads a container event (id in "containerEventIdExtra") from the database and posts it on the
- * event bus as a [ContainerEvent]; fails when the event is not stored.
+ * Loads the container of the id in "containerEventIdExtra" (type in "containerTypeExtra", 0 when
+ * not given): posts it on the event bus as a [ContainerEvent] for the waiting screen to open.
  */
 class ContainerWorkService(context: Context, params: WorkerParameters) : Worker(context, params) {
     override fun doWork(): Result {
-        val eventId = inputData.getString("containerEventIdExtra") ?: return Result.failure()
-        val conference = Conference.getConference(eventId) ?: return Result.failure()
-        e_2.c().f(ContainerEvent(conference))
+        val containerId = inputData.getString("containerEventIdExtra") ?: return Result.failure()
+        val containerType = inputData.getInt("containerTypeExtra", 0)
+        e_2.c().f(ContainerEvent(containerType, containerId))
         return Result.success()
     }
 }
