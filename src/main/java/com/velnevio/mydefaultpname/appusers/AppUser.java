@@ -96,4 +96,7 @@ public class AppUser implements Serializable {
     public void setOfficePhone(String officePhone) { this.officePhone = officePhone; }
     public String getUsername() { return username; }
     public void setUsername(String username) { this.username = username; }
+
+    /** The user's chat id: the chat user name the user is registered under. */
+    public String getChatUserId() { return chatUserName; }
 }

@@ -4,13 +4,33 @@ import app.dialogs.EventContentSync
 import com.velnevio.mydefaultpname.conference.Conference
 import download.DataDownloader
 
-/** Downloads the event configuration of [conference] (the event-content sync of type 3). */
-class ConfigDataHelper(@JvmField val conference: Conference) : DataDownloader {
+/**
+ * Downloads the event configuration of [conference] (the event-content sync of type 3), and reads
+ * an event's stored settings again from the database. Kind 14 is the event's config (the home grid
+ * and screens are built from it).
+ */
+class ConfigDataHelper(@JvmField val conference: Conference?) : DataDownloader {
 
     override fun canContinue(): Boolean {
-        val sync = EventContentSync(false, 3, conference)
+        val sync = EventContentSync(false, 3, conference!!)
         return !sync.isReady() || sync.canContinue()
     }
 
     override fun isReady(): Boolean = true
+
+    /** The stored setting of [kind], read afresh; null when the event has none stored. */
+    fun getSetting(kind: Int): Any? {
+        val eventId = conference?.eventId ?: return null
+        val stored = Conference.getConference(eventId) ?: return null
+        return when (kind) {
+            14 -> stored.config
+            else -> throw IllegalArgumentException("ConfigDataHelper kind $kind")
+        }
+    }
+
+    /** Reads the setting of [kind] afresh into the loaded event. */
+    fun refresh(kind: Int) {
+        val config = getSetting(kind) as ConfigInfo? ?: return
+        conference?.config = config
+    }
 }
