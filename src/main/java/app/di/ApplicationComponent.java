@@ -58,9 +58,8 @@ import com.google.common.collect.ImmutableMap;
 
 import java.util.LinkedHashMap;
 
-import app.api.LeadApiService;
-import app.checkin.di.ServiceProviderFactory;
-import app.database.DatabaseHelper;
+import leadapi.LeadApiService;
+import database.DatabaseHelper;
 import app.dispatch3.MultiDispatcher;
 import app.factory.DefaultFactory;
 import app.fragment.JanusFragment;
@@ -68,10 +67,10 @@ import app.inject.ScopedProviders;
 import app.inject.ValueProvider;
 import app.injection.ApplicationInjector;
 import app.lead.LeadRepository;
-import app.network.ApiModule;
+import di.ApiServiceModule;
 import app.settings2.AppCallbacks;
 import welrira.UseCaseProvider;
-import okhttp3.h0_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Hand-wired object graph for the application. The constructor builds every provider once, and
@@ -152,7 +151,7 @@ public final class ApplicationComponent implements ApplicationInjector {
     public final ValueProvider viewModelFactoryProvider;
 
     public ApplicationComponent(
-            ApiModule networkModule,
+            ApiServiceModule networkModule,
             AppCallbacks contextHolder,
             EventScribeApplication application) {
         this.contextHolder = contextHolder;
@@ -217,10 +216,10 @@ public final class ApplicationComponent implements ApplicationInjector {
         ValueProvider apiClientProvider = ScopedProviders.scoped(
                 new JanusProvider(networkModule, apiBaseProvider, gsonProvider));
         this.providesUserServiceProvider = ScopedProviders.scoped(
-                new ServiceProviderFactory(networkModule, apiClientProvider));
+                new app.checkin.di.ProviderFactory(networkModule, apiClientProvider));
         // User list path: the user service feeds a repository that also takes contextHolder, then
         // a use case, then the factory registered for UserListViewModel.
-        ServiceProviderFactory userServiceSource = new ServiceProviderFactory(providesUserServiceProvider, 5);
+        app.checkin.di.ProviderFactory userServiceSource = new app.checkin.di.ProviderFactory(providesUserServiceProvider, 5);
         DependencyProvider userListRepository = new DependencyProvider(contextHolder, userServiceSource, 8);
         DependencyProvider userListUseCase = new DependencyProvider(userListRepository, 10);
         this.userListViewModelFactory = new UserListViewModelFactory(userListUseCase);
@@ -228,12 +227,12 @@ public final class ApplicationComponent implements ApplicationInjector {
         // retrofitProvider depends only on contextProvider, not on the network chain above. The
         // lead, scanned, profile and LMS sources below all read from it, while leadApiSource reads
         // from the user service.
-        this.retrofitProvider = ScopedProviders.scoped(new ServiceProviderFactory(contextProvider, 7));
-        ServiceProviderFactory leadDatabaseSource = new ServiceProviderFactory(retrofitProvider, 1);
-        ServiceProviderFactory leadApiSource = new ServiceProviderFactory(providesUserServiceProvider, 2);
-        ServiceProviderFactory scannedSource = new ServiceProviderFactory(retrofitProvider, 0);
+        this.retrofitProvider = ScopedProviders.scoped(new app.checkin.di.ProviderFactory(contextProvider, 7));
+        app.checkin.di.ProviderFactory leadDatabaseSource = new app.checkin.di.ProviderFactory(retrofitProvider, 1);
+        app.checkin.di.ProviderFactory leadApiSource = new app.checkin.di.ProviderFactory(providesUserServiceProvider, 2);
+        app.checkin.di.ProviderFactory scannedSource = new app.checkin.di.ProviderFactory(retrofitProvider, 0);
         DependencyProvider scannedRepository = new DependencyProvider(contextHolder, scannedSource, 5);
-        ServiceProviderFactory profileSource = new ServiceProviderFactory(retrofitProvider, 4);
+        app.checkin.di.ProviderFactory profileSource = new app.checkin.di.ProviderFactory(retrofitProvider, 4);
         DependencyProvider profileRepository = new DependencyProvider(contextHolder, profileSource, 7);
         // Shared source for every UseCaseProvider below, where selectors 0–19 are each used
         // exactly once. This instance (last argument 1) is not the one registered for
@@ -294,7 +293,7 @@ public final class ApplicationComponent implements ApplicationInjector {
         UseCaseProvider questionsSaveUseCase = new UseCaseProvider(leadSettingsViewModelFactory, 13);
         this.leadQuestionsFactory = new LeadActionsViewModelFactory(questionsUseCase, questionsSaveUseCase, 1);
 
-        ServiceProviderFactory lmsSource = new ServiceProviderFactory(retrofitProvider, 3);
+        app.checkin.di.ProviderFactory lmsSource = new app.checkin.di.ProviderFactory(retrofitProvider, 3);
         DependencyProvider lmsHomeRepository = new DependencyProvider(contextHolder, lmsSource, 6);
         DependencyProvider lmsHomeUseCase = new DependencyProvider(lmsHomeRepository, 3);
         // LMS path, same shape as the user list path: a source from retrofitProvider, a repository
@@ -316,7 +315,7 @@ public final class ApplicationComponent implements ApplicationInjector {
         viewModelMapBuilder.registerProvider(LmsHomeViewModel.class, lmsHomeViewModelFactory);
         // The cast requires the builder's entries to be a LinkedHashMap; any other type makes the
         // constructor throw ClassCastException.
-        DependencyProvider viewModelMap = new DependencyProvider((LinkedHashMap) viewModelMapBuilder.entries);
+        DependencyProvider viewModelMap = new DependencyProvider((LinkedHashMap) viewModelMapBuilder.getTargetA());
         this.viewModelMapProvider = ScopedProviders.scoped(new DependencyProvider(viewModelMap, 11));
         // Built from a shared static Suppliers instance and takes no input from the graph built
         // above.
@@ -332,7 +331,7 @@ public final class ApplicationComponent implements ApplicationInjector {
     public final void injectMembers(Object instance) {
         EventScribeApplication eventScribeApplication = (EventScribeApplication) instance;
         eventScribeApplication.injector = buildInjectorMap();
-        eventScribeApplication.httpClient = (h0_2) gsonProvider.get();
+        eventScribeApplication.httpClient = (OkHttpClient) gsonProvider.get();
     }
 
     /**

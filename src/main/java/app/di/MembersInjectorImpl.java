@@ -21,11 +21,11 @@ import com.velnevio.mydefaultpname.janus.JanusFindEventsFragment;
 import com.velnevio.mydefaultpname.janus.apps.JanusMyAppsSearchFragment;
 import com.velnevio.mydefaultpname.janus.settings.JanusSettingsFragment;
 
-import app.events.EventBus;
-import app.imageloading.ImageLoader;
-import app.imageloading.ImageOptions;
+import dr.e_2;
+import images.ImageLoader;
+import imageoptions.ImageOptions;
 import app.sync.queue.OrmDataStore;
-import app.viewmodel.ViewModelFactory;
+import viewmodel.ViewModelFactory;
 import image.request.ImageRequestHandler;
 
 /**
@@ -59,14 +59,14 @@ public final class MembersInjectorImpl implements ImageRequestHandler {
                 // buildInjectorMap() is called on every injection and is not cached here.
                 baseInjectableActivity.injectorMap = applicationComponent.buildInjectorMap();
                 baseInjectableActivity.imageLoader = (ImageLoader) applicationComponent.schedulerProvider.get();
-                baseInjectableActivity.eventBus = (EventBus) applicationComponent.ioSchedulerProvider.get();
+                baseInjectableActivity.eventBus = (e_2) applicationComponent.ioSchedulerProvider.get();
                 return;
             case 2:
                 BaseInjectableActivity baseInjectableActivity2 = (GdprActivity) obj;
                 ApplicationComponent applicationComponent2 = this.component;
                 baseInjectableActivity2.injectorMap = applicationComponent2.buildInjectorMap();
                 baseInjectableActivity2.imageLoader = (ImageLoader) applicationComponent2.schedulerProvider.get();
-                baseInjectableActivity2.eventBus = (EventBus) applicationComponent2.ioSchedulerProvider.get();
+                baseInjectableActivity2.eventBus = (e_2) applicationComponent2.ioSchedulerProvider.get();
                 return;
             case 3:
                 JanusFindEventsFragment janusFindEventsFragment = (JanusFindEventsFragment) obj;
@@ -76,7 +76,7 @@ public final class MembersInjectorImpl implements ImageRequestHandler {
                 // The Janus fragments also take imageOptions and accountLoader on top of the base
                 // fields that cases 1 and 2 set.
                 janusFindEventsFragment.imageOptions = (ImageOptions) applicationComponent3.viewModelFactoryProvider.get();
-                janusFindEventsFragment.eventBus = (EventBus) applicationComponent3.ioSchedulerProvider.get();
+                janusFindEventsFragment.eventBus = (e_2) applicationComponent3.ioSchedulerProvider.get();
                 janusFindEventsFragment.accountLoader = (AccountLoader) applicationComponent3.repositoryProvider.get();
                 return;
             case 4:
@@ -85,7 +85,7 @@ public final class MembersInjectorImpl implements ImageRequestHandler {
                 janusMyAppsSearchFragment.injectorMap = applicationComponent4.buildInjectorMap();
                 janusMyAppsSearchFragment.imageLoader = (ImageLoader) applicationComponent4.schedulerProvider.get();
                 janusMyAppsSearchFragment.imageOptions = (ImageOptions) applicationComponent4.viewModelFactoryProvider.get();
-                janusMyAppsSearchFragment.eventBus = (EventBus) applicationComponent4.ioSchedulerProvider.get();
+                janusMyAppsSearchFragment.eventBus = (e_2) applicationComponent4.ioSchedulerProvider.get();
                 // Two OrmDataStore objects are created on every injection, each with its own
                 // Context lookup: 26 goes to primaryStore and 9 to secondaryStore.
                 janusMyAppsSearchFragment.primaryStore = new OrmDataStore((Context) applicationComponent4.contextProvider.get(), 26);
@@ -98,7 +98,7 @@ public final class MembersInjectorImpl implements ImageRequestHandler {
                 janusSettingsFragment.injectorMap = applicationComponent5.buildInjectorMap();
                 janusSettingsFragment.imageLoader = (ImageLoader) applicationComponent5.schedulerProvider.get();
                 janusSettingsFragment.imageOptions = (ImageOptions) applicationComponent5.viewModelFactoryProvider.get();
-                janusSettingsFragment.eventBus = (EventBus) applicationComponent5.ioSchedulerProvider.get();
+                janusSettingsFragment.eventBus = (e_2) applicationComponent5.ioSchedulerProvider.get();
                 janusSettingsFragment.accountLoader = (AccountLoader) applicationComponent5.repositoryProvider.get();
                 // These are the same values as case 4, assigned in the other order. Nothing
                 // between the two writes reads either field.

@@ -1,9 +1,9 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.lms.home
 
 import android.app.Application
-import component.AppComponent
-import country.CountryDataSource
-import app.checkin.di.DatabaseHolder
+import app.settings2.AppCallbacks as AppComponent
+import countries.CountryDataSource
+import app.checkin.di.DatabaseHolder0 as DatabaseHolder
 import app.checkin.di.ProviderFactory
 import java.util.Collections
 import ki.b_2
@@ -13,8 +13,8 @@ import app.store.LocalDataSourceHolder
 import tiledata.TileScreenRepository
 import tilelocal.TileScreenLocalDataSource
 import tilescreen.GetTileScreenDataUseCase
-import userlist.GetUserListUseCase
-import userrepo.AppUsersRepository
+import usecase.GetUserListUseCase
+import appusers.AppUsersRepository
 import users.UserRemoteSource
 import viewmodel.ViewModelFactory
 

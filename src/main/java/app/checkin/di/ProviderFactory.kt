@@ -3,12 +3,12 @@ package app.checkin.di
 import android.content.Context
 import app.lead.LeadRepository
 import com.velnevio.mydefaultpname.architecture.data.network.rest.ApiService
-import country.CountryDataSource
+import countries.CountryDataSource
 import database.DatabaseHelper
 import di.ApiServiceModule
 import ki.b_2
 import leadapi.LeadApiService
-import repository.DatabaseRepository
+import tilelocal.TileScreenLocalDataSource as DatabaseRepository
 import retrofit2.Retrofit
 import user.remote.UserRemoteDataSourceImpl
 

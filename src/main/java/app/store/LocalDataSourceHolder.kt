@@ -1,6 +1,6 @@
 package app.store
 
-import datasource.CountryDataSource
+import countries.CountryDataSource
 
 /**
  * Wraps a single CountryDataSource; localDS is a val, so the holder never swaps it.
