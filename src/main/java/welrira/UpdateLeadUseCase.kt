@@ -1,0 +1,6 @@
+package welrira
+
+import leadrepository.LeadRepository
+
+/** Stores an edited lead through the repository. */
+class UpdateLeadUseCase(val repository: LeadRepository)
