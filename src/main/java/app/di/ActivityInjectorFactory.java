@@ -29,7 +29,7 @@ import com.velnevio.mydefaultpname.janus.apps.JanusMyAppsSearchFragment;
 import com.velnevio.mydefaultpname.janus.settings.JanusSettingsFragment;
 import com.velnevio.mydefaultpname.service.RetrieveEventInfoRxWorkService;
 
-import app.media.MediaActivity;
+import app.fragment.JanusFragment;
 
 import image.request.ImageRequestHandler;
 import image.request.RequestFactory;
@@ -78,7 +78,7 @@ public final class ActivityInjectorFactory implements RequestFactory {
                 ((GdprActivity) obj).getClass();
                 return new MembersInjectorImpl(this.component, 2);
             case 5:
-                ((MediaActivity) obj).getClass();
+                ((JanusFragment) obj).getClass();
                 return new ActivityInjectorImpl(this.component, 2);
             case 6:
                 ((JanusFindEventsFragment) obj).getClass();

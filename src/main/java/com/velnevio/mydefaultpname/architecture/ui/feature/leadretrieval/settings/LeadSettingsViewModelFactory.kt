@@ -1,29 +1,29 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.settings
 
 import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.LeadRetrievalRepositoryImpl
-import di.LeadRetrievalModule
-import hardcoded.AppCallbacks
-import welrira.UseCaseProvider
+import app.settings2.AppCallbacks as LeadRetrievalModule
+import app.posters.AppCallbacks
+import ki.b_2
 import welrira.LeadExportLoader
 import welrira.LeadLicenseFetcher
 import welrira.LeadListLoader
 import welrira.LeadQuestionLoader
 import welrira.LeadUserLoader
-import local.LeadRetrievalLocalDataSource
-import location.LocationRepository
+import app.lead.LeadRepository as LeadRetrievalLocalDataSource
+import app.store.LocalDataSourceHolder as LocationRepository
 import prefs.SharedPreferenceDataSource
-import remote.LeadRetrievalRemoteDataSource
-import users.AppUsersRepository
+import leadapi.LeadApiService as LeadRetrievalRemoteDataSource
+import appusers.AppUsersRepository
 
 // Type 0 builds the settings view model, any other type the lead retrieval repository.
 class LeadSettingsViewModelFactory(
     val activity: Any,
-    val savedLicenseUseCaseProvider: UseCaseProvider,
-    val getLicenseFromServerUseCaseProvider: UseCaseProvider,
-    val relinquishLicenseUseCaseProvider: UseCaseProvider,
-    val getScanModeUseCaseProvider: UseCaseProvider,
+    val savedLicenseUseCaseProvider: b_2<*>,
+    val getLicenseFromServerUseCaseProvider: b_2<*>,
+    val relinquishLicenseUseCaseProvider: b_2<*>,
+    val getScanModeUseCaseProvider: b_2<*>,
     val type: Int
-) : UseCaseProvider {
+) : b_2<Any> {
 
     /**
      * Each provider fills the slot one place after its own name. The activity must itself be a
@@ -32,7 +32,7 @@ class LeadSettingsViewModelFactory(
      */
     override fun get(): Any = when (type) {
         0 -> LeadSettingsViewModel(
-            (activity as UseCaseProvider).get() as LeadUserLoader,
+            (activity as b_2<*>).get() as LeadUserLoader,
             savedLicenseUseCaseProvider.get() as LeadLicenseFetcher,
             getLicenseFromServerUseCaseProvider.get() as LeadListLoader,
             relinquishLicenseUseCaseProvider.get() as LeadQuestionLoader,

@@ -1,0 +1,16 @@
+package com.velnevio.mydefaultpname.feed;
+
+import android.os.Bundle;
+import android.support.v4.media.session.g_2;
+
+import com.velnevio.mydefaultpname.base.BaseInjectableActivity;
+
+/** Shows a feed post's image full screen. Its dependencies come from the application graph. */
+public class FeedImageActivity extends BaseInjectableActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        g_2.k(this);
+        super.onCreate(savedInstanceState);
+    }
+}
