@@ -1,7 +1,7 @@
 package reactions2
 
 import io.getstream.chat.android.models.ReactionSorting
-import io.getstream.chat.android.ui.feature.messages.list.adapter.view.internal.n_2
+import reactions2.DefaultBubbleBorderWidth as n_2
 
 import style.ViewStyle
 

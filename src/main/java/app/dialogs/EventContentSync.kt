@@ -39,12 +39,12 @@ import posterassets.PosterAssetsHandler
 import postercache.PosterCache
 import posternotes.PosterNotesHandler
 import presentercache.PosterPresenterCache
-import processing.ResponseProcessor
+import callbacks.JsonResultHandler as ResponseProcessor
 import sync.SyncTask
 import timeutil.UtcOffset
-import util.StringChecks
+import text.StringUtils as StringChecks
 import workrequest.OneTimeRequestBuilder
-import workscheduling.WorkScheduler
+import androidx.work.WorkManager as WorkScheduler
 
 import java.net.MalformedURLException
 import java.net.URL
@@ -139,7 +139,7 @@ class EventContentSync : SyncTask {
                 inputValues["accountEventID"] = conference.account.accountEventID
                 inputValues["accountID"] = conference.account.accountID
                 val inputData = Data(inputValues)
-                Data.c(inputData)
+                Data.toByteArrayInternal(inputData)
                 requestBuilder.workSpec.input = inputData
                 val request: OneTimeWorkRequest = requestBuilder.build()
                 // With ExistingWorkPolicy.REPLACE, an unfinished request under the unique name

@@ -19,4 +19,7 @@ public class AccountPermissions {
     public boolean hasVipAccess() {
         return VIP_ACCOUNT_TYPE.equals(accountType);
     }
+
+    /** Account types (roles) that get the meeting planners' to-do list: the staff (VIP) type. Added for EventContentSync. */
+    public static final java.util.List<String> allowedRoles = java.util.Collections.singletonList(VIP_ACCOUNT_TYPE);
 }

@@ -175,4 +175,14 @@ public final class l_2 {
         }
         return attachment.getImageUrl() != null ? attachment.getImageUrl() : attachment.getThumbUrl();
     }
+
+    /** Whether posters are shown for the event: the per-event "showPoster" flag stored at login (true when the event never stored one). Added for EventContentSync. */
+    public static boolean i(final String appEventId) {
+        return p().getBoolean("showPoster" + appEventId, true);
+    }
+
+    /** Stores a string under key for one event (key followed by the event id). Added for EventContentSync. */
+    public static void D(final String key, final String value, final String eventId) {
+        G(key + eventId, value);
+    }
 }

@@ -1,0 +1,6 @@
+package logging
+
+/** Deletes the collected app logs. */
+interface LogCleaner {
+    fun clear()
+}
