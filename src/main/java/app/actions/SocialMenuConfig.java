@@ -22,4 +22,15 @@ public final class SocialMenuConfig {
     public SocialMenuConfig(Activity activity) {
         this.activity = activity;
     }
+
+    /** Handles taps on the strip's link icons. Added for PosterDisplayActivity. */
+    public android.view.View.OnClickListener clickHandler;
+    /** The poster the strip belongs to, on poster screens. Added for PosterDisplayActivity. */
+    public com.velnevio.mydefaultpname.posters.PosterData poster;
+    /** What the strip's share icon shares. Added for PosterDisplayActivity. */
+    public com.velnevio.mydefaultpname.bitly.Shareable shareable;
+    /** The signed-in account. Added for PosterDisplayActivity. */
+    public AccountDetails account;
+    /** The name the strip's actions are tracked under. Added for PosterDisplayActivity. */
+    public String actionContext;
 }

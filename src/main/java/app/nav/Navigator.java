@@ -213,4 +213,20 @@ public final class Navigator {
 				"RetrieveEventInfoWorkService", androidx.work.ExistingWorkPolicy.APPEND_OR_REPLACE, request);
 		return true;
 	}
+
+	/** Opens the share sheet for a shareable: its text, with its file attached when it has one. Added for PosterDisplayActivity. */
+	public static void openShareable(Context context, com.velnevio.mydefaultpname.bitly.Shareable shareable) {
+		android.content.Intent send = new android.content.Intent(android.content.Intent.ACTION_SEND);
+		send.putExtra(android.content.Intent.EXTRA_TEXT, shareable.shareText);
+		java.io.File file = shareable.getShareFile();
+		if (file != null && file.exists()) {
+			send.putExtra(android.content.Intent.EXTRA_STREAM, androidx.core.content.FileProvider.getUriForFile(
+					context, context.getPackageName() + ".fileprovider", file));
+			send.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+			send.setType("*/*");
+		} else {
+			send.setType("text/plain");
+		}
+		context.startActivity(android.content.Intent.createChooser(send, null));
+	}
 }

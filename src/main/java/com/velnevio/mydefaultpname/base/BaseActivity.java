@@ -129,4 +129,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 	/** Receives a task scanner's result; screens that act on task scans override it. Added for TaskScannerActivity. */
 	public void onEvent(com.velnevio.mydefaultpname.qrcodes.ScanResultEvent data) {
 	}
+
+	/** The configuration of the loaded event as the screen last read it. Added for PosterDisplayActivity. */
+	public ConfigInfo currentConfig;
+
+	/** The name under which the screen's actions are tracked (its class name). Added for PosterDisplayActivity. */
+	public String getActionContext() {
+		return getClass().getSimpleName();
+	}
 }

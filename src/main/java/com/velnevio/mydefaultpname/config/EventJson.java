@@ -32,4 +32,37 @@ public class EventJson implements Serializable {
             return hasUniversalSearch;
         }
     }
+
+    @SerializedName("posters")
+    private com.velnevio.mydefaultpname.posters.PosterSettings posterSettings;
+
+    @SerializedName("general")
+    private GeneralSettings generalSettings;
+
+    /** The poster screens' settings. Added for PosterDisplayActivity. */
+    public com.velnevio.mydefaultpname.posters.PosterSettings getPosterSettings() {
+        return posterSettings != null ? posterSettings : new com.velnevio.mydefaultpname.posters.PosterSettings();
+    }
+
+    /** Settings shared by all screens. Added for PosterDisplayActivity. */
+    public GeneralSettings getGeneralSettings() {
+        return generalSettings != null ? generalSettings : new GeneralSettings();
+    }
+
+    /** Colours of the blue, yellow and red message labels (text and background). */
+    public static class GeneralSettings implements Serializable {
+        @SerializedName("blueMessageColorFG") private String blueMessageColorFG;
+        @SerializedName("blueMessageColorBG") private String blueMessageColorBG;
+        @SerializedName("yellowMessageColorFG") private String yellowMessageColorFG;
+        @SerializedName("yellowMessageColorBG") private String yellowMessageColorBG;
+        @SerializedName("redMessageColorFG") private String redMessageColorFG;
+        @SerializedName("redMessageColorBG") private String redMessageColorBG;
+
+        public String getBlueMessageColorFG() { return blueMessageColorFG; }
+        public String getBlueMessageColorBG() { return blueMessageColorBG; }
+        public String getYellowMessageColorFG() { return yellowMessageColorFG; }
+        public String getYellowMessageColorBG() { return yellowMessageColorBG; }
+        public String getRedMessageColorFG() { return redMessageColorFG; }
+        public String getRedMessageColorBG() { return redMessageColorBG; }
+    }
 }

@@ -330,4 +330,20 @@ public class PosterData implements Serializable {
     private static boolean isFlagSet(String flag) {
         return "1".equals(flag) || "true".equalsIgnoreCase(flag);
     }
+
+    /**
+     * Keeps a copy of the poster image on the device (files/posters/<appEventID>/<posterID>.jpg),
+     * fetched in the background when it is not there yet. Added for PosterDisplayActivity.
+     */
+    public void downloadPoster(AccountDetails account) {
+        if (!bmpExists()) {
+            return;
+        }
+        final File target = localFile("");
+        if (target.exists()) {
+            return;
+        }
+        final String url = posterImage;
+        new Thread(() -> fetch(url, target), "PosterDownload").start();
+    }
 }

@@ -33,6 +33,8 @@ import com.google.gson.Gson
 import com.makeramen.roundedimageview.RoundedImageView
 import com.twitter.sdk.android.tweetui.l_2
 import app.sync.queue.OrmDataStore
+import app.sync.queue.markViewed
+import images.displayImage
 import database.DatabaseHelper
 import dates.DateParser
 import app.media.MultiRoleDispatcher
@@ -168,8 +170,8 @@ class PosterDisplayActivity : BaseActivity() {
             return presenterRows
         }
 
-    override fun applyStyle() {
-        pageStyle = l_2.h(14, getConference())
+    override fun setUpScreen() {
+        screenOptions = l_2.h(14, getConference())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -186,7 +188,7 @@ class PosterDisplayActivity : BaseActivity() {
         params.put("posterID", intent.getStringExtra("posterId"))
         // The intent must carry a posterId that matches a stored poster for the account's event.
         // Everything below dereferences poster with !!.
-        poster = dataStore.find(params) as PosterData?
+        poster = dataStore.k(params) as PosterData?
         currentConfig = EventScribeApplication.getCurrentConfig()
         posterSettings = currentConfig!!.eventJson.posterSettings
         currentConfig = EventScribeApplication.getCurrentConfig()
@@ -330,7 +332,7 @@ class PosterDisplayActivity : BaseActivity() {
         reportingData.setAppEventID(poster!!.appEventID)
         reportingData.setDataId(poster!!.id)
         reportingData.setDataType("PosterViewsData")
-        Navigator.runReport(reportingData)
+        Navigator.sendReport(reportingData)
         poster!!.downloadPoster(EventScribeApplication.getAccount())
 
         // Show the badges

@@ -50,4 +50,14 @@ public final class PosterPresenterScheduleLoader extends androidx.media3.common.
         @DatabaseField(columnName = "role")
         public String role;
     }
+
+    /** The presenter schedules of one poster (by its harvest id), in their sort order. Added for PosterDisplayActivity. */
+    @SuppressWarnings("unchecked")
+    public java.util.List<Schedule> findByPoster(String harvestPID) {
+        try {
+            return dao.queryBuilder().orderBy("sortOrder", true).where().eq("harvestPID", harvestPID).query();
+        } catch (java.sql.SQLException e) {
+            return new java.util.ArrayList<>();
+        }
+    }
 }

@@ -185,4 +185,34 @@ public final class l_2 {
     public static void D(final String key, final String value, final String eventId) {
         G(key + eventId, value);
     }
+
+    /** Shows a message label: the text in the given foreground and background colours (colour strings; a bad or empty one is skipped). Added for PosterDisplayActivity. */
+    public static void E(final Context context, final android.widget.TextView label, final String text,
+                         final String foreground, final String background) {
+        label.setText(text);
+        try {
+            if (foreground != null && !foreground.isEmpty()) {
+                label.setTextColor(android.graphics.Color.parseColor(foreground));
+            }
+        } catch (IllegalArgumentException ignored) {
+        }
+        try {
+            if (background != null && !background.isEmpty()) {
+                label.setBackgroundColor(android.graphics.Color.parseColor(background));
+            }
+        } catch (IllegalArgumentException ignored) {
+        }
+    }
+
+    /** A person's name followed by their pronouns in parentheses at 80% of the given text size in pixels. Added for PosterDisplayActivity. */
+    public static CharSequence o(final String name, final String pronouns, final float textSizePx) {
+        if (pronouns == null || pronouns.isEmpty()) {
+            return name;
+        }
+        final android.text.SpannableStringBuilder text = new android.text.SpannableStringBuilder(name == null ? "" : name);
+        final int start = text.length();
+        text.append(" (").append(pronouns).append(")");
+        text.setSpan(new android.text.style.AbsoluteSizeSpan(Math.round(textSizePx * 0.8f)), start, text.length(), 0);
+        return text;
+    }
 }
