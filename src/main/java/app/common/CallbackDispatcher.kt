@@ -588,4 +588,16 @@ class CallbackDispatcher : ak.c_2, ItemsProvider, BackgroundTask,
     /** The listener events are passed to (the payload). */
     val listener: Any?
         get() = payload
+
+    /**
+     * Reports a tracked event of the screen held as target (for example "ItemViewed" with a
+     * banner id) for the loaded event. Added for BrickWallActivity.
+     */
+    fun trackEvent(dataId: String?, action: String?) {
+        val report = ReportingData()
+        report.setAppEventID(com.velnevio.mydefaultpname.EventScribeApplication.getConference()?.eventId)
+        report.setDataId(dataId)
+        report.setDataType(action)
+        Navigator.sendReport(report)
+    }
 }

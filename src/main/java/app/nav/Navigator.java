@@ -229,4 +229,27 @@ public final class Navigator {
 		}
 		context.startActivity(android.content.Intent.createChooser(send, null));
 	}
+
+	/**
+	 * Schedules the background retrieval of one kind of an event's data (the data type code, input
+	 * "dataType", next to the event id in "conferenceIdExtra") on the event-info worker. Returns
+	 * false when the worker is not in the program. Added for BrickWallActivity.
+	 */
+	public static boolean startDataRetrieval(int dataType, String eventId) {
+		Class<? extends androidx.work.ListenableWorker> worker;
+		try {
+			worker = Class.forName("com.velnevio.mydefaultpname.service.RetrieveEventInfoWorkService")
+					.asSubclass(androidx.work.ListenableWorker.class);
+		} catch (ClassNotFoundException e) {
+			android.util.Log.w("Navigator", "No event info worker; data " + dataType + " of event " + eventId + " not scheduled", e);
+			return false;
+		}
+		androidx.work.OneTimeWorkRequest request = new androidx.work.OneTimeWorkRequest.Builder(worker)
+				.setInputData(new androidx.work.Data.Builder().putString("conferenceIdExtra", eventId)
+						.putInt("dataType", dataType).build())
+				.build();
+		androidx.work.WorkManager.getInstance(com.velnevio.mydefaultpname.EventScribeApplication.getAppContext())
+				.enqueueUniqueWork("RetrieveEventInfoWorkService", androidx.work.ExistingWorkPolicy.APPEND_OR_REPLACE, request);
+		return true;
+	}
 }

@@ -777,4 +777,18 @@ public class AccountDetails implements Serializable {
     public String getPrivateBuildCodes() {
         return privateBuildCodes;
     }
+
+    /** The home-screen tiles this account's role adds (roleJson); empty when there are none. Added for BrickWallActivity. */
+    public List<com.velnevio.mydefaultpname.home.HomeScreenWidget> getRoleTiles() {
+        if (roleJson == null || roleJson.trim().isEmpty()) {
+            return new java.util.ArrayList<>();
+        }
+        try {
+            com.velnevio.mydefaultpname.home.HomeScreenWidget[] tiles = new com.google.gson.Gson()
+                    .fromJson(roleJson, com.velnevio.mydefaultpname.home.HomeScreenWidget[].class);
+            return tiles == null ? new java.util.ArrayList<>() : new java.util.ArrayList<>(java.util.Arrays.asList(tiles));
+        } catch (com.google.gson.JsonParseException e) {
+            return new java.util.ArrayList<>();
+        }
+    }
 }

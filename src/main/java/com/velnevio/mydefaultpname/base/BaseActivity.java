@@ -137,4 +137,32 @@ public abstract class BaseActivity extends AppCompatActivity {
 	public String getActionContext() {
 		return getClass().getSimpleName();
 	}
+
+	/** The settings object the screen's header is built with. Added for BrickWallActivity. */
+	public Object repository;
+
+	/** The configuration the screen last read. Added for BrickWallActivity. */
+	public ConfigInfo config;
+
+	private app.common.CallbackDispatcher screenTracker;
+
+	/** The screen's view-model factory; screens with a presenter override it. Added for BrickWallActivity. */
+	public viewmodel.ViewModelFactory getPresenter() {
+		return null;
+	}
+
+	/** Reports the screen's tracked events (ItemViewed and the like). Added for BrickWallActivity. */
+	public app.common.CallbackDispatcher getTracker() {
+		if (screenTracker == null) {
+			screenTracker = new app.common.CallbackDispatcher(this, getConference());
+		}
+		return screenTracker;
+	}
+
+	/** Whether the event has lead retrieval (its settings and its tertiary menu). Added for BrickWallActivity. */
+	public boolean isLeadRetrievalEnabled() {
+		ConfigInfo info = getConfig();
+		return info != null && info.getLeadRetrieval() != null
+				&& text.StringUtils.hasText(info.getLeadRetrievalMenu());
+	}
 }

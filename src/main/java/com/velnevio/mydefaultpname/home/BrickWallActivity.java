@@ -35,8 +35,8 @@ import android.widget.ScrollView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 
-import androidx.lifecycle.l1_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import butterknife.BindView;
 
@@ -117,21 +117,21 @@ public class BrickWallActivity extends BaseActivity {
 	}
 
 	@Override
-	public final void initializeServices() {
-		screenSettings = com.twitter.sdk.android.tweetui.l_2.h(7, getConference());
+	public final void setUpScreen() {
+		screenOptions = com.twitter.sdk.android.tweetui.l_2.h(7, getConference());
 		AppInfo appInfo = getAppInfo();
-		homeMenu = new io.getstream.chat.android.offline.repository.domain.threads.internal.c_2(appInfo, repository,
+		header = new io.getstream.chat.android.offline.repository.domain.threads.internal.c_2(appInfo, repository,
 				imageLoader, tracker)
 				.k("Home");
 	}
 
 	@Override
-	public final z_2 getLifecycleOwner(){
+	public final LifecycleOwner getLifecycleOwner(){
 		return this;
 	}
 
 	@Override
-	public final l1_2 getViewModelStoreOwner(){
+	public final ViewModelStoreOwner getViewModelStoreOwner(){
 		return this;
 	}
 
@@ -265,7 +265,7 @@ public class BrickWallActivity extends BaseActivity {
 		}
 
 		config = EventScribeApplication.getConfigInfo();
-		com.bumptech.glide.e_2.H(EventScribeApplication.getAccountDetails(), config, headerBar, this);
+		com.bumptech.glide.e_2.H(EventScribeApplication.getAccountDetails(), config, headerSettings, this);
 	}
 
 	@Override
@@ -332,7 +332,7 @@ public class BrickWallActivity extends BaseActivity {
 		menuFactory.f = imageLoader;
 		menuFactory.h = this.tracker;
 		menuFactory.j = callbacks;
-		homeMenu = menuFactory.k("Home");
+		header = menuFactory.k("Home");
 	}
 
 	@Subscribe(priority = 1)
@@ -517,7 +517,7 @@ public class BrickWallActivity extends BaseActivity {
 						// path.
 						String url = StringConcat.join(new StringBuilder(), (String) stickyBannerBinder.j, image);
 						ImageOptions bannerOptions = (ImageOptions) stickyBannerBinder.m;
-						((ImageLoader) stickyBannerBinder.h_2).displayImage(stickyBanner, url, bannerOptions, listener);
+						((ImageLoader) stickyBannerBinder.h_2).displayWithOptions(stickyBanner, url, bannerOptions, listener);
 					}
 				}
 			}

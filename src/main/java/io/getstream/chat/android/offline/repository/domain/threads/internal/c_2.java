@@ -93,4 +93,12 @@ public final class c_2 {
     private static boolean contains(final String value, final String lowerText) {
         return value != null && value.toLowerCase(Locale.getDefault()).contains(lowerText);
     }
+
+    /** A header whose fourth slot holds the screen's tracker instead of a style. Added for BrickWallActivity. */
+    public c_2(final AppInfo app, final Object settings, final ImageLoader loader, final app.common.CallbackDispatcher tracker) {
+        this.c = app;
+        this.e = settings;
+        this.f = loader;
+        this.h = tracker;
+    }
 }
