@@ -20,7 +20,7 @@ import com.velnevio.mydefaultpname.booths.BoothData;
 
 import app.dialogs.DismissClickListener;
 import app.dispatch3.MultiDispatcher;
-import app.files.FileCache;
+import cache.FileCache;
 import text.StringUtils;
 import app.widgets.LoadingDialog;
 import org.greenrobot.eventbus.ThreadMode;

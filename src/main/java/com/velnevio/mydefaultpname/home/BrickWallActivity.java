@@ -377,8 +377,8 @@ public class BrickWallActivity extends BaseActivity {
 	public static HomeScreenGrid loadHomeScreenGrid(BrickWallActivity activity) {
 		androidx.media3.common.f_2 dao = new HomeScreenGridDao(activity.getApplicationContext());
 		QueryBuilder query = new QueryBuilder();
-		query.where("appEventID", activity.getConference().getEventId());
-		query.where("gridType", "Brickwall");
+		query.whereEquals("appEventID", activity.getConference().getEventId());
+		query.whereEquals("gridType", "Brickwall");
 		return (HomeScreenGrid) dao.k(query);
 	}
 

@@ -8,7 +8,7 @@ import com.j256.ormlite.table.DatabaseTable;
  * app's event id (appEventID).
  */
 @DatabaseTable(tableName = "JanusAppData")
-public class JanusAppData {
+public class JanusAppData implements java.io.Serializable {
 
     @DatabaseField(columnName = "appEventID", id = true)
     private String appEventID;

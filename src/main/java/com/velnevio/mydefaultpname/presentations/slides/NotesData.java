@@ -8,7 +8,7 @@ import com.j256.ormlite.table.DatabaseTable;
  * slide refer to it through their notesData_id column.
  */
 @DatabaseTable(tableName = "NotesData")
-public class NotesData {
+public class NotesData implements java.io.Serializable {
 
     @DatabaseField(columnName = "id", generatedId = true)
     private int id;
