@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.velnevio.mydefaultpname.badges.BadgeRenderer
-import com.velnevio.mydefaultpname.badges.Badges
+import com.velnevio.mydefaultpname.badges.Badge
 import images.ImageLoader
 
 /**
@@ -16,7 +16,7 @@ import images.ImageLoader
  */
 class TaggedRenderer(@JvmField val kind: Int, @JvmField val rounded: Boolean) : BadgeRenderer {
     @JvmField var activity: Activity? = null
-    @JvmField var badges: List<Badges.Badge>? = null
+    @JvmField var badges: List<Badge>? = null
     @JvmField var holder: GridLayout? = null
     @JvmField var imageLoader: ImageLoader? = null
 
@@ -35,10 +35,10 @@ class TaggedRenderer(@JvmField val kind: Int, @JvmField val rounded: Boolean) : 
             val cell = LinearLayout(activity)
             cell.orientation = LinearLayout.VERTICAL
             cell.gravity = Gravity.CENTER_HORIZONTAL
-            if (!badge.image.isNullOrEmpty()) {
+            if (!badge.imageUrl.isNullOrEmpty()) {
                 val image = ImageView(activity)
                 cell.addView(image)
-                imageLoader?.display(image, badge.image)
+                imageLoader?.display(image, badge.imageUrl)
             }
             val title = TextView(activity)
             title.text = badge.title

@@ -6,8 +6,10 @@ import app.booth.list.EvaluationClickListener;
 import app.booth.list.ExhibitorMapFragment;
 
 /**
- * Delayed map actions picked by kind. Kind 25 (target an ExhibitorMapFragment, data an
- * EvaluationClickListener) scrolls the zoomed-out map to the booth's top-left corner.
+ * Background actions picked by kind. Kind 25 (target an ExhibitorMapFragment, data an
+ * EvaluationClickListener) scrolls the zoomed-out map to the booth's top-left corner. Kind 3
+ * (target a DocumentAssetData, data the File) downloads the document's file. Kind 17 (target a
+ * Context, data a Runnable) runs that runnable only while the device is on Wi-Fi.
  */
 public final class l_2 implements Runnable {
 	public final Object target;
@@ -22,8 +24,27 @@ public final class l_2 implements Runnable {
 		this.flag = flag;
 	}
 
+	public l_2(int kind, Object target, Object data) {
+		this(target, kind, data, false);
+	}
+
 	@Override
 	public void run() {
+		if (kind == 3) {
+			String url = ((com.velnevio.mydefaultpname.documents.assets.DocumentAssetData) target).getUrl();
+			app.support.AppHelpers.downloadFile(url, ((java.io.File) data).getAbsolutePath());
+			return;
+		}
+		if (kind == 17) {
+			android.net.ConnectivityManager manager = (android.net.ConnectivityManager)
+					((android.content.Context) target).getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+			android.net.NetworkCapabilities capabilities = manager == null ? null
+					: manager.getNetworkCapabilities(manager.getActiveNetwork());
+			if (capabilities != null && capabilities.hasTransport(android.net.NetworkCapabilities.TRANSPORT_WIFI)) {
+				((Runnable) data).run();
+			}
+			return;
+		}
 		if (kind != 25) {
 			throw new UnsupportedOperationException("l_2 kind " + kind);
 		}
