@@ -20,4 +20,9 @@ public final class a_2 {
         if (drawable == null) throw new IllegalStateException("Drawable " + id + " not found");
         return drawable;
     }
+
+    /** A builder that starts with {@code text}. Added for AssetPrefetcher. */
+    public static StringBuilder p(String text) {
+        return new StringBuilder(text);
+    }
 }

@@ -225,4 +225,23 @@ public class BoothData implements Serializable {
             return new ArrayList<>();
         }
     }
+
+    /** The companies sharing this booth (coExhibitors JSON); null when there are none. Added for AssetPrefetcher. */
+    public CoExhibitors getCoExhibitors() {
+        if (coExhibitorsJson == null || coExhibitorsJson.trim().isEmpty()) {
+            return null;
+        }
+        try {
+            return new com.google.gson.Gson().fromJson(coExhibitorsJson, CoExhibitors.class);
+        } catch (com.google.gson.JsonParseException e) {
+            return null;
+        }
+    }
+
+    /** Whether the booth lists co-exhibitors. Added for AssetPrefetcher. */
+    public boolean hasCoExhibitors() {
+        CoExhibitors coExhibitors = getCoExhibitors();
+        return coExhibitors != null && coExhibitors.getCoExhibitorList() != null
+                && !coExhibitors.getCoExhibitorList().isEmpty();
+    }
 }

@@ -1244,4 +1244,9 @@ public class ConfigInfo implements Serializable {
         AccountDetails account = com.velnevio.mydefaultpname.EventScribeApplication.getAccountDetails();
         return account == null ? null : account.getAccountEventID();
     }
+
+    /** The event missions (missionsJSON); null when there are none. Added for AssetPrefetcher. */
+    public com.velnevio.mydefaultpname.missions.MissionJson getMissions() {
+        return parse(missionsJSON, com.velnevio.mydefaultpname.missions.MissionJson.class);
+    }
 }

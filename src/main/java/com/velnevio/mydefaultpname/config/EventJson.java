@@ -65,4 +65,12 @@ public class EventJson implements Serializable {
         public String getRedMessageColorFG() { return redMessageColorFG; }
         public String getRedMessageColorBG() { return redMessageColorBG; }
     }
+
+    @SerializedName("taskLogoUri")
+    private String taskLogoUri;
+
+    /** The logo of the event's tasks (games); null when none is set. Added for AssetPrefetcher. */
+    public String getTaskLogoUri() {
+        return taskLogoUri;
+    }
 }

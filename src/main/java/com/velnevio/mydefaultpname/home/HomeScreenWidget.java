@@ -40,10 +40,10 @@ public class HomeScreenWidget implements Serializable {
 
     /** The tile's icons: type 0 for messages, any other type for the other rows. */
     @SerializedName("iconCollection")
-    private java.util.ArrayList<Icon> iconCollection;
+    private java.util.ArrayList<HomeScreenIcon> iconCollection;
 
     /** The tile's icons; null when it has none. */
-    public java.util.ArrayList<Icon> getIconCollection() {
+    public java.util.ArrayList<HomeScreenIcon> getIconCollection() {
         return iconCollection;
     }
 
@@ -63,5 +63,119 @@ public class HomeScreenWidget implements Serializable {
         public String getIconName() {
             return iconName;
         }
+    }
+
+    // Tile content the image prefetcher reads (type, images, links, ads, sponsor screen, rows). Added for AssetPrefetcher.
+
+    @SerializedName("type")
+    private String type;
+
+    @SerializedName("iconName")
+    private String iconName;
+
+    @SerializedName("imageName")
+    private String imageName;
+
+    @SerializedName("gradientImageName")
+    private String gradientImageName;
+
+    @SerializedName("bgImage")
+    private String bgImage;
+
+    @SerializedName("backgroundPhoneImage")
+    private String backgroundPhoneImage;
+
+    @SerializedName("phoneImage")
+    private String phoneImage;
+
+    @SerializedName("webLink")
+    private String webLink;
+
+    @SerializedName("heroImage1")
+    private String heroImage1;
+
+    @SerializedName("heroImage2")
+    private String heroImage2;
+
+    @SerializedName("heroImage3")
+    private String heroImage3;
+
+    @SerializedName("landImage")
+    private String landImage;
+
+    @SerializedName("portImage")
+    private String portImage;
+
+    @SerializedName("adViewCollection")
+    private java.util.List<com.velnevio.mydefaultpname.adview.AdView> adViewCollection;
+
+    @SerializedName("screen")
+    private com.velnevio.mydefaultpname.tiles.sponsors.SponsorScreen screen;
+
+    @SerializedName("tileRowCollection")
+    private java.util.List<com.velnevio.mydefaultpname.tiles.TileRow> tileRowCollection;
+
+    public String getType() {
+        return type;
+    }
+
+    public String getIconName() {
+        return iconName;
+    }
+
+    public String getImageName() {
+        return imageName;
+    }
+
+    public String getGradientImageName() {
+        return gradientImageName;
+    }
+
+    public String getBgImage() {
+        return bgImage;
+    }
+
+    public String getBackgroundPhoneImage() {
+        return backgroundPhoneImage;
+    }
+
+    public String getPhoneImage() {
+        return phoneImage;
+    }
+
+    public String getWebLink() {
+        return webLink;
+    }
+
+    public String getHeroImage1() {
+        return heroImage1;
+    }
+
+    public String getHeroImage2() {
+        return heroImage2;
+    }
+
+    public String getHeroImage3() {
+        return heroImage3;
+    }
+
+    public String getLandImage() {
+        return landImage;
+    }
+
+    public String getPortImage() {
+        return portImage;
+    }
+
+    public java.util.List<com.velnevio.mydefaultpname.adview.AdView> getAdViewCollection() {
+        return adViewCollection != null ? adViewCollection : new java.util.ArrayList<>();
+    }
+
+    public com.velnevio.mydefaultpname.tiles.sponsors.SponsorScreen getScreen() {
+        return screen;
+    }
+
+    public java.util.List<com.velnevio.mydefaultpname.tiles.TileRow> getTileRowCollection() {
+        return tileRowCollection;
     }
 }

@@ -84,4 +84,35 @@ public class Presentation {
             return 0L;
         }
     }
+
+    /** The presentation's slide thumbnail URL; empty when it has none. Added for AssetPrefetcher. */
+    public String getThumbnailURL() {
+        return presentationData.getThumbnailUrl();
+    }
+
+    /** Whether the presentation has a thumbnail to show. Added for AssetPrefetcher. */
+    public boolean bmpExists() {
+        String url = getThumbnailURL();
+        return url != null && !url.isEmpty();
+    }
+
+    /** Whether the presentation carries badges. Added for AssetPrefetcher. */
+    public boolean hasBadges() {
+        return !getBadges().isEmpty();
+    }
+
+    /** The presentation's badges (its badges JSON); empty when it has none. Added for AssetPrefetcher. */
+    public java.util.List<com.velnevio.mydefaultpname.badges.Badge> getBadges() {
+        String json = presentationData.getBadges();
+        if (json == null || json.trim().isEmpty()) {
+            return new java.util.ArrayList<>();
+        }
+        try {
+            com.velnevio.mydefaultpname.badges.Badges badges =
+                    new com.google.gson.Gson().fromJson(json, com.velnevio.mydefaultpname.badges.Badges.class);
+            return badges == null || badges.getBadges() == null ? new java.util.ArrayList<>() : badges.getBadges();
+        } catch (com.google.gson.JsonParseException e) {
+            return new java.util.ArrayList<>();
+        }
+    }
 }

@@ -1,0 +1,13 @@
+package executors;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/** Shared executors of the app. */
+public final class AppExecutors {
+    /** Background work (downloads and the like), a few at a time. */
+    public static final Executor background = Executors.newFixedThreadPool(3);
+
+    private AppExecutors() {
+    }
+}
