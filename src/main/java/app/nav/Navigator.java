@@ -256,4 +256,43 @@ public final class Navigator {
 	public static void startEventTask(Context context, String eventId) {
 		scheduleEventInfoWork(context, eventId);
 	}
+
+	/** Opens the share sheet for a shareable: its text, with its file attached when it has one. Added for PosterDisplayActivity. */
+	public static void openShareable(Context context, com.velnevio.mydefaultpname.bitly.Shareable shareable) {
+		android.content.Intent send = new android.content.Intent(android.content.Intent.ACTION_SEND);
+		send.putExtra(android.content.Intent.EXTRA_TEXT, shareable.shareText);
+		java.io.File file = shareable.getShareFile();
+		if (file != null && file.exists()) {
+			send.putExtra(android.content.Intent.EXTRA_STREAM, androidx.core.content.FileProvider.getUriForFile(
+					context, context.getPackageName() + ".fileprovider", file));
+			send.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+			send.setType("*/*");
+		} else {
+			send.setType("text/plain");
+		}
+		context.startActivity(android.content.Intent.createChooser(send, null));
+	}
+
+	/**
+	 * Schedules the background retrieval of one kind of an event's data (the data type code, input
+	 * "dataType", next to the event id in "conferenceIdExtra") on the event-info worker. Returns
+	 * false when the worker is not in the program. Added for BrickWallActivity.
+	 */
+	public static boolean startDataRetrieval(int dataType, String eventId) {
+		Class<? extends androidx.work.ListenableWorker> worker;
+		try {
+			worker = Class.forName("com.velnevio.mydefaultpname.service.RetrieveEventInfoWorkService")
+					.asSubclass(androidx.work.ListenableWorker.class);
+		} catch (ClassNotFoundException e) {
+			android.util.Log.w("Navigator", "No event info worker; data " + dataType + " of event " + eventId + " not scheduled", e);
+			return false;
+		}
+		androidx.work.OneTimeWorkRequest request = new androidx.work.OneTimeWorkRequest.Builder(worker)
+				.setInputData(new androidx.work.Data.Builder().putString("conferenceIdExtra", eventId)
+						.putInt("dataType", dataType).build())
+				.build();
+		androidx.work.WorkManager.getInstance(com.velnevio.mydefaultpname.EventScribeApplication.getAppContext())
+				.enqueueUniqueWork("RetrieveEventInfoWorkService", androidx.work.ExistingWorkPolicy.APPEND_OR_REPLACE, request);
+		return true;
+	}
 }

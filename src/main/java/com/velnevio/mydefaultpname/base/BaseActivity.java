@@ -134,4 +134,40 @@ public abstract class BaseActivity extends AppCompatActivity {
 	public void handlePermissionDenied() {
 		android.widget.Toast.makeText(this, com.velnevio.microscopy.R.string.s3_permission_denied, android.widget.Toast.LENGTH_LONG).show();
 	}
+
+	/** The configuration of the loaded event as the screen last read it. Added for PosterDisplayActivity. */
+	public ConfigInfo currentConfig;
+
+	/** The name under which the screen's actions are tracked (its class name). Added for PosterDisplayActivity. */
+	public String getActionContext() {
+		return getClass().getSimpleName();
+	}
+
+	/** The settings object the screen's header is built with. Added for BrickWallActivity. */
+	public Object repository;
+
+	/** The configuration the screen last read. Added for BrickWallActivity. */
+	public ConfigInfo config;
+
+	private app.common.CallbackDispatcher screenTracker;
+
+	/** The screen's view-model factory; screens with a presenter override it. Added for BrickWallActivity. */
+	public viewmodel.ViewModelFactory getPresenter() {
+		return null;
+	}
+
+	/** Reports the screen's tracked events (ItemViewed and the like). Added for BrickWallActivity. */
+	public app.common.CallbackDispatcher getTracker() {
+		if (screenTracker == null) {
+			screenTracker = new app.common.CallbackDispatcher(this, getConference());
+		}
+		return screenTracker;
+	}
+
+	/** Whether the event has lead retrieval (its settings and its tertiary menu). Added for BrickWallActivity. */
+	public boolean isLeadRetrievalEnabled() {
+		ConfigInfo info = getConfig();
+		return info != null && info.getLeadRetrieval() != null
+				&& text.StringUtils.hasText(info.getLeadRetrievalMenu());
+	}
 }
