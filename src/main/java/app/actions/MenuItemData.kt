@@ -157,13 +157,13 @@ class MenuItemData(
             0 -> MenuClickListener(0)
             // ClickDispatcher codes 0–3 belong to menu types 1, 5, 6 and 7. Renumbering either
             // side breaks the pairing.
-            1 -> ClickDispatcher(0, this)
+            1 -> ClickDispatcher(this, 0)
             2 -> AlertsClickListener()
             3 -> NoteClickListener(this)
             4 -> AskQuestionClickListener(this)
-            5 -> ClickDispatcher(1, this)
-            6 -> ClickDispatcher(2, this)
-            7 -> ClickDispatcher(3, this)
+            5 -> ClickDispatcher(this, 1)
+            6 -> ClickDispatcher(this, 2)
+            7 -> ClickDispatcher(this, 3)
             8 -> AuthorsClickListener(this)
             9 -> MenuClickListener(1)
             10 -> Presentable(this)

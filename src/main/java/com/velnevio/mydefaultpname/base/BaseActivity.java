@@ -129,4 +129,59 @@ public abstract class BaseActivity extends AppCompatActivity {
 	/** Receives a task scanner's result; screens that act on task scans override it. Added for TaskScannerActivity. */
 	public void onEvent(com.velnevio.mydefaultpname.qrcodes.ScanResultEvent data) {
 	}
+
+	/** The callback of the permission request in flight, run from onRequestPermissionsResult. */
+	private permissions.PermissionCallback pendingPermissionCallback;
+
+	/**
+	 * Runs callback's action at once when every permission is already granted; otherwise asks for
+	 * the missing ones under the callback's request code and runs the action (or reports the
+	 * refusal) when the answer comes back.
+	 */
+	public void runWithPermissions(String[] perms, permissions.PermissionCallback callback) {
+		java.util.ArrayList<String> missing = new java.util.ArrayList<>();
+		for (String permission : perms) {
+			if (androidx.core.content.ContextCompat.checkSelfPermission(this, permission)
+					!= android.content.pm.PackageManager.PERMISSION_GRANTED) {
+				missing.add(permission);
+			}
+		}
+		if (missing.isEmpty()) {
+			callback.onActionClicked();
+			return;
+		}
+		pendingPermissionCallback = callback;
+		androidx.core.app.ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), callback.getRequestCode());
+	}
+
+	/** Same as runWithPermissions. */
+	public void checkPermissions(String[] perms, permissions.PermissionCallback callback) {
+		runWithPermissions(perms, callback);
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] perms, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, perms, grantResults);
+		permissions.PermissionCallback callback = pendingPermissionCallback;
+		if (callback == null || callback.getRequestCode() != requestCode) {
+			return;
+		}
+		pendingPermissionCallback = null;
+		boolean granted = grantResults.length > 0;
+		for (int result : grantResults) {
+			granted &= result == android.content.pm.PackageManager.PERMISSION_GRANTED;
+		}
+		if (granted) {
+			callback.onActionClicked();
+		} else {
+			callback.runAction();
+		}
+	}
+
+	/** Hook: sets up the loading of user avatars; screens that show no avatars override it with nothing. */
+	public void initAvatarLoader() {
+		if (imageLoader == null) {
+			imageLoader = new ImageLoader(this);
+		}
+	}
 }

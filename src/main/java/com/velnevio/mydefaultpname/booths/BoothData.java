@@ -225,4 +225,9 @@ public class BoothData implements Serializable {
             return new ArrayList<>();
         }
     }
+
+    /** Whether co-exhibitors are stored for the booth (a non-empty JSON array). */
+    public boolean hasCoExhibitors() {
+        return !TextUtils.isEmpty(coExhibitorsJson) && !"[]".equals(coExhibitorsJson.trim());
+    }
 }

@@ -19,7 +19,7 @@ import butterknife.BindView
 import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.chat.contacts.ChatContactsActivity
-import com.nostra13.universalimageloader.core.e_2
+import androidx.lifecycle.ViewModelProvider as e_2
 import decoration.DividerDecoration
 import app.actions.ClickDispatcher
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -122,7 +122,7 @@ class ChatListActivity : BaseActivity() {
 
         // Setup list adapter for chat list
         val adapter = ChatListAdapter()
-        val manager = LinearLayoutManager(1)
+        val manager = LinearLayoutManager(this)
         chatList.m0(manager)
         chatList.k0(adapter)
 

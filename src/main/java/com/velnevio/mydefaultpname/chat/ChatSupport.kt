@@ -17,4 +17,8 @@ object ChatSupport {
     @JvmStatic
     fun formatTime(date: java.util.Date?): String =
         if (date == null) "" else java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT).format(date)
+
+    /** The name chat shows for a user: the user's name, else the id. */
+    @JvmStatic
+    fun displayName(user: io.getstream.chat.android.models.User): String = user.name.ifEmpty { user.id }
 }

@@ -22,7 +22,7 @@ class SearchTextWatcher(val activity: ChatListActivity) : TextWatcher {
             activity.searchClearImageView.visibility = View.GONE
             activity.chatListHelper?.l()
             nf.b1_2.q(activity)
-            activity.getSearchBox().clearFocus()
+            activity.searchBox.clearFocus()
         }
 
         val viewModel = activity.viewModel

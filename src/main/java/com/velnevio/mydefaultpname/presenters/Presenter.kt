@@ -13,4 +13,11 @@ class Presenter(private val data: PresenterData, private val conference: Confere
 
     /** Whether the presenter is bookmarked (flag "1"). */
     fun isBookmarked(): Boolean = data.bookmarked == "1"
+
+    /** Whether the presenter has an e-mail address. */
+    fun hasEmail(): Boolean = !data.email.isNullOrEmpty()
+
+    fun getSocialWebsite(): String? = data.socialWebsite
+
+    fun getSocialWebsite2(): String? = data.socialWebsite2
 }

@@ -77,4 +77,18 @@ public class PresenterData implements Serializable {
     public void setArsSpeaker(boolean arsSpeaker) { this.arsSpeaker = arsSpeaker; }
     public String getBookmarked() { return bookmarked; }
     public void setBookmarked(String bookmarked) { this.bookmarked = bookmarked; }
+
+    @DatabaseField(columnName = "presenterEmail")
+    private String email;
+    @DatabaseField(columnName = "presenterWebsite")
+    private String socialWebsite;
+    @DatabaseField(columnName = "presenterWebsite2")
+    private String socialWebsite2;
+
+    public String getEmail() { return email; }
+    public void setEmail(String email) { this.email = email; }
+    public String getSocialWebsite() { return socialWebsite; }
+    public void setSocialWebsite(String socialWebsite) { this.socialWebsite = socialWebsite; }
+    public String getSocialWebsite2() { return socialWebsite2; }
+    public void setSocialWebsite2(String socialWebsite2) { this.socialWebsite2 = socialWebsite2; }
 }

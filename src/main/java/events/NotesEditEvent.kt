@@ -1,0 +1,4 @@
+package events
+
+/** Bus event: the lead notes editor was asked for from the lead menu. */
+class NotesEditEvent

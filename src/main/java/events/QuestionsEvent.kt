@@ -1,0 +1,4 @@
+package events
+
+/** Bus event: the lead questions screen was asked for from the lead menu. */
+class QuestionsEvent
