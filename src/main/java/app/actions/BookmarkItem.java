@@ -5,4 +5,7 @@ public interface BookmarkItem {
     boolean isBookmarked();
 
     boolean isBlueStyle();
+
+    /** Flips the bookmark and stores it. */
+    void toggleBookmark();
 }

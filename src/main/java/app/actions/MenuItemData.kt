@@ -167,7 +167,7 @@ class MenuItemData(
             8 -> AuthorsClickListener(this)
             9 -> MenuClickListener(1)
             10 -> Presentable(this)
-            11 -> MessagesClickListener(this)
+            11 -> MessagesClickListener()
             12 -> ChatTokenMapper(this)
             13 -> DefaultMenuClickListener(this)
             14 -> SettingsClickListener(this)

@@ -20,4 +20,6 @@ class Presenter(private val data: PresenterData, private val conference: Confere
     fun getSocialWebsite(): String? = data.socialWebsite
 
     fun getSocialWebsite2(): String? = data.socialWebsite2
+
+    fun getEmail(): String? = data.email
 }
