@@ -106,3 +106,10 @@ class RateAppClickListener : View.OnClickListener {
         Navigator.openAppStoreListing(v.context, v.context.packageName)
     }
 }
+
+/** Type 2: opens the event's alerts (its message list). */
+class AlertsClickListener : View.OnClickListener {
+    override fun onClick(v: View) {
+        Navigator.openMessages(v.context)
+    }
+}

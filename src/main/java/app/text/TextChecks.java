@@ -22,4 +22,9 @@ public final class TextChecks {
     public static boolean isNotEmpty(CharSequence s) {
         return s != null && s.length() > 0;
     }
+
+    /** True when the flag s is set ("1" or "true", ignoring case and surrounding space). */
+    public static boolean isFlagSet(String s) {
+        return s != null && ("1".equals(s.trim()) || "true".equalsIgnoreCase(s.trim()));
+    }
 }

@@ -75,4 +75,12 @@ public class SecondaryMenuButton {
     public void setPopUpBody(String popUpBody) {
         this.popUpBody = popUpBody;
     }
+
+    /** Whether webLink opens outside the app (in the browser) rather than in the app's web view. */
+    @SerializedName("externalLink")
+    private boolean externalLink;
+
+    public boolean isExternalLink() {
+        return externalLink;
+    }
 }

@@ -84,4 +84,27 @@ public class Presentation {
             return 0L;
         }
     }
+
+    /**
+     * True when the presentation has a PDF the signed-in account may open: one without unlock
+     * codes, or one whose codes the account holds.
+     */
+    public boolean hasPdfAccess() {
+        String pdf = presentationData.getPdf();
+        if (pdf == null || pdf.trim().isEmpty()) {
+            return false;
+        }
+        String codes = presentationData.getPdfUnlockCodes();
+        return codes == null || codes.trim().isEmpty() || userHasCorrectUnlockCode();
+    }
+
+    /** The presentation's harvester id. */
+    public String getHarvesterId() {
+        return presentationData.getHarvPID();
+    }
+
+    /** The presentation's live stream url, if it has one. */
+    public String getUrlLiveStream() {
+        return presentationData.getUrlLiveStream();
+    }
 }

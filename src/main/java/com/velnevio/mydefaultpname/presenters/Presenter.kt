@@ -22,4 +22,6 @@ class Presenter(private val data: PresenterData, private val conference: Confere
     fun getSocialWebsite2(): String? = data.socialWebsite2
 
     fun getEmail(): String? = data.email
+
+    fun getHarvesterId(): String? = data.harvesterId
 }
