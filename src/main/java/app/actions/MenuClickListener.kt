@@ -10,7 +10,7 @@ import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.setting
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.popups.PopupActivity
 import com.twitter.sdk.android.tweetui.l_2
-import permissions.PermissionCallback
+import permissions.ScannerPermissionCallback as PermissionCallback
 import app.nav.Navigator
 import dr.e_2
 import events.ConnectivityEvent
