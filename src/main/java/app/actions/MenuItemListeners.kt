@@ -113,3 +113,29 @@ class AlertsClickListener : View.OnClickListener {
         Navigator.openMessages(v.context)
     }
 }
+
+/** Type 24 (and the maps item of IndexedMenuItem, which has no item): opens the exhibit hall map. */
+class MapsClickListener(val item: MenuItemData?) : View.OnClickListener {
+    constructor() : this(null)
+
+    override fun onClick(v: View) {
+        v.context.startActivity(
+            android.content.Intent(v.context, com.velnevio.mydefaultpname.booths.ui.ExhibitorMapActivity::class.java)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
+}
+
+/**
+ * Type 26 of MenuItemData (locate booth): opens the exhibit hall map, where the booth is found.
+ * Without an item (the news item of IndexedMenuItem) it opens the event's news.
+ */
+class NewsClickListener(val item: MenuItemData?) : View.OnClickListener {
+    constructor() : this(null)
+
+    override fun onClick(v: View) {
+        val screen = if (item != null) com.velnevio.mydefaultpname.booths.ui.ExhibitorMapActivity::class.java
+        else com.velnevio.mydefaultpname.news.NewsSearchActivity::class.java
+        v.context.startActivity(android.content.Intent(v.context, screen).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+}
