@@ -25,3 +25,11 @@ internal var CropImageOptions.u: Boolean
 internal fun CropImageOptions.a() {
     require(!fixAspectRatio || (aspectRatioX > 0 && aspectRatioY > 0)) { "Cannot set aspect ratio value to a number less than or equal to 0." }
 }
+
+// ActionHost's two slots and its view model under the names ClickHandler uses.
+
+internal val app.common.ActionHost.primary: Any? get() = obj
+
+internal val app.common.ActionHost.secondary: Any? get() = extra
+
+internal fun app.common.ActionHost.licenseViewModel() = getViewModel()
