@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.appusers.ui
 
+import android.app.ProgressDialog
 import android.os.Bundle
 import com.velnevio.mydefaultpname.appusers.AppUser
 import com.velnevio.mydefaultpname.base.BaseActivity
@@ -9,8 +10,22 @@ class AppUserDetailsActivity : BaseActivity() {
     @JvmField
     var appUser: AppUser? = null
 
+    /** The progress dialog on screen, if any. */
+    var progressDialog: ProgressDialog? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         appUser = intent?.getSerializableExtra("appUser") as? AppUser
         super.onCreate(savedInstanceState)
+    }
+
+    /** Shows an indeterminate progress dialog (replacing one already shown). */
+    fun showProgressDialog(title: String?, message: String?) {
+        progressDialog?.dismiss()
+        progressDialog = ProgressDialog.show(this, title, message, true)
+    }
+
+    override fun onDestroy() {
+        progressDialog?.dismiss()
+        super.onDestroy()
     }
 }
