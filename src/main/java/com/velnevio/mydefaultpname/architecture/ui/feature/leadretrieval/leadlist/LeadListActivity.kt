@@ -33,7 +33,7 @@ import logging.logDebug
 import app.sort.LeadSection
 import sectionindex.SectionHeaderDecoration
 import units.dpToPx
-import viewmodel.ViewModelFactoryWithChildren
+import viewmodel.ViewModelFactory as ViewModelFactoryWithChildren
 import viewutils.setViewWidth
 
 class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {

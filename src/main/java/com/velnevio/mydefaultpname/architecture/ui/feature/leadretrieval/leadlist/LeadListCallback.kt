@@ -4,7 +4,7 @@ import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.popups.PopupActivity
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import welrira.ResetLeadCommand
-import requests.LeadRequestHolder
+import request.LeadRequestHolder
 
 /**
  * Handles the lead profile result and pull-to-refresh on the lead list.

@@ -9,7 +9,7 @@ import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.Le
 import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.LeadRetrievalRepositoryImpl
 import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.LeadRetrievalStep
 import io.reactivex.rxjava3.core.Single
-import leadresults.LeadFilterResult
+import leadfilter.LeadFilterResult
 
 /**
  * Downloads the lead list for the current event and client, paged by the configured offset and

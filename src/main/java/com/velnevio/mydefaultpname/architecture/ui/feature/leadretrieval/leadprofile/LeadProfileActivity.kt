@@ -29,8 +29,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.p0_2
 import androidx.fragment.app.a1_2
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.l1_2
-import androidx.lifecycle.z_2
+import androidx.lifecycle.ViewModelStoreOwner as l1_2
+import androidx.lifecycle.LifecycleOwner as z_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bus.EventHandler
@@ -58,12 +58,12 @@ import events.ConnectivityEvent
 import events.EditLeadEvent
 import events.NotesEditEvent
 import events.QuestionsEvent
-import gesture.GestureHelper
-import imageloading.ImageOptions
+import gestures.GestureHelper
+import imageoptions.ImageOptions
 import kotlin.jvm.internal.Ref
 import app.listeners.TaggedClickListener
 import logging.DebugLogger
-import profiledata.LeadProfileData
+import leadmodel.LeadProfileData
 import app.actions.SocialMenuConfig
 import app.sort.SortComparator
 import tertiarymenu.TertiaryMenuBuilder

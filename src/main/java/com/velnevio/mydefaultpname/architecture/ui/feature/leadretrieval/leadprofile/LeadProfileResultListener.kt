@@ -8,7 +8,7 @@ import android.app.Activity
 internal class LeadProfileResultListener(
     private val activity: LeadProfileActivity,
     private val flag: Int,
-) : d.b_2 {
+) : d.b_2<Any?> {
     /**
      * Every flag value takes the same path. A reload happens only when r.b equals RESULT_OK and
      * r.c carries a non-null LeadAccountID. A result that is not d.a_2 throws ClassCastException.

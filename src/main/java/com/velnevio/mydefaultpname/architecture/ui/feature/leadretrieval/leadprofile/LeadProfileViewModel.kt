@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile
 
 import androidx.lifecycle.MutableLiveData
-import app.runtime.BaseViewModel
+import runtime.BaseViewModel
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import welrira.ArchiveLeadCommand
 import welrira.LeadLicenseLoader

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.EditText
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import welrira.AddNoteCommand
-import requests.LeadRequestHolder
+import request.LeadRequestHolder
 
 /**
  * Validates that notes are non-empty before saving; shows error if blank.

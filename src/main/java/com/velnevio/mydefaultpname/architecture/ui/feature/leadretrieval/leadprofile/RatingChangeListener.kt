@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadpr
 import android.widget.RatingBar
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import welrira.SetLeadStatusCommand
-import requests.LeadRequestHolder
+import request.LeadRequestHolder
 
 /**
  * Saves the changed star rating unless rating changes are currently ignored.

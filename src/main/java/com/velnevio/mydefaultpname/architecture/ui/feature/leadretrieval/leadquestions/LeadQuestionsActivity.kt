@@ -35,7 +35,7 @@ import dagger.android.AndroidInjection
 import java.io.Serializable
 import javax.inject.Inject
 import logging.DebugLogger
-import util.ChannelAction
+import alerts.ChannelAction
 import viewmodel.ViewModelFactory
 
 class LeadQuestionsActivity : BaseActivity() {

@@ -13,7 +13,7 @@ import com.velnevio.mydefaultpname.qrcodes.SimpleScannerActivity
 import app.common.ActionHost
 import app.dialogs.ClickHandler
 import leadmodels.LeadLicenseRequest
-import result.Resource
+import resource.Resource
 
 /**
  * [LeadScannerResultObserver] observes:

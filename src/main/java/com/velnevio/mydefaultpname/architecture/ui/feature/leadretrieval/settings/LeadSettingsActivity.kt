@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.settin
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
-import android.support.v4.media.session.AndroidInjection
+import dagger.android.AndroidInjection
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout

@@ -19,7 +19,7 @@ import welrira.UnregisterDeviceCommand
 import model.LicenseCount
 import reactive.SubjectHolder
 import util.RequestUtils
-import viewmodel.BaseViewModel
+import runtime.BaseViewModel
 
 class LeadSettingsViewModel(
     val savedLicenseUseCase: LeadUserLoader,

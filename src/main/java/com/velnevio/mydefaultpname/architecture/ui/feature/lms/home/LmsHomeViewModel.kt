@@ -6,10 +6,10 @@ import com.velnevio.mydefaultpname.appusers.ui.EventConsumer
 import com.velnevio.mydefaultpname.home.HomeScreenGrid
 import com.velnevio.mydefaultpname.home.HomeScreenGridManager
 import com.velnevio.mydefaultpname.presentations.ParamMap
-import core.BaseViewModel
+import runtime.BaseViewModel
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import requests.LeadRequestHolder
+import request.LeadRequestHolder
 import resource.Resource
 import app.sync.queue.BatchTask
 import tilescreen.GetTileScreenDataUseCase
