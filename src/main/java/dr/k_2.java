@@ -14,5 +14,5 @@ import org.greenrobot.eventbus.ThreadMode;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface k_2 {
-    ThreadMode threadMode();
+    ThreadMode threadMode() default ThreadMode.MAIN;
 }

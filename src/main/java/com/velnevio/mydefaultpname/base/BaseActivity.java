@@ -129,4 +129,86 @@ public abstract class BaseActivity extends AppCompatActivity {
 	/** Receives a task scanner's result; screens that act on task scans override it. Added for TaskScannerActivity. */
 	public void onEvent(com.velnevio.mydefaultpname.qrcodes.ScanResultEvent data) {
 	}
+
+	/** The event config the screen last read. Added for the lead screens. */
+	public ConfigInfo eventConfig;
+
+	/** The config whose colours the screen is drawn in. Added for the lead screens. */
+	public ConfigInfo configInfo;
+
+	/** Shows a dialog with title and message and an OK button. Added for the lead screens. */
+	public void showAlert(String title, String message) {
+		if (isFinishing() || isDestroyed()) {
+			return;
+		}
+		new androidx.appcompat.app.AlertDialog.Builder(this)
+				.setTitle(title)
+				.setMessage(message)
+				.setPositiveButton(android.R.string.ok, null)
+				.show();
+	}
+
+	/** Same as showAlert. Added for LeadProfileActivity. */
+	public void alert(String title, String message) {
+		showAlert(title, message);
+	}
+
+	/** Shows the screen's progress indicator; by default the loading view. Added for the lead screens. */
+	public void showProgress() {
+		showLoading();
+	}
+
+	/** Hides the screen's progress indicator; by default the loading view. Added for the lead screens. */
+	public void hideProgress() {
+		hideLoading();
+	}
+
+	/** The owner the screen's live data is observed with. Added for the lead screens. */
+	public androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
+		return this;
+	}
+
+	/** The owner the screen's view models are kept in. Added for the lead screens. */
+	public androidx.lifecycle.ViewModelStoreOwner getViewModelStoreOwner() {
+		return this;
+	}
+
+	/** The factory the screen's view models are made with. Added for the lead screens. */
+	public androidx.lifecycle.ViewModelProvider.Factory provideViewModelFactory() {
+		return getDefaultViewModelProviderFactory();
+	}
+
+	/** Same as provideViewModelFactory. Added for LeadProfileActivity. */
+	public androidx.lifecycle.ViewModelProvider.Factory getViewModelFactoryProvider() {
+		return provideViewModelFactory();
+	}
+
+	/** The signed-in account. Added for the lead screens. */
+	public com.velnevio.mydefaultpname.account.AccountDetails getAccount() {
+		return com.velnevio.mydefaultpname.EventScribeApplication.getAccountDetails();
+	}
+
+	/** Hook for a screen's header and menu set-up; screens with their own header override it. Added for the lead screens. */
+	public void setupFeatures() {
+	}
+
+	/** Hook for a screen's own header; screens with their own header override it. Added for LeadQuestionsActivity. */
+	public void setupHeader() {
+	}
+
+	/** Hook for a screen's own toolbar; screens with their own toolbar override it. Added for LeadSettingsActivity. */
+	public void initToolbar() {
+	}
+
+	/** Hook for a screen's home navigation; screens with their own override it. Added for SimpleScannerActivity. */
+	public void initHome() {
+	}
+
+	/** Hook for a screen's navigation menu; screens with their own override it. Added for LeadListActivity. */
+	public void setupNavigation() {
+	}
+
+	/** Hook to drop work the screen still has pending; screens with pending work override it. Added for LeadActionsActivity. */
+	public void clearPending() {
+	}
 }

@@ -10,8 +10,9 @@ import resource.Resource
 class SettingsClickListener(
     private val viewModel: LeadListViewModel,
     private val kind: Int,
-) : Consumer<Resource<*>> {
-    override fun accept(t: Resource<*>) {
+) : Consumer<Any> {
+    override fun accept(it: Any) {
+        val t = it as Resource<*>
         val state = LeadListResource(t.status, t.data, t.error)
         when (kind) {
             0 -> viewModel.leadArrayListFiltered.value = state

@@ -33,7 +33,7 @@ import androidx.lifecycle.ViewModelStoreOwner as l1_2
 import androidx.lifecycle.LifecycleOwner as z_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bus.EventHandler
+import dr.k_2 as EventHandler
 import butterknife.BindView
 import com.bumptech.glide.Glide
 import com.velnevio.microscopy.R
@@ -47,7 +47,8 @@ import com.velnevio.mydefaultpname.architecture.domain.util.Result
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadedit.LeadEditActivity
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadlist.ListTouchListener
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile.actions.LeadActionsActivity
-import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile.actions.LeadTagsState
+import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile.actions.LeadTagAdapter as LeadTagsState
+import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile.ChatTokenMapper as GridSpanSizeLookup
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadquestions.LeadQuestionsActivity
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.config.ribbons.Ribbon

@@ -18,19 +18,19 @@ internal class WebviewClickListener(
         when (flag) {
             0 -> {
                 activity.startActivity(
-                    WebviewActivity.newIntent(activity, url, true, false)
+                    WebviewActivity.createIntent(activity, url, true, false)
                 )
             }
 
             1 -> {
                 activity.startActivity(
-                    WebviewActivity.newIntent(activity, url, true, false)
+                    WebviewActivity.createIntent(activity, url, true, false)
                 )
             }
 
             else -> {
                 activity.startActivity(
-                    WebviewActivity.newIntent(activity, url, true, false)
+                    WebviewActivity.createIntent(activity, url, true, false)
                 )
             }
         }

@@ -1,0 +1,28 @@
+package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile
+
+import androidx.lifecycle.LiveData
+import leadmodel.LeadProfileData
+import resource.Resource
+
+// Names the lead profile screen uses for LeadProfileViewModel's members.
+
+/** The loaded profile ([LeadProfileViewModel.profileData]). */
+@Suppress("UNCHECKED_CAST")
+internal val LeadProfileViewModel.leadProfile: LiveData<Resource<LeadProfileData>>
+    get() = profileData as LiveData<Resource<LeadProfileData>>
+
+/** Whether the rating was saved ([LeadProfileViewModel.saveStatus]; the save posts a Boolean). */
+@Suppress("UNCHECKED_CAST")
+internal val LeadProfileViewModel.ratingResult: LiveData<Resource<Boolean?>>
+    get() = saveStatus as LiveData<Resource<Boolean?>>
+
+/** Whether the notes were saved ([LeadProfileViewModel.notesStatus]; the save posts a Boolean). */
+@Suppress("UNCHECKED_CAST")
+internal val LeadProfileViewModel.notesResult: LiveData<Resource<Boolean?>>
+    get() = notesStatus as LiveData<Resource<Boolean?>>
+
+/** Loads the profile of the lead with this account id. */
+internal fun LeadProfileViewModel.loadLead(leadAccountId: String) = getLeadProfileData(leadAccountId)
+
+/** Reloads the profile of the lead with this account id. */
+internal fun LeadProfileViewModel.loadLeadProfile(leadAccountId: String) = getLeadProfileData(leadAccountId)
