@@ -365,4 +365,59 @@ public class Lead implements Serializable {
 		entity.setQuestionsSync(isQuestionsSync);
 		return entity;
 	}
+
+	/**
+	 * The answers stored in answersJson, one entry per answered question; empty when there are none
+	 * or the JSON does not parse. Added for the lead profile and questions screens.
+	 */
+	public java.util.List<LeadAnswer> getLeadAnswerList() {
+		if (answersJson == null || answersJson.trim().isEmpty()) {
+			return new java.util.ArrayList<>();
+		}
+		try {
+			LeadAnswer[] parsed = new com.google.gson.Gson().fromJson(answersJson, LeadAnswer[].class);
+			return parsed == null ? new java.util.ArrayList<>() : new java.util.ArrayList<>(java.util.Arrays.asList(parsed));
+		} catch (com.google.gson.JsonParseException e) {
+			return new java.util.ArrayList<>();
+		}
+	}
+
+	/** Copies every field of other into this lead. Added for the lead list screen. */
+	public void copy(Lead other) {
+		id = other.id;
+		accountID = other.accountID;
+		eventId = other.eventId;
+		clientId = other.clientId;
+		fn = other.fn;
+		ln = other.ln;
+		suff = other.suff;
+		fulln2 = other.fulln2;
+		pos = other.pos;
+		org = other.org;
+		cred = other.cred;
+		city = other.city;
+		state = other.state;
+		country = other.country;
+		bio = other.bio;
+		cell = other.cell;
+		office = other.office;
+		email = other.email;
+		lin = other.lin;
+		fb = other.fb;
+		twitter = other.twitter;
+		web = other.web;
+		pronouns = other.pronouns;
+		photoURL = other.photoURL;
+		photoDeleteFlag = other.photoDeleteFlag;
+		stars = other.stars;
+		tags = other.tags;
+		notes = other.notes;
+		answersJson = other.answersJson;
+		leadDateScanned = other.leadDateScanned;
+		sync = other.sync;
+		isRatingSync = other.isRatingSync;
+		isNotesSync = other.isNotesSync;
+		isTagsSync = other.isTagsSync;
+		isQuestionsSync = other.isQuestionsSync;
+	}
 }

@@ -366,7 +366,7 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
             // section gets an entry.
             if (step < 1) step = 1.0
 
-            val indexListener: View.OnTouchListener = ListTouchListener(activity, sideIndexInfoList)
+            val indexListener: View.OnTouchListener = ListTouchListener(activity, sideIndexInfoList, 0)
 
             var i = 1.0
             // Entries are sampled every `step` positions, with `i` as a 1-based position. For

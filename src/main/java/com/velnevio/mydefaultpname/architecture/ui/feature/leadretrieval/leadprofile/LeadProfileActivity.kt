@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile
 
+import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.get
 import android.content.Intent
 import android.graphics.Typeface
 import android.net.ConnectivityManager

@@ -59,7 +59,7 @@ class LeadQuestionsActivity : BaseActivity() {
     private val minSelectValidationPassedKey = "isMinSelectValidationPassed"
     private var originalAnswers = emptyList<LeadAnswer>()
     private var selectedAnswers = emptyList<LeadAnswer>()
-    private var allValid = true
+    internal var allValid = true
 
     override fun setupHeader() {
         // not needed here
@@ -353,7 +353,7 @@ class LeadQuestionsActivity : BaseActivity() {
         }
     }
 
-    private fun highlightSelectedOptions(container: LinearLayout, answers: List<String>) {
+    internal fun highlightSelectedOptions(container: LinearLayout, answers: List<String>) {
         val childCount = container.childCount
         for (i in 0 until childCount) {
             val answerView = container.getChildAt(i)
@@ -366,7 +366,7 @@ class LeadQuestionsActivity : BaseActivity() {
         }
     }
 
-    private fun highlightMinSelectCount(question: Question) {
+    internal fun highlightMinSelectCount(question: Question) {
         // Questions with no minimum, or a minimum of 0, are never highlighted.
         if (question.minSelects != null && question.minSelects!! > 0) {
             val answers = getAnswersForQuestion(question.id, selectedAnswers)

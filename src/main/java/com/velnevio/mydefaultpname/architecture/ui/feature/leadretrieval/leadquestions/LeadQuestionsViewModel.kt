@@ -5,6 +5,7 @@ import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.LeadQ
 import welrira.LeadDetailLoader
 import welrira.VelmeLorLoader
 import runtime.BaseViewModel
+import resource.Resource
 
 /**
  * [LeadQuestionsViewModel] holds the use cases for loading and saving the lead questions
@@ -18,6 +19,6 @@ class LeadQuestionsViewModel(
     /**
      * Holds no value until a load sets one, so observers get nothing before that.
      */
-    val questionsData: MutableLiveData<LeadQuestionsData> = MutableLiveData()
-    val saveResult = MutableLiveData<Boolean>()
+    val questionsData: MutableLiveData<Resource<LeadQuestionsData>> = MutableLiveData()
+    val saveResult = MutableLiveData<Resource<Boolean>>()
 }

@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.settings
 
+import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.get
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle

@@ -62,11 +62,12 @@ class LeadTagAdapter : RecyclerView.Adapter<LeadTagAdapter.Holder>() {
         val item = items[position]
         val tag = item as? Tag
         holder.text.text = tag?.name ?: item.toString()
-        holder.text.setTextColor(color)
+        val chipColor = color
+        holder.text.setTextColor(chipColor)
         holder.text.background = GradientDrawable().apply {
             cornerRadius = 40f
-            setStroke(2, color)
-            setColor(if (tag?.selected == true) Color.argb(60, Color.red(color), Color.green(color), Color.blue(color)) else Color.TRANSPARENT)
+            setStroke(2, chipColor)
+            setColor(if (tag?.selected == true) Color.argb(60, Color.red(chipColor), Color.green(chipColor), Color.blue(chipColor)) else Color.TRANSPARENT)
         }
         holder.text.setOnClickListener {
             if (editable && tag != null) {
