@@ -8,3 +8,6 @@ import io.reactivex.rxjava3.core.Single
  */
 fun <T : Any> LeadRequestHolder(params: Any?, request: () -> Single<T>, @Suppress("UNUSED_PARAMETER") kind: Int): LeadRequestHolder<T> =
     LeadRequestHolder(params, request)
+
+/** The holder's state stream ([LeadRequestHolder.subject]). */
+val <T : Any> LeadRequestHolder<T>.flow get() = subject

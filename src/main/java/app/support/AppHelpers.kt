@@ -845,4 +845,7 @@ fun Channel.getChannelSubtitle(context: Context): String {
     fun requireNetwork(): Completable = createLeadRetrievalCompletable()
 
     fun ensureOnline(): Completable = createLeadRetrievalCompletable()
+
+    /** Same as buildCompletable. Added for LeadSettingsViewModel. */
+    fun prepare(): Completable = createLeadRetrievalCompletable()
 }

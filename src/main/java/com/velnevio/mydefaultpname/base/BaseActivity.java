@@ -211,4 +211,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	/** Hook to drop work the screen still has pending; screens with pending work override it. Added for LeadActionsActivity. */
 	public void clearPending() {
 	}
+
+	/** The app config the screen last read for its colours. Added for LeadSettingsActivity. */
+	public ConfigInfo appConfig;
 }

@@ -15,9 +15,9 @@ import com.google.zxing.Result
 import events.BackPressedEvent
 import launchers.PresenterLauncher
 import me.dm7.barcodescanner.zxing.ZXingScannerView
-import org.greenrobot.eventbus.EventBus
+import dr.e_2 as EventBus
 import org.greenrobot.eventbus.Subscribe
-import util.StringChecks
+import text.StringUtils as StringChecks
 
 /**
  * Scans QR codes. Text containing "badging" opens a badge and keeps this screen open. Any other

@@ -12,7 +12,7 @@ import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.qrcodes.SimpleScannerActivity
 import app.common.ActionHost
 import app.dialogs.ClickHandler
-import leadmodels.LeadLicenseRequest
+import leaddata.LeadLicenseRequest
 import resource.Resource
 
 /**

@@ -25,7 +25,7 @@ import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadedi
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.twitter.sdk.android.tweetui.DefaultMenuClickListener
 import app.support.AppUtils
-import rx.SubjectHolder
+import reactive.SubjectHolder
 import viewmodel.ViewModelFactory
 
 import io.getstream.chat.android.offline.repository.domain.threads.internal.ThreadDaoImpl

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.settin
 
 import android.provider.Settings
 import android.view.View
-import util.AppUtils
+import app.support.AppUtils
 
 /**
  * Type picks the action: 0 requests a license, 1 relinquishes it, 2 turns continuous scan on, and

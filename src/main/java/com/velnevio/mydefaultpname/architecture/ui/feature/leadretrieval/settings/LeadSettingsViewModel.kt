@@ -18,7 +18,7 @@ import welrira.SetFlagCommand
 import welrira.UnregisterDeviceCommand
 import model.LicenseCount
 import reactive.SubjectHolder
-import util.RequestUtils
+import app.support.AppHelpers as RequestUtils
 import runtime.BaseViewModel
 
 class LeadSettingsViewModel(

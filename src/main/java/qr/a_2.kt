@@ -1,0 +1,12 @@
+package qr
+
+import android.util.Log
+
+/** Debug trace: logs the class and method that called it. */
+object a_2 {
+    @JvmStatic
+    fun a() {
+        val caller = Throwable().stackTrace.getOrNull(1) ?: return
+        Log.d("EventScribe", "${caller.className}.${caller.methodName}:${caller.lineNumber}")
+    }
+}
