@@ -57,4 +57,11 @@ public class AppUser implements Serializable {
 
     /** The user's id: the account id. Added for the task scanner. */
     public String getId() { return accountID; }
+
+    /** The ids of the ribbons the user wears, comma-separated ("3,12"). Added for LeadProfileActivity. */
+    @DatabaseField(columnName = "ribbonIDs")
+    private String ribbonIDs;
+
+    public String getRibbonIDs() { return ribbonIDs; }
+    public void setRibbonIDs(String ribbonIDs) { this.ribbonIDs = ribbonIDs; }
 }

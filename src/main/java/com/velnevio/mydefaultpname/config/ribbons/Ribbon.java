@@ -12,4 +12,18 @@ public class Ribbon implements Serializable {
     public String getLabel() {
         return label;
     }
+
+    /** The ribbon's id, as listed in an app user's ribbonIDs. Added for LeadProfileActivity. */
+    private int ribbonId;
+
+    /** The address of the ribbon's image. Added for LeadProfileActivity. */
+    private String imageUrl;
+
+    public int getRibbonId() {
+        return ribbonId;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
 }

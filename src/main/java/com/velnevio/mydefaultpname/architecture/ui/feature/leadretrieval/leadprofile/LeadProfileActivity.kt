@@ -334,7 +334,7 @@ class LeadProfileActivity : BaseActivity() {
                             leadProfilePic.visibility = GONE
                         }
 
-                        val fullName = list.fulln
+                        val fullName = list.fulln2
                         val pronouns = list.pronouns
                         val name = com.twitter.sdk.android.tweetui.l_2.o(
                             fullName,

@@ -26,3 +26,10 @@ internal fun LeadProfileViewModel.loadLead(leadAccountId: String) = getLeadProfi
 
 /** Reloads the profile of the lead with this account id. */
 internal fun LeadProfileViewModel.loadLeadProfile(leadAccountId: String) = getLeadProfileData(leadAccountId)
+
+/** Shows the image at url in view with these display options. */
+internal fun images.ImageLoader.displayImage(view: android.widget.ImageView, url: String, options: imageoptions.ImageOptions) =
+    displayWithOptions(view, url, options, null)
+
+/** The first stored app user whose columns equal these values, or null. */
+internal fun com.velnevio.mydefaultpname.appusers.AppUserDao.findOne(params: Map<String, *>): Any? = k(params)
