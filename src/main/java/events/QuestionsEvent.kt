@@ -1,4 +1,4 @@
 package events
 
-/** Bus event posted by the lead profile's menu; the profile screen handles it. */
+/** Bus event: the lead questions screen was asked for from the lead menu. */
 class QuestionsEvent

@@ -20,6 +20,7 @@ import model.LicenseCount
 import reactive.SubjectHolder
 import app.support.AppHelpers as RequestUtils
 import runtime.BaseViewModel
+import resource.Resource
 
 class LeadSettingsViewModel(
     val savedLicenseUseCase: LeadUserLoader,
@@ -29,10 +30,10 @@ class LeadSettingsViewModel(
     val setScanModeUseCase: LeadExportLoader,
 ) : BaseViewModel() {
 
-    val savedLicenseLiveData = MutableLiveData<LicenseCount>()
-    val licenseFromServerLiveData = MutableLiveData<LicenseCount>()
-    val relinquishLicenseLiveData = MutableLiveData<LicenseCount>()
-    val scanModeLiveData = MutableLiveData<Boolean>()
+    val savedLicenseLiveData = MutableLiveData<Resource<LicenseCount>>()
+    val licenseFromServerLiveData = MutableLiveData<Resource<LicenseCount>>()
+    val relinquishLicenseLiveData = MutableLiveData<Resource<LicenseCount>>()
+    val scanModeLiveData = MutableLiveData<Resource<Boolean>>()
 
     fun getSavedLicense() {
         // Each call subscribes its own ScanModeObserver, and the type tells the calls apart: 0
