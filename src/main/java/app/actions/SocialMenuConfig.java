@@ -22,4 +22,7 @@ public final class SocialMenuConfig {
     public SocialMenuConfig(Activity activity) {
         this.activity = activity;
     }
+
+    /** The application context the menu's actions run in. Added for LeadProfileActivity. */
+    public android.content.Context appContext;
 }

@@ -188,24 +188,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 		return com.velnevio.mydefaultpname.EventScribeApplication.getAccountDetails();
 	}
 
-	/** Hook for a screen's header and menu set-up; screens with their own header override it. Added for the lead screens. */
-	public void setupFeatures() {
-	}
-
-	/** Hook for a screen's own header; screens with their own header override it. Added for LeadQuestionsActivity. */
-	public void setupHeader() {
-	}
-
 	/** Hook for a screen's own toolbar; screens with their own toolbar override it. Added for LeadSettingsActivity. */
 	public void initToolbar() {
-	}
-
-	/** Hook for a screen's home navigation; screens with their own override it. Added for SimpleScannerActivity. */
-	public void initHome() {
-	}
-
-	/** Hook for a screen's navigation menu; screens with their own override it. Added for LeadListActivity. */
-	public void setupNavigation() {
 	}
 
 	/** Hook to drop work the screen still has pending; screens with pending work override it. Added for LeadActionsActivity. */

@@ -28,9 +28,9 @@ class SimpleScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
     lateinit var viewModel: BadgeViewModel
     lateinit var progressBar: ProgressBar
 
-    override fun initHome() {
-        navigation = io.getstream.chat.android.offline.repository.domain.threads.internal.c_2(
-            getNavigationConfig(), navigationState, navigationOptions, getNavigationInfo()
+    override fun setUpScreen() {
+        header = io.getstream.chat.android.offline.repository.domain.threads.internal.c_2(
+            getMenuConfig(), headerSettings, imageLoader, screenOptions
         ).k("Home")
     }
 

@@ -289,10 +289,10 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
         if (!isDestroyed && !isFinishing) loading.visibility = View.VISIBLE
     }
 
-    override fun setupNavigation() {
-        navigationMenu = com.twitter.sdk.android.tweetui.l_2.h(26, menuSettings())
-        navigationBar = io.getstream.chat.android.offline.repository.domain.threads.internal.c_2(
-                navigationHost(), navigationTheme, navigationLabels, navigationSettings()).k("Home")
+    override fun setUpScreen() {
+        screenOptions = com.twitter.sdk.android.tweetui.l_2.h(26, getConference())
+        header = io.getstream.chat.android.offline.repository.domain.threads.internal.c_2(
+                getMenuConfig(), headerSettings, imageLoader, screenOptions).k("Home")
     }
 
     override fun onBackPressed() {

@@ -225,15 +225,15 @@ class LeadProfileActivity : BaseActivity() {
         }
     }
 
-    public override fun setupFeatures() {
+    public override fun setUpScreen() {
         val cfg = com.twitter.sdk.android.tweetui.l_2.h(27, getConference())
-        headerConfig = cfg
+        screenOptions = cfg
         cfg.title = ""
-        homeMenu = io.getstream.chat.android.offline.repository.domain.threads.internal.c_2(
-            getMenuSource(),
-            menuPreferences,
+        header = io.getstream.chat.android.offline.repository.domain.threads.internal.c_2(
+            getMenuConfig(),
+            headerSettings,
             imageLoader,
-            getAccount()
+            screenOptions
         ).k("Home")
     }
 
@@ -685,7 +685,7 @@ class LeadProfileActivity : BaseActivity() {
                 enabled = true
             }.build().show()
         } else {
-            GestureHelper.collapse(0, tertiaryMenuLayout)
+            GestureHelper.apply(0, tertiaryMenuLayout)
         }
     }
 

@@ -33,3 +33,10 @@ internal fun images.ImageLoader.displayImage(view: android.widget.ImageView, url
 
 /** The first stored app user whose columns equal these values, or null. */
 internal fun com.velnevio.mydefaultpname.appusers.AppUserDao.findOne(params: Map<String, *>): Any? = k(params)
+
+/** The signed-in account of the menu ([app.actions.SocialMenuConfig.accountDetails]). */
+internal var app.actions.SocialMenuConfig.account: com.velnevio.mydefaultpname.account.AccountDetails?
+    get() = accountDetails
+    set(value) {
+        accountDetails = value
+    }

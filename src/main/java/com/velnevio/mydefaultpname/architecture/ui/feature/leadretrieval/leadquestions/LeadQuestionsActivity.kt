@@ -61,7 +61,7 @@ class LeadQuestionsActivity : BaseActivity() {
     private var selectedAnswers = emptyList<LeadAnswer>()
     internal var allValid = true
 
-    override fun setupHeader() {
+    override fun setUpScreen() {
         // not needed here
     }
 
