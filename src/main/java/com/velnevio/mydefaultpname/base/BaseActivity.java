@@ -188,10 +188,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 		return com.velnevio.mydefaultpname.EventScribeApplication.getAccountDetails();
 	}
 
-	/** Hook for a screen's own toolbar; screens with their own toolbar override it. Added for LeadSettingsActivity. */
-	public void initToolbar() {
-	}
-
 	/** Hook to drop work the screen still has pending; screens with pending work override it. Added for LeadActionsActivity. */
 	public void clearPending() {
 	}

@@ -43,11 +43,11 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
 
     lateinit var viewModel: LeadListViewModel
 
-    override val modelProvider get() = viewModelFactory
+    override fun provideViewModelFactory() = viewModelFactory
 
-    override val lifecycleOwner: LifecycleOwner get() = this
+    override fun getLifecycleOwner(): LifecycleOwner = this
 
-    override val viewModelStoreOwner: ViewModelStoreOwner get() = this
+    override fun getViewModelStoreOwner(): ViewModelStoreOwner = this
 
     @BindView(R.id.lead_list)
     lateinit var leadListView: RecyclerView

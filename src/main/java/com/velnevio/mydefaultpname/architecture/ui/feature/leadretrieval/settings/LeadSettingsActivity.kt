@@ -23,12 +23,12 @@ import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.architecture.domain.util.Result
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadedit.LiveDataFunctionObserver
 import com.velnevio.mydefaultpname.base.BaseActivity
-import com.twitter.sdk.android.tweetui.DefaultMenuClickListener
+import com.twitter.sdk.android.tweetui.l_2 as DefaultMenuClickListener
 import app.support.AppUtils
 import reactive.SubjectHolder
 import viewmodel.ViewModelFactory
 
-import io.getstream.chat.android.offline.repository.domain.threads.internal.ThreadDaoImpl
+import io.getstream.chat.android.offline.repository.domain.threads.internal.c_2 as ThreadDaoImpl
 
 import javax.inject.Inject
 
@@ -76,23 +76,23 @@ class LeadSettingsActivity : BaseActivity() {
         const val DEFAULT_VALUE = 0
     }
 
-    override fun initToolbar() {
+    override fun setUpScreen() {
 
-        this.toolbar = DefaultMenuClickListener.create(
+        this.screenOptions = DefaultMenuClickListener.h(
             0,
-            toolbarStyle
+            getConference()
         )
 
-        this.toolbar.title = resources.getString(R.string.lead_retrieval_settings)
+        this.screenOptions.title = resources.getString(R.string.lead_retrieval_settings)
 
         // The toolbar is created before the title is set, because the title is written onto that
         // new instance.
-        defaultThreads = ThreadDaoImpl(
-            session,
-            channelRepository,
-            this.threadCache,
-            scheduler
-        ).loadThreads(
+        header = ThreadDaoImpl(
+            getMenuConfig(),
+            headerSettings,
+            this.imageLoader,
+            screenOptions
+        ).k(
             "Default"
         )
     }
