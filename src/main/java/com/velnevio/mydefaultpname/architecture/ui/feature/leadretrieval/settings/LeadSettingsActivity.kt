@@ -37,11 +37,11 @@ class LeadSettingsActivity : BaseActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    private var continuousScanEnabled: Boolean = false
+    internal var continuousScanEnabled: Boolean = false
 
-    private var licenseEnabled: Boolean = false
+    internal var licenseEnabled: Boolean = false
 
-    private lateinit var viewModel: LeadSettingsViewModel
+    internal lateinit var viewModel: LeadSettingsViewModel
 
     @BindView(R.id.lead_scan_mode_radio_switch_background)
     lateinit var leadScanModeFrameLayout: FrameLayout

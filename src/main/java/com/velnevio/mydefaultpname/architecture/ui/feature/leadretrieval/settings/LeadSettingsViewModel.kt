@@ -87,7 +87,7 @@ class LeadSettingsViewModel(
             val editor = l_2.p().edit()
             editor.putBoolean("leadRetrievalScanMode", params.enabled)
             editor.apply()
-            Single.fromCallable(LeadRetrievalCallable(2))
+            Single.fromCallable(LeadRetrievalCallable(2)).map { it as Boolean }
         }).subject.subscribe(
             ScanModeObserver(this, type = 4))
     }

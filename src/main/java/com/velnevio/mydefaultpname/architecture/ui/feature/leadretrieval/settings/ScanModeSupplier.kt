@@ -8,6 +8,6 @@ class ScanModeSupplier(
 ) : () -> Single<Boolean> {
     override fun invoke(): Single<Boolean> {
         // fromCallable defers the work, so nothing runs until the returned Single is subscribed.
-        return Single.fromCallable(LeadRetrievalCallable(2))
+        return Single.fromCallable(LeadRetrievalCallable(2)).map { it as Boolean }
     }
 }
