@@ -40,3 +40,12 @@ internal var app.actions.SocialMenuConfig.account: com.velnevio.mydefaultpname.a
     set(value) {
         accountDetails = value
     }
+
+/**
+ * The owner id of the engagement link. Guess: the lead licence value the profile data carries
+ * (LeadSubmissionCombiner fills leadLicense and leadIV from the event's licence settings).
+ */
+internal val leadmodel.LeadProfileData.ownerId: String get() = leadLicense
+
+/** The exhibitor id of the engagement link. Guess: the licence IV value the profile data carries. */
+internal val leadmodel.LeadProfileData.exhibitorId: String get() = leadIV
