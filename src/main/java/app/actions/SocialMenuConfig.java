@@ -33,4 +33,7 @@ public final class SocialMenuConfig {
     public AccountDetails account;
     /** The name the strip's actions are tracked under. Added for PosterDisplayActivity. */
     public String actionContext;
+
+    /** The application context the menu's actions run in. Added for LeadProfileActivity. */
+    public android.content.Context appContext;
 }

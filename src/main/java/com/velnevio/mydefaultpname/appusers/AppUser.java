@@ -99,4 +99,11 @@ public class AppUser implements Serializable {
 
     /** The user's chat id: the chat user name the user is registered under. */
     public String getChatUserId() { return chatUserName; }
+
+    /** The ids of the ribbons the user wears, comma-separated ("3,12"). Added for LeadProfileActivity. */
+    @DatabaseField(columnName = "ribbonIDs")
+    private String ribbonIDs;
+
+    public String getRibbonIDs() { return ribbonIDs; }
+    public void setRibbonIDs(String ribbonIDs) { this.ribbonIDs = ribbonIDs; }
 }

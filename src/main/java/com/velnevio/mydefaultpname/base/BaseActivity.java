@@ -225,4 +225,69 @@ public abstract class BaseActivity extends AppCompatActivity {
 			imageLoader = new ImageLoader(this);
 		}
 	}
+
+	/** The event config the screen last read. Added for the lead screens. */
+	public ConfigInfo eventConfig;
+
+	/** The config whose colours the screen is drawn in. Added for the lead screens. */
+	public ConfigInfo configInfo;
+
+	/** Shows a dialog with title and message and an OK button. Added for the lead screens. */
+	public void showAlert(String title, String message) {
+		if (isFinishing() || isDestroyed()) {
+			return;
+		}
+		new androidx.appcompat.app.AlertDialog.Builder(this)
+				.setTitle(title)
+				.setMessage(message)
+				.setPositiveButton(android.R.string.ok, null)
+				.show();
+	}
+
+	/** Same as showAlert. Added for LeadProfileActivity. */
+	public void alert(String title, String message) {
+		showAlert(title, message);
+	}
+
+	/** Shows the screen's progress indicator; by default the loading view. Added for the lead screens. */
+	public void showProgress() {
+		showLoading();
+	}
+
+	/** Hides the screen's progress indicator; by default the loading view. Added for the lead screens. */
+	public void hideProgress() {
+		hideLoading();
+	}
+
+	/** The owner the screen's live data is observed with. Added for the lead screens. */
+	public androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
+		return this;
+	}
+
+	/** The owner the screen's view models are kept in. Added for the lead screens. */
+	public androidx.lifecycle.ViewModelStoreOwner getViewModelStoreOwner() {
+		return this;
+	}
+
+	/** The factory the screen's view models are made with. Added for the lead screens. */
+	public androidx.lifecycle.ViewModelProvider.Factory provideViewModelFactory() {
+		return getDefaultViewModelProviderFactory();
+	}
+
+	/** Same as provideViewModelFactory. Added for LeadProfileActivity. */
+	public androidx.lifecycle.ViewModelProvider.Factory getViewModelFactoryProvider() {
+		return provideViewModelFactory();
+	}
+
+	/** The signed-in account. Added for the lead screens. */
+	public com.velnevio.mydefaultpname.account.AccountDetails getAccount() {
+		return com.velnevio.mydefaultpname.EventScribeApplication.getAccountDetails();
+	}
+
+	/** Hook to drop work the screen still has pending; screens with pending work override it. Added for LeadActionsActivity. */
+	public void clearPending() {
+	}
+
+	/** The app config the screen last read for its colours. Added for LeadSettingsActivity. */
+	public ConfigInfo appConfig;
 }

@@ -33,7 +33,7 @@ import logging.logDebug
 import app.sort.LeadSection
 import sectionindex.SectionHeaderDecoration
 import units.dpToPx
-import viewmodel.ViewModelFactoryWithChildren
+import viewmodel.ViewModelFactory as ViewModelFactoryWithChildren
 import viewutils.setViewWidth
 
 class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
@@ -43,11 +43,11 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
 
     lateinit var viewModel: LeadListViewModel
 
-    override val modelProvider get() = viewModelFactory
+    override fun provideViewModelFactory() = viewModelFactory
 
-    override val lifecycleOwner: LifecycleOwner get() = this
+    override fun getLifecycleOwner(): LifecycleOwner = this
 
-    override val viewModelStoreOwner: ViewModelStoreOwner get() = this
+    override fun getViewModelStoreOwner(): ViewModelStoreOwner = this
 
     @BindView(R.id.lead_list)
     lateinit var leadListView: RecyclerView
@@ -289,10 +289,10 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
         if (!isDestroyed && !isFinishing) loading.visibility = View.VISIBLE
     }
 
-    override fun setupNavigation() {
-        navigationMenu = com.twitter.sdk.android.tweetui.l_2.h(26, menuSettings())
-        navigationBar = io.getstream.chat.android.offline.repository.domain.threads.internal.c_2(
-                navigationHost(), navigationTheme, navigationLabels, navigationSettings()).k("Home")
+    override fun setUpScreen() {
+        screenOptions = com.twitter.sdk.android.tweetui.l_2.h(26, getConference())
+        header = io.getstream.chat.android.offline.repository.domain.threads.internal.c_2(
+                getMenuConfig(), headerSettings, imageLoader, screenOptions).k("Home")
     }
 
     override fun onBackPressed() {
@@ -366,7 +366,7 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
             // section gets an entry.
             if (step < 1) step = 1.0
 
-            val indexListener: View.OnTouchListener = ListTouchListener(activity, sideIndexInfoList)
+            val indexListener: View.OnTouchListener = ListTouchListener(activity, sideIndexInfoList, 0)
 
             var i = 1.0
             // Entries are sampled every `step` positions, with `i` as a 1-based position. For

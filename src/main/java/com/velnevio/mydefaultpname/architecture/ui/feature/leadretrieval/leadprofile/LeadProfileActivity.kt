@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile
 
+import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.get
 import android.content.Intent
 import android.graphics.Typeface
 import android.net.ConnectivityManager
@@ -29,11 +30,11 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.p0_2
 import androidx.fragment.app.a1_2
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.l1_2
-import androidx.lifecycle.z_2
+import androidx.lifecycle.ViewModelStoreOwner as l1_2
+import androidx.lifecycle.LifecycleOwner as z_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bus.EventHandler
+import dr.k_2 as EventHandler
 import butterknife.BindView
 import com.bumptech.glide.Glide
 import com.velnevio.microscopy.R
@@ -47,7 +48,8 @@ import com.velnevio.mydefaultpname.architecture.domain.util.Result
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadedit.LeadEditActivity
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadlist.ListTouchListener
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile.actions.LeadActionsActivity
-import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile.actions.LeadTagsState
+import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile.actions.LeadTagAdapter as LeadTagsState
+import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile.ChatTokenMapper as GridSpanSizeLookup
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadquestions.LeadQuestionsActivity
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.config.ribbons.Ribbon
@@ -58,12 +60,12 @@ import events.ConnectivityEvent
 import events.EditLeadEvent
 import events.NotesEditEvent
 import events.QuestionsEvent
-import gesture.GestureHelper
-import imageloading.ImageOptions
+import gestures.GestureHelper
+import imageoptions.ImageOptions
 import kotlin.jvm.internal.Ref
 import app.listeners.TaggedClickListener
 import logging.DebugLogger
-import profiledata.LeadProfileData
+import leadmodel.LeadProfileData
 import app.actions.SocialMenuConfig
 import app.sort.SortComparator
 import tertiarymenu.TertiaryMenuBuilder
@@ -223,15 +225,15 @@ class LeadProfileActivity : BaseActivity() {
         }
     }
 
-    public override fun setupFeatures() {
+    public override fun setUpScreen() {
         val cfg = com.twitter.sdk.android.tweetui.l_2.h(27, getConference())
-        headerConfig = cfg
+        screenOptions = cfg
         cfg.title = ""
-        homeMenu = io.getstream.chat.android.offline.repository.domain.threads.internal.c_2(
-            getMenuSource(),
-            menuPreferences,
+        header = io.getstream.chat.android.offline.repository.domain.threads.internal.c_2(
+            getMenuConfig(),
+            headerSettings,
             imageLoader,
-            getAccount()
+            screenOptions
         ).k("Home")
     }
 
@@ -332,7 +334,7 @@ class LeadProfileActivity : BaseActivity() {
                             leadProfilePic.visibility = GONE
                         }
 
-                        val fullName = list.fulln
+                        val fullName = list.fulln2
                         val pronouns = list.pronouns
                         val name = com.twitter.sdk.android.tweetui.l_2.o(
                             fullName,
@@ -683,7 +685,7 @@ class LeadProfileActivity : BaseActivity() {
                 enabled = true
             }.build().show()
         } else {
-            GestureHelper.collapse(0, tertiaryMenuLayout)
+            GestureHelper.apply(0, tertiaryMenuLayout)
         }
     }
 

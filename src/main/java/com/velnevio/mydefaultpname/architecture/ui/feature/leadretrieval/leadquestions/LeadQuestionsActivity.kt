@@ -35,7 +35,7 @@ import dagger.android.AndroidInjection
 import java.io.Serializable
 import javax.inject.Inject
 import logging.DebugLogger
-import util.ChannelAction
+import alerts.ChannelAction
 import viewmodel.ViewModelFactory
 
 class LeadQuestionsActivity : BaseActivity() {
@@ -59,9 +59,9 @@ class LeadQuestionsActivity : BaseActivity() {
     private val minSelectValidationPassedKey = "isMinSelectValidationPassed"
     private var originalAnswers = emptyList<LeadAnswer>()
     private var selectedAnswers = emptyList<LeadAnswer>()
-    private var allValid = true
+    internal var allValid = true
 
-    override fun setupHeader() {
+    override fun setUpScreen() {
         // not needed here
     }
 
@@ -353,7 +353,7 @@ class LeadQuestionsActivity : BaseActivity() {
         }
     }
 
-    private fun highlightSelectedOptions(container: LinearLayout, answers: List<String>) {
+    internal fun highlightSelectedOptions(container: LinearLayout, answers: List<String>) {
         val childCount = container.childCount
         for (i in 0 until childCount) {
             val answerView = container.getChildAt(i)
@@ -366,7 +366,7 @@ class LeadQuestionsActivity : BaseActivity() {
         }
     }
 
-    private fun highlightMinSelectCount(question: Question) {
+    internal fun highlightMinSelectCount(question: Question) {
         // Questions with no minimum, or a minimum of 0, are never highlighted.
         if (question.minSelects != null && question.minSelects!! > 0) {
             val answers = getAnswersForQuestion(question.id, selectedAnswers)

@@ -12,8 +12,8 @@ import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.qrcodes.SimpleScannerActivity
 import app.common.ActionHost
 import app.dialogs.ClickHandler
-import leadmodels.LeadLicenseRequest
-import result.Resource
+import leaddata.LeadLicenseRequest
+import resource.Resource
 
 /**
  * [LeadScannerResultObserver] observes:

@@ -1,9 +1,10 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.settings
 
+import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.get
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
-import android.support.v4.media.session.AndroidInjection
+import dagger.android.AndroidInjection
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -22,12 +23,12 @@ import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.architecture.domain.util.Result
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadedit.LiveDataFunctionObserver
 import com.velnevio.mydefaultpname.base.BaseActivity
-import com.twitter.sdk.android.tweetui.DefaultMenuClickListener
+import com.twitter.sdk.android.tweetui.l_2 as DefaultMenuClickListener
 import app.support.AppUtils
-import rx.SubjectHolder
+import reactive.SubjectHolder
 import viewmodel.ViewModelFactory
 
-import io.getstream.chat.android.offline.repository.domain.threads.internal.ThreadDaoImpl
+import io.getstream.chat.android.offline.repository.domain.threads.internal.c_2 as ThreadDaoImpl
 
 import javax.inject.Inject
 
@@ -36,11 +37,11 @@ class LeadSettingsActivity : BaseActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
 
-    private var continuousScanEnabled: Boolean = false
+    internal var continuousScanEnabled: Boolean = false
 
-    private var licenseEnabled: Boolean = false
+    internal var licenseEnabled: Boolean = false
 
-    private lateinit var viewModel: LeadSettingsViewModel
+    internal lateinit var viewModel: LeadSettingsViewModel
 
     @BindView(R.id.lead_scan_mode_radio_switch_background)
     lateinit var leadScanModeFrameLayout: FrameLayout
@@ -75,23 +76,23 @@ class LeadSettingsActivity : BaseActivity() {
         const val DEFAULT_VALUE = 0
     }
 
-    override fun initToolbar() {
+    override fun setUpScreen() {
 
-        this.toolbar = DefaultMenuClickListener.create(
+        this.screenOptions = DefaultMenuClickListener.h(
             0,
-            toolbarStyle
+            getConference()
         )
 
-        this.toolbar.title = resources.getString(R.string.lead_retrieval_settings)
+        this.screenOptions.title = resources.getString(R.string.lead_retrieval_settings)
 
         // The toolbar is created before the title is set, because the title is written onto that
         // new instance.
-        defaultThreads = ThreadDaoImpl(
-            session,
-            channelRepository,
-            this.threadCache,
-            scheduler
-        ).loadThreads(
+        header = ThreadDaoImpl(
+            getMenuConfig(),
+            headerSettings,
+            this.imageLoader,
+            screenOptions
+        ).k(
             "Default"
         )
     }
