@@ -92,4 +92,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 			throw new NullPointerException(name + " must not be null: " + value);
 		}
 	}
+
+	/** The same as getDao (the sign-in tasks' name for it). */
+	public <T> Dao<T, ?> getDaoFor(Class<T> clazz) throws SQLException {
+		return getDao(clazz);
+	}
 }

@@ -68,4 +68,43 @@ public class WebviewActivity extends BaseActivity {
 		android.webkit.CookieManager cookies = android.webkit.CookieManager.getInstance();
 		cookies.setAcceptCookie(true);
 	}
+
+	/** The account id a signed-in page handed over (sent by the aid sign-in, FragmentAsyncTask 4). */
+	public String aid;
+
+	/** The orientation the screen had before a sign-in locked it. */
+	public int savedOrientation;
+
+	private database.DatabaseHelper dbHelper;
+
+	private android.app.ProgressDialog progressDialog;
+
+	public database.DatabaseHelper getDbHelper() {
+		return dbHelper;
+	}
+
+	public void setDbHelper(database.DatabaseHelper helper) {
+		dbHelper = helper;
+	}
+
+	/** The sign-in progress dialog, made on first use. */
+	public android.app.ProgressDialog getProgressDialog() {
+		if (progressDialog == null) {
+			progressDialog = new android.app.ProgressDialog(this);
+			progressDialog.setIndeterminate(true);
+			progressDialog.setCancelable(false);
+		}
+		return progressDialog;
+	}
+
+	/** Signs in with the account id a page handed over, then downloads the event. */
+	public void signInWithAid(String accountId) {
+		aid = accountId;
+		new com.velnevio.mydefaultpname.actionbar.fragments.FragmentAsyncTask(this, 4).execute();
+	}
+
+	/** The sign-in could not be stored on the device. */
+	public void onDatabaseError() {
+		runOnUiThread(() -> android.widget.Toast.makeText(this, R.string.database_error, android.widget.Toast.LENGTH_LONG).show());
+	}
 }

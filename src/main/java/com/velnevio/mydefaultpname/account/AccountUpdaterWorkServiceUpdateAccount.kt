@@ -10,7 +10,7 @@ import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.conference.Conference
 import com.velnevio.mydefaultpname.presentations.QueryBuilder
-import qr.DebugLogger
+import logging.DebugLogger
 import app.common.StateHolder
 import java.util.Random
 

@@ -63,12 +63,12 @@ internal class CountyStatesDownloadWorkService
                         0
                     ).start()
                 }
-                ListenableWorker.Result.b()
+                ListenableWorker.Result.success()
             } catch (e: Exception) {
                 // Any exception from building the notification, setForeground or the dispatcher is
                 // logged here and yields the other result instead of propagating.
                 DebugLogger.logError()
-                ListenableWorker.Result.a()
+                ListenableWorker.Result.failure()
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.media3.common.f_2
 import bookmarks.BookmarkStore
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.account.AccountDetails
-import com.velnevio.mydefaultpname.account.AccountXmlHandler
+import com.velnevio.mydefaultpname.account.AccountResponseHandler as AccountXmlHandler
 import com.velnevio.mydefaultpname.apps.AppInfo
 import com.velnevio.mydefaultpname.container.ContainerInfoHandler
 import com.velnevio.mydefaultpname.janus.JanusMyAppsData
@@ -15,7 +15,7 @@ import com.velnevio.mydefaultpname.presentations.ParamMap
 import com.velnevio.mydefaultpname.service.BaseIntentService
 import com.twitter.sdk.android.tweetui.l_2
 import app.sync.queue.OrmDataStore
-import db.DatabaseHelper
+import database.DatabaseHelper
 import dr.e_2
 import events.LoginErrorEvent
 import events.NoConnectionEvent
@@ -140,7 +140,7 @@ class LoginService : BaseIntentService("LoginService") {
                 }
                 e_2.c().f(LoginSuccessEvent())
             } else {
-                val accountError: String = account.accountError
+                val accountError: String = account.accountError.orEmpty()
                 val errMsg = LoginErrorEvent(accountError)
                 e_2.c().f(errMsg)
             }

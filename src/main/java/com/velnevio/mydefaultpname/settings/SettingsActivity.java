@@ -33,4 +33,21 @@ public class SettingsActivity extends BaseActivity {
 			accountView.setText(R.string.not_signed_in);
 		}
 	}
+
+	/** Outcome of the last network test (FragmentAsyncTask 0). */
+	public boolean networkTestPassed;
+
+	/** The retained fragment running the network test (tag "asyncFragment"). */
+	public com.velnevio.mydefaultpname.actionbar.fragments.ConfigMapper asyncFragment;
+
+	/** Runs the network test, reusing a test fragment still attached. */
+	public void testNetwork() {
+		androidx.fragment.app.FragmentManager fm = getSupportFragmentManager();
+		asyncFragment = (com.velnevio.mydefaultpname.actionbar.fragments.ConfigMapper) fm.findFragmentByTag("asyncFragment");
+		if (asyncFragment == null) {
+			asyncFragment = new com.velnevio.mydefaultpname.actionbar.fragments.ConfigMapper();
+			fm.beginTransaction().add(asyncFragment, "asyncFragment").commitNow();
+		}
+		asyncFragment.start();
+	}
 }

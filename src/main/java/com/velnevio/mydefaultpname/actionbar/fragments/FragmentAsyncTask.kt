@@ -12,7 +12,7 @@ import android.widget.SectionIndexer
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.core.app.JobIntentService
+import jobs.JobIntentService
 import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
@@ -29,7 +29,7 @@ import com.velnevio.mydefaultpname.janus.JanusMyAppsData
 import com.velnevio.mydefaultpname.janus.apps.JanusAppData
 import com.velnevio.mydefaultpname.popups.PopupActivity
 import com.velnevio.mydefaultpname.posters.speakers.PosterSpeakerBiosActivity
-import com.velnevio.mydefaultpname.presentations.QueryParams
+import com.velnevio.mydefaultpname.presentations.ParamMap as QueryParams
 import com.velnevio.mydefaultpname.qrcodes.LoginScannerActivity
 import com.velnevio.mydefaultpname.settings.SettingsActivity
 import com.j256.ormlite.dao.Dao
@@ -42,8 +42,8 @@ import java.util.regex.Pattern
 import adapters.IndexedAdapter
 import adapters.SpeakerBioAdapter
 import bios.PosterFragment
-import data.QueryHelper
-import db.DatabaseHelper
+import app.sync.queue.OrmDataStore as QueryHelper
+import database.DatabaseHelper
 import app.dialogs.DismissClickListener
 import download.EventDownloader
 import listeners.CancelListener
@@ -56,7 +56,7 @@ import schedule.ScheduleFragment
 import scroll.PauseScrollListener
 import app.support.AppHelpers
 import text.StringUtils
-import ui.DialogUtils
+import dialogs.DialogUtils
 import app.dispatch.CommonUtils
 import views.ViewUtils
 import widgets.LoadingDialog

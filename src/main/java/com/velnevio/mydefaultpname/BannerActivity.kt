@@ -1,0 +1,9 @@
+package com.velnevio.mydefaultpname
+
+import com.velnevio.mydefaultpname.base.BaseActivity
+
+/**
+ * A screen showing the event's banner; its chat-token requests report to ChatTokenConsumer, which
+ * reads the event and account from [getConference].
+ */
+open class BannerActivity : BaseActivity()

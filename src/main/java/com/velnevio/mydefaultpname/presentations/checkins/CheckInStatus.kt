@@ -1,0 +1,8 @@
+package com.velnevio.mydefaultpname.presentations.checkins
+
+/** The docking server's check-in status for a presentation, as it answers in JSON. */
+data class CheckInStatus(
+    val status: String? = null,
+    val message: String? = null,
+    val checkInCount: Int = 0,
+)

@@ -1,0 +1,97 @@
+package com.velnevio.mydefaultpname.qrcodes
+
+import android.app.AlertDialog
+import android.os.Bundle
+import android.view.Gravity
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.google.zxing.Result
+import com.velnevio.mydefaultpname.base.BaseActivity
+import com.velnevio.mydefaultpname.config.ConfigInfo
+import me.dm7.barcodescanner.zxing.ZXingScannerView
+import views.CheckInResultView
+
+/**
+ * Scans attendee codes to check them in to a presentation, passed in the "presentationID" extra.
+ * Results arrive through CheckInResponseConsumer: a dialog ([buildResultDialog]) or a coloured
+ * status line ([showStatusMessage]); [scannerBottomText] shows the session's check-in status.
+ */
+class CheckInScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
+    @JvmField
+    var presentationId: String? = null
+
+    @JvmField
+    var configInfo: ConfigInfo? = null
+
+    @JvmField
+    var resultView: CheckInResultView? = null
+
+    /** The result dialog shown last. */
+    @JvmField
+    var resultDialog: AlertDialog? = null
+
+    /** The last scanned code, until it is checked in. */
+    @JvmField
+    var scannedCode: String? = null
+
+    lateinit var scannerBottomText: TextView
+
+    private lateinit var statusText: TextView
+
+    private var scannerView: ZXingScannerView? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        presentationId = intent?.getStringExtra("presentationID")
+        super.onCreate(savedInstanceState)
+        val root = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        statusText = TextView(this).apply { gravity = Gravity.CENTER; setPadding(16, 16, 16, 16) }
+        scannerBottomText = TextView(this).apply { gravity = Gravity.CENTER; setPadding(16, 16, 16, 16) }
+        scannerView = ZXingScannerView(this)
+        root.addView(statusText)
+        root.addView(scannerView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+        root.addView(scannerBottomText)
+        setContentView(root)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        scannerView?.setResultHandler(this)
+        scannerView?.startCamera()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        scannerView?.stopCamera()
+    }
+
+    override fun handleResult(rawResult: Result) {
+        scannedCode = rawResult.text
+    }
+
+    /** Scanning continues after a result was shown. */
+    fun resumeScanning() {
+        scannerView?.resumeCameraPreview(this)
+    }
+
+    /** Fills the result view for the outcome. */
+    fun bindResult(success: Boolean) {
+        resultView?.bind(success)
+    }
+
+    /** The dialog holding the result view (shown by the caller). */
+    fun buildResultDialog(): AlertDialog {
+        resultDialog?.dismiss()
+        val dialog = AlertDialog.Builder(this)
+            .setView(resultView)
+            .setPositiveButton(android.R.string.ok) { d, _ -> d.dismiss(); resumeScanning() }
+            .create()
+        resultDialog = dialog
+        return dialog
+    }
+
+    /** Shows text in the status line in color. */
+    fun showStatusMessage(color: Int, text: String) {
+        statusText.setBackgroundColor(color)
+        statusText.text = text
+    }
+}
