@@ -25,4 +25,15 @@ object ViewUtils {
             view.layoutParams = params
         }
     }
+
+    /** Gives [view] the width [width] in pixels. */
+    @JvmStatic
+    fun setWidth(width: Int, view: View?) {
+        if (view == null) return
+        val params = view.layoutParams
+        if (params != null) {
+            params.width = width
+            view.layoutParams = params
+        }
+    }
 }
