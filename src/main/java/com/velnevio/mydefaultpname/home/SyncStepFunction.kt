@@ -84,7 +84,7 @@ class SyncStepFunction(@JvmField val context : Any, @JvmField val kind: Int) : F
                     .toObservable()
                     .subscribeOn(Schedulers.io())
                     .retry(1)
-                    .doOnNext(LeadResultConsumer.onNotesResult)
+                    .doOnNext(LeadResultConsumer.LICENSE_ACK)
                     .compose(
                         LeadAccountSyncTransformer(
                             worker,
@@ -126,7 +126,7 @@ class SyncStepFunction(@JvmField val context : Any, @JvmField val kind: Int) : F
                     .toObservable()
                     .subscribeOn(Schedulers.io())
                     .retry(1)
-                    .doOnNext(LeadResultConsumer.onProfileResult)
+                    .doOnNext(LeadResultConsumer.STRING_ACK)
                     .compose(
                         LeadProfileTransformer(
                             0,
@@ -159,7 +159,7 @@ class SyncStepFunction(@JvmField val context : Any, @JvmField val kind: Int) : F
                     .toObservable()
                     .subscribeOn(Schedulers.io())
                     .retry(1)
-                    .doOnNext(LeadResultConsumer.onQuestionsResult)
+                    .doOnNext(LeadResultConsumer.LICENSE_ACK_B)
                     .compose(
                         LeadAccountSyncTransformer(
                             worker,

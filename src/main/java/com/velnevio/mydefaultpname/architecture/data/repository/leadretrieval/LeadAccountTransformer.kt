@@ -26,7 +26,7 @@ class LeadAccountTransformer(
     override fun apply(upstream: Single<Any>): SingleSource<Any> {
         return when (type) {
             0 -> upstream.concatMap(SaveLeadIdFunction(leadAccountId, userId, 0, repository))
-            1 -> upstream.onErrorResumeNext(LeadRatingFailureHandler(userId, repository, leadAccountId))
+            1 -> upstream.onErrorResumeNext(RatingSaveErrorHandler(userId, repository, leadAccountId))
             else -> upstream.onErrorResumeNext(LeadScanFailureHandler(userId, repository, leadAccountId))
         }
     }

@@ -60,9 +60,9 @@ class LeadMapper(val kind: Int) : Function<Any, Any> {
         // 5
         5 -> (t as LeadEntity).transform()
         // 6
-        6 -> (t as List<LeadEntity>).map(LeadEntity::transform).let(Observable::fromIterable)
+        6 -> (t as List<LeadEntity>).map(LeadEntity::transform).let { Observable.fromIterable(it) }
         // 7
-        7 -> (t as List<LeadEntity>).map(LeadEntity::transform).let(Observable::fromIterable)
+        7 -> (t as List<LeadEntity>).map(LeadEntity::transform).let { Observable.fromIterable(it) }
         // 8
         8 -> (t as Lead).let {
             LeadQuestionsData(
@@ -77,7 +77,7 @@ class LeadMapper(val kind: Int) : Function<Any, Any> {
             if (!it.isNullOrEmpty()) (t as LeadEntity).transform().tags!! else ""
         }
         // 10
-        10 -> "${(t as LeadLicenseRequest).licenseId}".let(Single::just)
+        10 -> "${(t as LeadLicenseRequest).licenseId}".let { Single.just(it) }
         // 11
         11 -> (t as AppUser).toLeadEntity()
         // 12

@@ -49,7 +49,7 @@ import welrira.UnregisterDeviceCommand
 import welrira.UpdateLeadCommand
 import logging.DebugLogger
 import states.GetStatesForCountryParams
-import users.UserListParams
+import usecase.UserListParams
 import resource.Resource
 import leadrequest.LeadRequestHolder
 

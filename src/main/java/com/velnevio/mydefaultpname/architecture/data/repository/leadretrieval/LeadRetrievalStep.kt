@@ -9,7 +9,7 @@ import com.velnevio.mydefaultpname.architecture.data.entity.remote.leadretrieval
 import com.velnevio.mydefaultpname.architecture.data.entity.remote.leadretrieval.LeadSubmittedResponse
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.Lead
 
-import localstore.LicenseStoreAction
+import app.lead.LicenseWriteAction as LicenseStoreAction
 import app.support.AppHelpers
 import app.support.AppUtils
 
@@ -35,7 +35,7 @@ class LeadRetrievalStep(
         // 0
         0 -> (t as List<Lead>)
             .let { Observable.fromIterable(it) }
-            .toSortedList(ListComparator(CategoryListDataCallback(repository, "Name"), 0))
+            .toSortedList(ListComparator(LeadCategoryComparator(repository, "Name"), 0))
             .concatMap(LeadRetrievalStep(repository, 1) as Function<Any, SingleSource<Any>>)
 
         // 1

@@ -27,7 +27,7 @@ class LicenseSaveFunction(
                     accountId
                 )
             )
-            .concatMapCompletable(LeadRetrievalStep(repository, 6))
+            .concatMapCompletable(LeadRetrievalStep(repository as LeadRetrievalRepositoryImpl, 6))
             .andThen(Single.just(response))
     }
 }

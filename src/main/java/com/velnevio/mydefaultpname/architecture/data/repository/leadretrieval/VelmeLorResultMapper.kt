@@ -11,7 +11,7 @@ import app.velmelor.LeadResultConsumer
 import app.velmelor.LeadTagsCallbacks
 import app.lead.LeadTextUpdate
 
-import com.nostra13.universalimageloader.core.e_2
+import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.LeadSearchCombiner as e_2
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -91,13 +91,13 @@ class VelmeLorResultMapper : Function<Any, Any> {
             )
                 .doOnComplete(DocCompletionAction(6))
                 .andThen(VelmeLorWorker.sync(true))
-                .doOnNext(LeadResultConsumer.NOTES_SAVED)
+                .doOnNext(LeadResultConsumer.BOOL_ACK_A)
 
           } else {
             // Unlike LeadListSyncFunction, a missing marker does not throw here; the chain
             // continues with sync(false) instead.
             VelmeLorWorker.sync(false)
-                .doOnNext(LeadResultConsumer.NOTES_NOT_SAVED)
+                .doOnNext(LeadResultConsumer.BOOL_ACK_B)
           }
         }
       }
@@ -115,10 +115,10 @@ class VelmeLorResultMapper : Function<Any, Any> {
             )
                 .doOnComplete(DocCompletionAction(7))
                 .andThen(VelmeLorWorker.sync(true))
-                .doOnNext(LeadResultConsumer.QUESTIONS_SAVED)
+                .doOnNext(LeadResultConsumer.BOOL_ACK_H)
           } else
             VelmeLorWorker.sync(false)
-                .doOnNext(LeadResultConsumer.QUESTIONS_NOT_SAVED)
+                .doOnNext(LeadResultConsumer.BOOL_ACK_I)
         }
 
       }

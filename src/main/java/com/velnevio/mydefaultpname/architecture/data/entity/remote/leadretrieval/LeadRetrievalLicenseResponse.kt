@@ -7,4 +7,10 @@ import java.io.Serializable
  */
 class LeadRetrievalLicenseResponse : Serializable {
     var licenseId: Int = 0
+
+    /** The server's reason for refusing the licence; empty when it was granted. */
+    var errorMessage: String = ""
+
+    /** The licences listed with the answer. */
+    var licenses: List<Any> = emptyList()
 }

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import app.lead.LeadRatingUpdate
-import qr.DebugLogger
+import logging.DebugLogger
 
 /**
  * Handles a failed rating save by writing the rating locally and queueing a RATING sync.

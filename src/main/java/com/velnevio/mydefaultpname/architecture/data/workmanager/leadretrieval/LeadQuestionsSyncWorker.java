@@ -1,0 +1,23 @@
+package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.work.WorkerParameters;
+
+import com.velnevio.mydefaultpname.home.SyncStepFunction;
+
+import io.reactivex.rxjava3.core.Observable;
+
+/** Pushes the question answers of the leads stored with that data unsynced (SyncStepFunction kind 4). */
+public class LeadQuestionsSyncWorker extends VelmeLorWorker {
+
+    public LeadQuestionsSyncWorker(@NonNull Context context, @NonNull WorkerParameters params) {
+        super(context, params);
+    }
+
+    @Override
+    protected Observable<Boolean> buildSync() {
+        return Observable.defer(() -> runSteps(pendingLeads(1, false), new SyncStepFunction(this, 4)));
+    }
+}
