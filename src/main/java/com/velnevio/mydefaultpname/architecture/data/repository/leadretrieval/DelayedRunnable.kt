@@ -15,6 +15,6 @@ object DelayedRunnable {
     /** A stored lead to the list model. */
     val mapResult: Function<Any, Any> = Function { (it as LeadEntity).transform() }
 
-    /** A stored lead to the lead with the exhibitor's questions. */
-    val mapQuestionAnswers: Function<Any, Any> = Function { LeadMapper.questionsData.apply((it as LeadEntity).transform()) }
+    /** A lead kept on the device until it is submitted: marked unsynced (LeadMapper kind 12). */
+    val mapQuestionAnswers: Function<Any, Any> = Function { LeadMapper.syncedEntity.apply(it as LeadEntity) }
 }

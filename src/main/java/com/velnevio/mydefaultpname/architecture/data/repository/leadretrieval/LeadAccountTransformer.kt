@@ -25,9 +25,9 @@ class LeadAccountTransformer(
      */
     override fun apply(upstream: Single<Any>): SingleSource<Any> {
         return when (type) {
-            0 -> upstream.concatMap(SaveLeadIdFunction(leadAccountId, userId, 0, repository))
+            0 -> upstream.concatMap(LeadResponseHandler(leadAccountId, userId, 0, repository))
             1 -> upstream.onErrorResumeNext(RatingSaveErrorHandler(userId, repository, leadAccountId))
-            else -> upstream.onErrorResumeNext(LeadScanFailureHandler(userId, repository, leadAccountId))
+            else -> upstream.onErrorResumeNext(ScannedLeadErrorHandler(userId, repository, leadAccountId))
         }
     }
 }

@@ -18,6 +18,10 @@ fun <T : Any> Single<T>.concatMap(step: Function<Any, Any>): Single<Any> =
     (this as Single<Any>).concatMap(Function<Any, SingleSource<Any>> { step.apply(it) as SingleSource<Any> })
 
 @Suppress("UNCHECKED_CAST")
+fun <T : Any> Single<T>.onErrorResumeNext(handler: Function<Throwable, Any>): Single<Any> =
+    (this as Single<Any>).onErrorResumeNext(Function<Throwable, SingleSource<Any>> { handler.apply(it) as SingleSource<Any> })
+
+@Suppress("UNCHECKED_CAST")
 fun <T : Any> Single<T>.concatMapCompletable(step: Function<Any, Any>): Completable =
     (this as Single<Any>).flatMapCompletable(Function<Any, CompletableSource> { step.apply(it) as CompletableSource })
 
@@ -37,3 +41,7 @@ val usecase.UserListParams.userId: String get() = page
 
 /** The subject that carries the request's LOADING, SUCCESS and ERROR states. */
 val request.LeadRequestHolder<*>.resultSubject: io.reactivex.rxjava3.subjects.BehaviorSubject<*> get() = subject
+
+/** Maps with a step typed for one input class, such as a lead list response. */
+@Suppress("UNCHECKED_CAST")
+fun <I : Any, O : Any> Single<Any>.map(step: Function<I, O>): Single<O> = map { step.apply(it as I) }

@@ -20,6 +20,10 @@ import java.util.Locale;
 import java.util.Set;
 
 import app.lead.LeadRepository;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
+import com.velnevio.mydefaultpname.appusers.AppUser;
 import app.sort.LeadSection;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
@@ -103,7 +107,7 @@ public class LeadRetrievalRepositoryImpl implements LeadRetrievalRepository {
      */
     public Single<Object> loadLicenseData() {
         return leadRepository.getLicense(getEventId(), getClientId(), getAccountId())
-                .map(license -> new LeadLicenseRequest(((LeadRetrievalLicenseEntity) license).getLicenseId()));
+                .map(license -> (Object) new LeadLicenseRequest(((LeadRetrievalLicenseEntity) license).getLicenseId()));
     }
 
     /** The stored lead with this account id, as the list model. */
@@ -115,6 +119,30 @@ public class LeadRetrievalRepositoryImpl implements LeadRetrievalRepository {
     /** The stored lead with this account id. */
     public Single<Object> getLead(String leadAccountId) {
         return leadRepository.getLead(getEventId(), getClientId(), leadAccountId).map(entity -> entity);
+    }
+
+    /**
+     * The scanned attendee with this account id in the current event, as a new lead to store;
+     * an attendee not on the device gives a lead with only the account id.
+     */
+    public Single<LeadEntity> getLead(int leadAccountId) {
+        return Single.fromCallable(() -> {
+            Dao<AppUser, ?> dao = leadRepository.getDatabase().getDao(AppUser.class);
+            QueryBuilder<AppUser, ?> query = dao.queryBuilder();
+            query.where().eq("appEventID", new SelectArg(getEventId()))
+                    .and().eq("accountID", new SelectArg(String.valueOf(leadAccountId)));
+            AppUser user = dao.queryForFirst(query.prepare());
+            LeadEntity lead;
+            if (user != null) {
+                lead = LeadMapperNamesKt.toLeadEntity(user);
+            } else {
+                lead = new LeadEntity();
+                lead.setEventId(getEventId());
+                lead.setClientId(getClientId());
+            }
+            lead.setAccountID(String.valueOf(leadAccountId));
+            return lead;
+        });
     }
 
     /**

@@ -138,14 +138,15 @@ public abstract class VelmeLorWorker extends Worker {
     /**
      * The leads of this event and client that match the LeadListCallable filter (0 no server id,
      * 1 questions, 2 rating, 3 tags, 4 notes, 5 profile not synced). Unless withoutId, only leads
-     * that already have a server id are kept, since the pushes name the lead by that id.
+     * that already have a server id are kept, since the pushes name the lead by that id; leads
+     * without an account id are left out.
      */
     protected List<LeadEntity> pendingLeads(int filter, boolean withoutId) throws Exception {
         Collection<LeadEntity> leads = new LeadListCallable(getLeadRepository(), getEventId(), getClientId(), filter).call();
         List<LeadEntity> kept = new ArrayList<>();
         for (LeadEntity lead : leads) {
             boolean hasId = lead.getId() != null && !lead.getId().isEmpty();
-            if (withoutId != hasId) {
+            if (lead.getAccountID() != null && withoutId != hasId) {
                 kept.add(lead);
             }
         }

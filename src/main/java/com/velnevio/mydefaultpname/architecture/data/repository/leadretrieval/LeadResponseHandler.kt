@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Function
 import app.lead.LeadRatingUpdate
 import app.velmelor.LeadResultConsumer
 import okhttp3.ResponseBody
-import qr.DebugLogger
+import logging.DebugLogger
 
 /**
  * The mode decides both the input type and what source must be. Modes 0 and 1 need a
@@ -59,7 +59,7 @@ class LeadResponseHandler private constructor(
                     .compose(VelmeLorTransformer(c, 1))
                     .ignoreElement()
                     .andThen(c.getLead(leadKey)
-                        .map(SlidesClickListener(leadKey))
+                        .map(LeadEntityToItemMapper(leadKey))
                         .doOnSuccess(LeadRetrievalCallbacks.LEAD_RESULT_SUCCESS)
                         .doOnError(LeadRetrievalCallbacks.LEAD_RESULT_ERROR))
             }

@@ -5,7 +5,7 @@ import com.velnevio.mydefaultpname.architecture.data.exceptions.NoLeadIdExceptio
 import com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval.VelmeLorWorker
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import qr.DebugLogger
+import logging.DebugLogger
 
 class ScannedLeadErrorHandler(
     val requestId: Int,
@@ -29,7 +29,7 @@ class ScannedLeadErrorHandler(
                     is NoLeadIdException -> {
                         // A missing connection or a missing lead id counts as recoverable, and the
                         // stored lead is returned as a normal result.
-                        repo.getLead(id).map(SlidesClickListener(id))
+                        repo.getLead(id).map(LeadEntityToItemMapper(id))
                             .doOnSuccess(LeadRetrievalCallbacks.LEAD_RESULT_SUCCESS)
                             .doOnError(LeadRetrievalCallbacks.LEAD_RESULT_ERROR)
                     }
