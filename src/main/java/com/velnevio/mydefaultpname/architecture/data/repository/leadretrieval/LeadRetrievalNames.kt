@@ -44,4 +44,4 @@ val request.LeadRequestHolder<*>.resultSubject: io.reactivex.rxjava3.subjects.Be
 
 /** Maps with a step typed for one input class, such as a lead list response. */
 @Suppress("UNCHECKED_CAST")
-fun <I : Any, O : Any> Single<Any>.map(step: Function<I, O>): Single<O> = map { step.apply(it as I) }
+fun <I : Any> Single<Any>.map(step: Function<I, out Any>): Single<Any> = map { step.apply(it as I) as Any }
