@@ -5,6 +5,7 @@ import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.LeadEntity;
 import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.LeadRetrievalLicenseEntity;
 import com.velnevio.mydefaultpname.architecture.data.entity.remote.leadretrieval.LeadSubmittedResponse;
+import com.velnevio.mydefaultpname.architecture.data.exceptions.NoLeadLicenseException;
 import com.velnevio.mydefaultpname.architecture.data.network.rest.ApiService;
 import com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval.VelmeLorWorker;
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.Lead;
@@ -29,6 +30,7 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 import leadapi.LeadApiService;
 import leaddata.LeadLicenseRequest;
+import model.LicenseCount;
 
 /**
  * The lead retrieval repository: the local lead store ({@link LeadRepository}), the REST service
@@ -108,6 +110,15 @@ public class LeadRetrievalRepositoryImpl implements LeadRetrievalRepository {
     public Single<Object> loadLicenseData() {
         return leadRepository.getLicense(getEventId(), getClientId(), getAccountId())
                 .map(license -> (Object) new LeadLicenseRequest(((LeadRetrievalLicenseEntity) license).getLicenseId()));
+    }
+
+    /** How many licences the current account holds here: 1 when one is stored, else 0. */
+    public Single<LicenseCount> getSavedLicense() {
+        return leadRepository.getLicense(getEventId(), getClientId(), getAccountId())
+                .map(license -> new LicenseCount(((LeadRetrievalLicenseEntity) license).getLicenseId() > 0 ? 1 : 0))
+                .onErrorResumeNext(error -> error instanceof NoLeadLicenseException
+                        ? Single.just(new LicenseCount(0))
+                        : Single.error(error));
     }
 
     /** The stored lead with this account id, as the list model. */
