@@ -92,4 +92,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 			throw new NullPointerException(name + " must not be null: " + value);
 		}
 	}
+
+	/** The DAO for a table class (same as getDao, by the name other callers use). */
+	public <T> Dao<T, ?> getDaoFor(Class<T> clazz) throws SQLException {
+		return getDao(clazz);
+	}
 }

@@ -6,4 +6,6 @@ package dr;
  */
 public final class j_2 {
     public j_2 c;
+    /** The event this post delivers. */
+    public Object event;
 }

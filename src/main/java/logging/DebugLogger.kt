@@ -30,4 +30,13 @@ object DebugLogger {
     fun logFatal(message: String) {
         Log.e(TAG, "FATAL: $message")
     }
+
+    /** Reports the calling method as the place a failure was caught. */
+    @JvmStatic
+    fun report() {
+        val caller = Throwable().stackTrace.getOrNull(1)
+        if (caller != null) {
+            Log.e(TAG, "failure reported in ${caller.className}.${caller.methodName}:${caller.lineNumber}")
+        }
+    }
 }

@@ -40,8 +40,8 @@ import com.velnevio.mydefaultpname.janus.JanusQrScannerActivity
 import com.velnevio.mydefaultpname.janus.apps.JanusAppData
 import com.velnevio.mydefaultpname.login.LoginService
 import com.velnevio.mydefaultpname.presentations.PresentationFavoritesCallback
-import com.velnevio.mydefaultpname.presentations.QueryFilter
-import com.velnevio.mydefaultpname.qrcodes.ScannedCode
+import com.velnevio.mydefaultpname.presentations.ParamMap as QueryFilter
+import com.velnevio.mydefaultpname.qrcodes.QrCodeEvent as ScannedCode
 import com.velnevio.mydefaultpname.service.ConferenceSyncer
 import com.velnevio.mydefaultpname.service.SyncThread
 import com.velnevio.mydefaultpname.tasks.TaskData
@@ -65,7 +65,7 @@ import me.dm7.barcodescanner.core.BarcodeScannerView
 import me.dm7.barcodescanner.core.ViewFinderView
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 
-import booths.EvaluationClickListener
+import app.booth.list.EvaluationClickListener
 import app.booth.list.ExhibitorMapFragment
 import bus.SubscriberBus
 import cameras.CameraHandle
@@ -79,16 +79,16 @@ import eventsync.EventInfoScheduler
 import app.config.ConfigSync
 import app.config.FavoritesCallback
 import app.config.ProviderRegistry
-import futurestate.CancelledState
+import app.futures.CancelledMarker as CancelledState
 import handlers.CameraOpenTask
 import janusload.LoadResult
 import limited.BoundedDispatcher
 import logging.DebugLogger
-import mainhandler.MainHandlerDispatcher
-import qrscan.ScanResultHandler
+import kotlinx.coroutines.android.HandlerDispatcher as MainHandlerDispatcher
+import me.dm7.barcodescanner.zxing.ZXingScannerView.ResultHandler as ScanResultHandler
 import app.common.CallbackDispatcher
 import readiness.AppReadiness
-import recreation.RecreationCallbacks
+import recreate.RecreateLifecycleCallbacks as RecreationCallbacks
 import recreation.RecreationHelper
 import scanner.AutoFocusListener
 import scanner.CameraOpener
@@ -97,7 +97,7 @@ import signin.SignInController
 import signin.SignInRunnable
 import slides.SlideDownloadCallback
 import text.StringUtils
-import workrunner.WorkRunner
+import app.work.WorkRunner
 
 /**
  * Runnable that performs one of several small tasks, chosen by [b], on the objects [e] and [c].
@@ -181,7 +181,7 @@ class l_2(
                 try {
                     instance.resumeWith(
                         Result.success(
-                            (c as androidx.work.impl.utils.futures.b_2<*>).get()
+                            (c as androidx.work.impl.utils.futures.b_2).get()
                         )
                     )
                 } catch (t: Throwable) {
@@ -208,7 +208,7 @@ class l_2(
                             " `getForegroundInfo()`",
                     )
                 } catch (exception: Throwable) {
-                    (c as androidx.work.impl.utils.futures.b_2<*>).k(
+                    (c as androidx.work.impl.utils.futures.b_2).k(
                         exception,
                     )
                 }
@@ -726,7 +726,7 @@ class l_2(
                 // Work whose future is already cancelled is never started.
                 if ((e as WorkRunner).resultFuture.b !is CancelledState) {
                     try {
-                        (c as androidx.work.impl.utils.futures.b_2<*>).get()
+                        (c as androidx.work.impl.utils.futures.b_2).get()
 
                         r_2.d().a(
                             WorkRunner.TAG,

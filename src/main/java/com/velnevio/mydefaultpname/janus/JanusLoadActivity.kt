@@ -25,4 +25,22 @@ class JanusLoadActivity : AppCompatActivity() {
         loadingDialog = null
         Toast.makeText(this, message, Toast.LENGTH_LONG).show()
     }
+
+    /** Ends the loading state. */
+    fun hideLoading() {
+        loadingDialog?.dismiss()
+        loadingDialog = null
+    }
+
+    /** Acts on a finished load: a container launcher opens the loaded app, a message is shown. */
+    fun handleLoadResult(data: Any?) {
+        when (data) {
+            is com.velnevio.mydefaultpname.container.ContainerLauncher -> {
+                data.launch(this, true)
+                finish()
+            }
+            is String -> showError(data)
+            else -> showError(getString(R.string.janus_load_failed))
+        }
+    }
 }

@@ -33,4 +33,27 @@ class JanusQrScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandl
         setResult(RESULT_OK, Intent().putExtra("qrCode", rawResult.text))
         finish()
     }
+
+    /** Whether the scanned account is already logged in (then the container opens directly). */
+    @JvmField
+    var loggedIn: Boolean = false
+
+    /** The poster id passed on to the login service. */
+    @JvmField
+    var showPosterId: String? = null
+
+    /** Shown while the scanned event loads. */
+    val progressDialog: android.app.Dialog by lazy { android.app.ProgressDialog(this) }
+
+    companion object {
+        /** The account, event and client read from the last scanned code. */
+        @JvmField
+        var accountId: String? = null
+
+        @JvmField
+        var eventId: String? = null
+
+        @JvmField
+        var clientId: String? = null
+    }
 }

@@ -3,6 +3,7 @@ package androidx.work.impl.utils.futures
 import app.futures.CancelledMarker
 import java.util.concurrent.CancellationException
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
@@ -46,6 +47,12 @@ class b_2 : Future<Any?> {
     private fun result(): Any? {
         val v = value
         if (v is CancelledMarker) throw CancellationException("Future was cancelled")
+        if (v is Failure) throw ExecutionException(v.error)
         return v
     }
+
+    /** Completes the future with an error; get() then throws it wrapped in an ExecutionException. */
+    fun k(error: Throwable): Boolean = complete(Failure(error))
+
+    private class Failure(val error: Throwable)
 }

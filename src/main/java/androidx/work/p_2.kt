@@ -1,0 +1,4 @@
+package androidx.work
+
+/** A worker's result. */
+typealias p_2 = ListenableWorker.Result

@@ -1,0 +1,4 @@
+package com.velnevio.mydefaultpname.feed
+
+/** Colours of the feed's action-bar menu. */
+class FeedMenuStyle(@JvmField val textColor: Int)
