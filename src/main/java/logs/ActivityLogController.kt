@@ -22,7 +22,7 @@ class ActivityLogController(
      * Holds only the currently resumed activity and is cleared on pause. A share sheet or toast
      * requested while none is resumed is skipped.
      */
-    private var activity: Activity? = null
+    internal var activity: Activity? = null
     private val handler = Handler(Looper.getMainLooper())
 
     override fun exportLogs() {

@@ -223,8 +223,8 @@ class TaskDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
         val activity = payload as LeadProfileActivity
         // Exact float comparison: the rating is cleared only if it still equals the value captured
         // earlier.
-        if (previousRating.element == activity.getRatingBar().rating) {
-            activity.getRatingBar().rating = 0.0f
+        if (previousRating.element == activity.leadRating.rating) {
+            activity.leadRating.rating = 0.0f
         }
     }
     private fun showKeyboard() {

@@ -5,7 +5,8 @@ import com.j256.ormlite.dao.Dao
 /**
  * Work run inside one ORMLite batch (Dao.callBatchTasks), chosen by kind. Kind 4 stores every
  * entity of the list (first) through the dao (second), inserting or updating each by id, and
- * returns the number of rows changed.
+ * returns the number of rows changed. Kind 7 returns the first row of the table store (first)
+ * whose columns equal the values of the ParamMap (second), or null when none does.
  */
 class BatchTask(
     val kind: Int,
@@ -25,6 +26,7 @@ class BatchTask(
                 }
                 changed
             }
+            7 -> (first as androidx.media3.common.f_2).k(second as Map<String, *>)
             else -> throw UnsupportedOperationException("No batch task of kind $kind")
         }
     }

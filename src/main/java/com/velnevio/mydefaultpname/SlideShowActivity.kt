@@ -39,4 +39,42 @@ class SlideShowActivity : BaseActivity() {
             imageLoader.display(view, presentation.getFilenameURL(slide.toString(), updatedSlides, speakerId))
         }
     }
+
+    /** The page shown, counting from 1. */
+    var currentPage = 1
+
+    /** The bitmap of the slide loaded last, shown when its SlideEvent arrives. */
+    var slideBitmap: android.graphics.Bitmap? = null
+
+    /** Whether slides advance on their own while audio plays. */
+    var autoPlayEnabled = false
+
+    /** Whether slide audio is playing. */
+    var isPlaying = false
+
+    /** The event settings, read again on each slide event. */
+    var settings: com.velnevio.mydefaultpname.settings.SettingsInfo =
+        EventScribeApplication.getSettings() ?: com.velnevio.mydefaultpname.settings.SettingsInfo()
+
+    private fun slideViews(): LinearLayout =
+        (findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ScrollView).getChildAt(0) as LinearLayout
+
+    /** The image view of the current page. */
+    val slideImageView: ImageView
+        get() = slideViews().getChildAt(currentPage - 1) as ImageView
+
+    /** The theme's accent colour, used to tint the slide drawable. */
+    fun getTintColor(): Int {
+        val value = android.util.TypedValue()
+        theme.resolveAttribute(android.R.attr.colorAccent, value, true)
+        return value.data
+    }
+
+    /** Scrolls to the given page (counting from 1) and makes it the current one; a page past the last is ignored. */
+    fun showPage(page: Int) {
+        val slides = slideViews()
+        val view = slides.getChildAt(page - 1) ?: return
+        currentPage = page
+        (slides.parent as ScrollView).smoothScrollTo(0, view.top)
+    }
 }

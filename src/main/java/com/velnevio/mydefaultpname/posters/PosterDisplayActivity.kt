@@ -464,15 +464,15 @@ class PosterDisplayActivity : BaseActivity() {
                     var initials = ""
                     val first = presenter.firstName
                     if (hasText(first)) {
-                        initials += first!![0].toString().toUpperCase()
+                        initials += first!![0].toString().uppercase()
                     }
                     val middle = presenter.middleName
                     if (hasText(middle)) {
-                        initials += middle!![0].toString().toUpperCase()
+                        initials += middle!![0].toString().uppercase()
                     }
                     val last = presenter.lastName
                     if (hasText(last)) {
-                        initials += last!![0].toString().toUpperCase()
+                        initials += last!![0].toString().uppercase()
                     }
                     if (!initials.isEmpty()) {
                         thumbnailText.visibility = View.VISIBLE

@@ -23,8 +23,8 @@ import app.nav.Navigator
 import resource.Resource
 import app.sync.queue.OrmDataStore
 import tasks.CaseRunnable
-import tiles.ChatTokenMapper
-import tiles.SponsorsClickListener
+import gridtiles.ConferenceAdapter as ChatTokenMapper
+import gridtiles.BrickwallBuilder as SponsorsClickListener
 import viewmodel.ViewModelFactory
 
 class LmsHomeActivity : BaseActivity() {
@@ -117,7 +117,7 @@ class LmsHomeActivity : BaseActivity() {
                             scrollView,
                             callbackDispatcher
                         )
-                        sponsorsClickListener.attachScrollView(scrollView)
+                        sponsorsClickListener.attach(scrollView)
 
                         val conference: Conference = getConference()
                         val chatTokenMapper = ChatTokenMapper(getConference())
@@ -127,7 +127,7 @@ class LmsHomeActivity : BaseActivity() {
                         // to the tile delegate.
                         configInfo = info
 
-                        sponsorsClickListener.bindSponsor(
+                        sponsorsClickListener.build(
                             brickWall, conference,
                             TaggedDelegate(
                                 "premium",

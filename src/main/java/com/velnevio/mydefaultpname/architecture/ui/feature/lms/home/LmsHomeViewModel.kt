@@ -4,12 +4,13 @@ import androidx.lifecycle.MutableLiveData
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.appusers.ui.EventConsumer
 import com.velnevio.mydefaultpname.home.HomeScreenGrid
-import com.velnevio.mydefaultpname.home.HomeScreenGridManager
+import com.velnevio.mydefaultpname.home.HomeScreenGridDao as HomeScreenGridManager
 import com.velnevio.mydefaultpname.presentations.ParamMap
 import runtime.BaseViewModel
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import request.LeadRequestHolder
+import request.flow
 import resource.Resource
 import app.sync.queue.BatchTask
 import tilescreen.GetTileScreenDataUseCase
@@ -40,7 +41,7 @@ class LmsHomeViewModel (
                 // The event ID and grid type are fixed, not taken from the current conference.
                 paramMap.add("appEventID", "20689")
                 paramMap.add("gridType", "Brickwall")
-                Single.fromCallable(
+                Single.fromCallable<Any>(
                     BatchTask(7, homeScreen, paramMap)
                 )
             },
