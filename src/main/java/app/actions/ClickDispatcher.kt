@@ -312,33 +312,33 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 // Sends the typed text as an edit, a reply or a new (thread) message, then clears edit/reply state.
                 val button = target as CustomMessageSendButton
                 // Empty text sends nothing and leaves any edit or reply state in place.
-                if (StringUtils.isNotEmpty(button.text)) {
-                    val viewModel = button.messageComposerViewModel
+                if (StringUtils.isNotEmpty(button.draftText)) {
+                    val viewModel = button.viewModel
                     // Editing takes precedence over replying. The edit keeps every other field of
                     // the original message through copy.
-                    if (button.editMessage != null) {
-                        val edited = button.editMessage!!.copy(text = button.text)
+                    if (button.pendingMessage != null) {
+                        val edited = button.pendingMessage!!.copy(text = button.draftText)
                         io.getstream.chat.android.ui.viewmodel.messages.a_2.i(viewModel, edited)
                     } else if (button.replyMessage != null) {
                         // A reply carries only the replied-to id and cid, and never a parent id,
                         // even when a parent message is set.
                         val reply = Message(
-                            text = button.text,
+                            text = button.draftText,
                             replyMessageId = button.replyMessage!!.id,
-                            cid = button.cid
+                            cid = button.viewModel?.cid ?: ""
                         )
                         io.getstream.chat.android.ui.viewmodel.messages.a_2.i(viewModel, reply)
                     } else {
                         val message = Message(
-                            text = button.text,
-                            parentId = button.parentMessage?.id,
-                            cid = button.cid
+                            text = button.draftText,
+                            parentId = button.quotedMessage?.id,
+                            cid = button.viewModel?.cid ?: ""
                         )
                         io.getstream.chat.android.ui.viewmodel.messages.a_2.i(viewModel, message)
                     }
                     // The state is cleared after any kind of send, so the next message starts as a
                     // new one.
-                    button.editMessage = null
+                    button.pendingMessage = null
                     button.replyMessage = null
                 }
             }
@@ -507,11 +507,11 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
             22 -> {
                 val activity = target as PosterDisplayActivity
                 val params = ParamMap()
-                params.put("appEventID", EventScribeApplication.getInstance().accountEventID)
+                params.put("appEventID", EventScribeApplication.getAccount().accountEventID)
                 params.put("posterID", activity.intent.getStringExtra("posterId"))
                 // The poster is loaded on the click thread. A null result is still stored and
                 // passed on.
-                val poster = activity.posterLoader.load(params) as PosterData?
+                val poster = activity.dataStore.k(params) as PosterData?
                 activity.poster = poster
                 Navigator.downloadAndShowPoster(activity, poster, EventScribeApplication.getInstance())
             }

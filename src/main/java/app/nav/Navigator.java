@@ -295,4 +295,17 @@ public final class Navigator {
 				.enqueueUniqueWork("RetrieveEventInfoWorkService", androidx.work.ExistingWorkPolicy.APPEND_OR_REPLACE, request);
 		return true;
 	}
+
+	/**
+	 * Shows a poster's full image (its posterImage url) in the in-app viewer; a missing poster or
+	 * image tells the user there is nothing to show. Added for PosterDisplayActivity's thumbnail.
+	 */
+	public static void downloadAndShowPoster(android.app.Activity screen,
+			com.velnevio.mydefaultpname.posters.PosterData poster, Context appContext) {
+		if (poster == null || text.StringUtils.isEmpty(poster.getPosterImage())) {
+			android.widget.Toast.makeText(appContext, "No poster image available", android.widget.Toast.LENGTH_SHORT).show();
+			return;
+		}
+		openUrl(screen, poster.getPosterImage());
+	}
 }

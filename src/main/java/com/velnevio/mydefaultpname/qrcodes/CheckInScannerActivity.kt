@@ -94,4 +94,13 @@ class CheckInScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
         statusText.setBackgroundColor(color)
         statusText.text = text
     }
+
+    /** The loaded event's id and client id, as stored when the event was loaded. */
+    class Credentials(val eventId: String, val clientId: String)
+
+    fun getCredentials(): Credentials =
+        Credentials(
+            com.twitter.sdk.android.tweetui.l_2.r("loadedEventID"),
+            com.twitter.sdk.android.tweetui.l_2.r("loadedClientID")
+        )
 }

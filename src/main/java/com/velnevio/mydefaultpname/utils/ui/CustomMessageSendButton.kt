@@ -20,12 +20,12 @@ import recording.AudioPermissions
 class CustomMessageSendButton @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = DEFAULT_VALUE) :
     FrameLayout(context, attrs, defStyleAttr), MessageComposerPart {
 
-    private var viewModel: a_2? = null
-    private var pendingMessage: Message? = null
-    private var quotedMessage: Message? = null
-    private var replyMessage: Message? = null
+    var viewModel: a_2? = null
+    var pendingMessage: Message? = null
+    var quotedMessage: Message? = null
+    var replyMessage: Message? = null
     private var pendingText: String? = null
-    private var draftText = ""
+    var draftText = ""
 
     private val sendButton: ImageView
 
