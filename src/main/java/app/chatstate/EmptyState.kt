@@ -1,4 +1,4 @@
 package app.chatstate
 
-/** The chat message list's mode when no thread is open (the plain channel view). */
+/** The chat message list's mode while a thread is open (back then leaves the thread). */
 object EmptyState

@@ -72,4 +72,7 @@ class ChatActivity : BaseActivity() {
             }
         }
     }
+
+    /** The message list's mode: whether a thread is open, which back leaves first. */
+    val messageListViewModel = ChatModeModel()
 }

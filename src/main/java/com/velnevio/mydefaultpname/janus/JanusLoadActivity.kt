@@ -25,4 +25,7 @@ class JanusLoadActivity : AppCompatActivity() {
         loadingDialog = null
         Toast.makeText(this, message, Toast.LENGTH_LONG).show()
     }
+
+    /** The in-app update helper; its install button completes a downloaded update. */
+    val updateManager by lazy { app.core.UpdateManager(this) }
 }
