@@ -43,4 +43,6 @@ class JanusLoadActivity : AppCompatActivity() {
             else -> showError(getString(R.string.janus_load_failed))
         }
     }
+    /** The in-app update helper; its install button completes a downloaded update. */
+    val updateManager by lazy { app.core.UpdateManager(this) }
 }
