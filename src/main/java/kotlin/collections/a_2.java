@@ -30,9 +30,4 @@ public final class a_2 {
     public static StringBuilder q(String text, String more) {
         return new StringBuilder().append(text).append(more);
     }
-
-    /** A builder that starts with {@code text}. Added for AssetPrefetcher. */
-    public static StringBuilder p(String text) {
-        return new StringBuilder(text);
-    }
 }

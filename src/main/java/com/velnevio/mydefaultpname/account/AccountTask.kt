@@ -15,7 +15,7 @@ class AccountTask(private val context: Context, @JvmField val kind: Int) {
         Thread({
             when (kind) {
                 1 -> StateHolder(account.accountID, account.accountEventID, account.accountClientID, conference)
-                    .requestAccountUpdate()
+                    .canContinue()
                 else -> throw UnsupportedOperationException("AccountTask kind $kind")
             }
         }, "AccountTask").start()

@@ -56,13 +56,13 @@ internal suspend fun AccountUpdaterWorkService.updateAccount(): ListenableWorker
 
         val conference = Conference.getConference(eventID)
         val stateHolder = StateHolder()
-        stateHolder.conference = conference
-        stateHolder.accountID = appUserID
-        stateHolder.eventID = eventID
-        stateHolder.clientID = clientID
+        stateHolder.extra = conference
+        stateHolder.primary = appUserID
+        stateHolder.secondary = eventID
+        stateHolder.tertiary = clientID
         // Without config nothing is posted, and the worker still reports success.
-        if (stateHolder.hasConfig()) {
-            if (stateHolder.requestAccountUpdate()) {
+        if (stateHolder.isReady()) {
+            if (stateHolder.canContinue()) {
                 val orm = OrmDataStore(applicationContext, 3)
                 val query = QueryBuilder()
                 query.addEquals("AccountEventID", eventID)

@@ -244,9 +244,4 @@ public class BoothData implements Serializable {
         return coExhibitors != null && coExhibitors.getCoExhibitorList() != null
                 && !coExhibitors.getCoExhibitorList().isEmpty();
     }
-
-    /** Whether co-exhibitors are stored for the booth (a non-empty JSON array). */
-    public boolean hasCoExhibitors() {
-        return !TextUtils.isEmpty(coExhibitorsJson) && !"[]".equals(coExhibitorsJson.trim());
-    }
 }

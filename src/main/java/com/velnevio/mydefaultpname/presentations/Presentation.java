@@ -139,11 +139,6 @@ public class Presentation {
         this.downloadingData = downloadingData;
     }
 
-    /** The id the slides download is keyed by: the presentation's id. */
-    public String getHarvesterId() {
-        return presentationData.getId();
-    }
-
     /** The presentation's slide thumbnail URL; empty when it has none. Added for AssetPrefetcher. */
     public String getThumbnailURL() {
         return presentationData.getThumbnailUrl();

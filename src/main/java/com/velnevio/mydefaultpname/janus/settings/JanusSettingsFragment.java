@@ -20,6 +20,13 @@ public class JanusSettingsFragment extends JanusFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         progressDialog = new ProgressDialog(requireContext());
+        progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null) progressDialog.dismiss();
+        super.onDestroy();
     }
 }
