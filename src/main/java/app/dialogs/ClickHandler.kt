@@ -120,7 +120,7 @@ class ClickHandler(val target: Any, val kind: Int) : DialogInterface.OnClickList
                         activity.contentResolver,
                         "android_id"
                     )
-                    val deviceName: String = AppUtils.getDeviceName()
+                    val deviceName: String = AppUtils.deviceName
                     val viewModel: LicenseViewModel = host.licenseViewModel()
                     viewModel.requestLicense(id, deviceName)
                 }

@@ -8,12 +8,22 @@ import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.presentations.Presentation
 import com.velnevio.mydefaultpname.presentations.PresentationData
 import database.DatabaseHelper
+import slides.SlideHolder
+import java.io.File
 
 /**
  * Shows a downloaded slide deck, one slide under the other, from the image cache. Extras:
  * "presentationID", "updatedSlides", "selectedSpeakerIDExtra", "slideVersionExtra", "optionExtra".
  */
 class SlideShowActivity : BaseActivity() {
+
+    /** The slides shown, with their drawings, in order. */
+    @JvmField
+    val slideHolders = ArrayList<Any>()
+
+    /** The index in slideHolders of the slide being looked at. */
+    @JvmField
+    var currentSlideIndex = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,7 +46,18 @@ class SlideShowActivity : BaseActivity() {
             val view = ImageView(this)
             view.adjustViewBounds = true
             slides.addView(view, LinearLayout.LayoutParams(-1, -2))
+            slideHolders.add(SlideHolder(presentation.getId() + "_" + slide, view))
             imageLoader.display(view, presentation.getFilenameURL(slide.toString(), updatedSlides, speakerId))
+        }
+    }
+
+    /** Stores the strokes drawn on a page, one line of x,y values per stroke; no strokes removes the file. */
+    fun saveDrawing(paths: List<FloatArray>, pageId: String) {
+        val file = File(File(filesDir, "drawings").apply { mkdirs() }, pageId)
+        if (paths.isEmpty()) {
+            file.delete()
+        } else {
+            file.writeText(paths.joinToString("\n") { it.joinToString(",") })
         }
     }
 }

@@ -11,6 +11,7 @@ import com.velnevio.mydefaultpname.chat.ChatSupport
 import com.velnevio.mydefaultpname.json.model.ChatAccessTokenResponse
 import com.velnevio.mydefaultpname.service.RetrieveEventInfoRxWorkService
 
+import com.velnevio.mydefaultpname.architecture.data.mapper.leadjson.Tag
 import io.reactivex.rxjava3.functions.Consumer
 
 import viewstate.Resource
@@ -36,7 +37,7 @@ class EventConsumer(val target: Any, val kind: Int) : Consumer<Any> {
             1 -> {
                 // Toggles the tag id. The save button stays visible only while at least one tag is
                 // selected.
-                val value = t as Int
+                val value = t as Tag
                 val leadActionsActivity = target as LeadActionsActivity
                 if (leadActionsActivity.selectedTags.contains(value)) {
                     leadActionsActivity.selectedTags.remove(value)
