@@ -14,7 +14,7 @@ import com.google.android.material.search.SearchView
 import io.getstream.chat.android.ui.feature.messages.composer.attachment.picker.poll.h
 import io.getstream.chat.android.ui.feature.messages.composer.content.DefaultMessageComposerCenterContent
 import io.getstream.chat.android.ui.feature.search.SearchInputView
-import kotlin.text.StringsKt
+import text.StringsKt
 import nf.ViewUtils
 import zn.AttachmentViewHolder
 import java.util.ArrayList

@@ -43,4 +43,23 @@ class SearchInputView @JvmOverloads constructor(context: Context, attrs: Attribu
     /** The handler for the search action; null when the box has none. */
     @JvmField
     var e: SearchHandler? = null
+
+    /** Told of each query typed while [j] is false. */
+    @JvmField
+    var onQueryChanged: ((String) -> Unit)? = null
+
+    /** Holds the typed-query search back until typing pauses. */
+    @JvmField
+    val f = Debouncer(this)
+
+    /** Runs the last search handed to it 300 ms later; a newer one replaces one still waiting. */
+    class Debouncer(private val view: View) {
+        private var pending: Runnable? = null
+
+        fun a(search: Runnable) {
+            pending?.let { view.removeCallbacks(it) }
+            pending = search
+            view.postDelayed(search, 300)
+        }
+    }
 }
