@@ -1,5 +1,6 @@
 package leadmodel
 
+import com.velnevio.mydefaultpname.architecture.data.mapper.leadjson.Question
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.Lead
 import java.io.Serializable
 
@@ -9,8 +10,12 @@ import java.io.Serializable
  */
 data class LeadProfileData(
     val lead: Lead,
-    val questions: List<*>,
+    val questionList: List<*>,
     val eventId: String,
     val leadLicense: String,
     val leadIV: String,
-) : Serializable
+) : Serializable {
+    /** The lead questions of the event, in their configured order. */
+    val questions: List<Question>
+        get() = questionList.filterIsInstance<Question>()
+}

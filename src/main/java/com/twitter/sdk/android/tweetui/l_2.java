@@ -221,15 +221,4 @@ public final class l_2 {
         return text;
     }
 
-    /** A person's name followed by their pronouns in parentheses at 80% of the given text size in pixels. Added for PosterDisplayActivity. */
-    public static CharSequence o(final String name, final String pronouns, final float textSizePx) {
-        if (pronouns == null || pronouns.isEmpty()) {
-            return name;
-        }
-        final android.text.SpannableStringBuilder text = new android.text.SpannableStringBuilder(name == null ? "" : name);
-        final int start = text.length();
-        text.append(" (").append(pronouns).append(")");
-        text.setSpan(new android.text.style.AbsoluteSizeSpan(Math.round(textSizePx * 0.8f)), start, text.length(), 0);
-        return text;
-    }
 }

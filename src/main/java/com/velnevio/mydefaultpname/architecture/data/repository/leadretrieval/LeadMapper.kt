@@ -39,6 +39,10 @@ class LeadMapper(val kind: Int) : Function<Any, Any> {
         val licenseEntity = LeadMapper(13)
         val licenseResponseData = LeadMapper(14)
         val entityId = LeadMapper(15)
+        /** A licence response as the number of licences it grants. */
+        @JvmField
+        val TO_LICENSE: Function<Any?, model.LicenseCount> =
+            Function { model.LicenseCount((it as LeadRetrievalLicenseResponse).licenses.size) }
     }
 
     /**

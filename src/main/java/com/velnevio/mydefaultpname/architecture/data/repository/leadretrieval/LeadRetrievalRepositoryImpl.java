@@ -49,6 +49,45 @@ public class LeadRetrievalRepositoryImpl implements LeadRetrievalRepository {
         this.leadApiService = new LeadApiService(apiService);
     }
 
+    /**
+     * The repository as the lead settings module builds it: the local lead store, the lead REST
+     * service and the other stores the lead screens read through it.
+     */
+    public LeadRetrievalRepositoryImpl(LeadRepository leadRepository, LeadApiService leadApiService,
+                                       prefs.SharedPreferenceDataSource sharedPreferenceDataSource,
+                                       app.posters.AppCallbacks hardcodedDataSource,
+                                       appusers.AppUsersRepository appUsersRepository,
+                                       app.store.LocalDataSourceHolder locationRepository) {
+        this.leadRepository = leadRepository;
+        this.remoteDataSource = new LeadRemoteDataSource(leadApiService.getApi());
+        this.leadApiService = leadApiService;
+        this.sharedPreferenceDataSource = sharedPreferenceDataSource;
+        this.hardcodedDataSource = hardcodedDataSource;
+        this.appUsersRepository = appUsersRepository;
+        this.locationRepository = locationRepository;
+    }
+
+    private prefs.SharedPreferenceDataSource sharedPreferenceDataSource;
+    private app.posters.AppCallbacks hardcodedDataSource;
+    private appusers.AppUsersRepository appUsersRepository;
+    private app.store.LocalDataSourceHolder locationRepository;
+
+    public prefs.SharedPreferenceDataSource getSharedPreferenceDataSource() {
+        return sharedPreferenceDataSource;
+    }
+
+    public app.posters.AppCallbacks getHardcodedDataSource() {
+        return hardcodedDataSource;
+    }
+
+    public appusers.AppUsersRepository getAppUsersRepository() {
+        return appUsersRepository;
+    }
+
+    public app.store.LocalDataSourceHolder getLocationRepository() {
+        return locationRepository;
+    }
+
     // ---- parts ----
 
     public LeadRepository getLeadRepository() {

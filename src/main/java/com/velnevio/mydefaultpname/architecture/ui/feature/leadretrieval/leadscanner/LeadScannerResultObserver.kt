@@ -32,7 +32,7 @@ class LeadScannerResultObserver constructor(private val obj: Any, private val ca
             0 -> {
                 val data = value as Resource<*>
                 val host = obj as ActionHost
-                val activity = host.activity as BaseActivity
+                val activity = host.obj as BaseActivity
                 // This branches on the enum position, so reordering the status constants changes
                 // which branch runs. Ordinal 2 shows progress, 0 opens the scanner, 1 shows the
                 // no-license dialog, and any other ordinal does nothing.
@@ -90,7 +90,7 @@ class LeadScannerResultObserver constructor(private val obj: Any, private val ca
             1 -> {
                 val data = value as Resource<*>
                 val host = obj as ActionHost
-                val activity = host.activity as BaseActivity
+                val activity = host.obj as BaseActivity
                 when (data.status.ordinal) {
                     2 -> activity.showProgress()
                     0 -> {

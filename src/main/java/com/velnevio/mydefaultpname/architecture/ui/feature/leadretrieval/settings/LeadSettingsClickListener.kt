@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.settin
 import android.provider.Settings
 import android.view.View
 import app.support.AppUtils
+import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.getDeviceName
 
 /**
  * Type picks the action: 0 requests a license, 1 relinquishes it, 2 turns continuous scan on, and
