@@ -6,11 +6,11 @@ import io.reactivex.rxjava3.core.SingleTransformer
 
 // SingleTransformer for saving a lead id, or falling back locally when a rating or scan fails
 class LeadAccountTransformer(
-    private val repository: LeadRetrievalRepositoryImpl,
+    private val repository: LeadRetrievalRepository,
     private val leadAccountId: String,
     private val userId: Int,
     private val type: Int
-) : SingleTransformer<Any, Any> {
+) : SingleTransformer<Any, Boolean> {
 
     /**
      * This constructor takes its arguments in a different order and always selects type 2, the
@@ -23,11 +23,13 @@ class LeadAccountTransformer(
      * Type 0 continues with SaveLeadIdFunction after success. Types 1 and 2 only act when upstream
      * fails.
      */
-    override fun apply(upstream: Single<Any>): SingleSource<Any> {
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(upstream: Single<Any>): SingleSource<Boolean> {
+        val impl = repository as LeadRetrievalRepositoryImpl
         return when (type) {
-            0 -> upstream.concatMap(LeadResponseHandler(leadAccountId, userId, 0, repository))
-            1 -> upstream.onErrorResumeNext(RatingSaveErrorHandler(userId, repository, leadAccountId))
-            else -> upstream.onErrorResumeNext(ScannedLeadErrorHandler(userId, repository, leadAccountId))
-        }
+            0 -> upstream.concatMap { LeadResponseHandler(leadAccountId, userId, 0, impl).apply(it) as SingleSource<Any> }
+            1 -> upstream.onErrorResumeNext { RatingSaveErrorHandler(userId, impl, leadAccountId).apply(it) as SingleSource<Any> }
+            else -> upstream.onErrorResumeNext { ScannedLeadErrorHandler(userId, impl, leadAccountId).apply(it) as SingleSource<Any> }
+        }.map { it as Boolean }
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.SingleTransformer
 
 // mText is the action tag, the answer JSON or the notes, depending on mCaseType.
 class LeadActionTransformer(
-    private val mRepository: LeadRetrievalRepositoryImpl,
+    private val mRepository: LeadRetrievalRepository,
     private val mClientId: String,
     private val mEventId: Int,
     private val mAccountId: Int,

@@ -39,6 +39,10 @@ class LeadMapper(val kind: Int) : Function<Any, Any> {
         val licenseEntity = LeadMapper(13)
         val licenseResponseData = LeadMapper(14)
         val entityId = LeadMapper(15)
+        /** A lead as the questions screen's data ([questionsData], typed). */
+        @JvmField
+        val QUESTIONS_DATA: Function<Any, LeadQuestionsData> =
+            Function { questionsData.apply(it) as LeadQuestionsData }
         /** A licence response as the number of licences it grants. */
         @JvmField
         val TO_LICENSE: Function<Any?, model.LicenseCount> =

@@ -166,6 +166,27 @@ public class LeadRetrievalRepositoryImpl implements LeadRetrievalRepository {
                 .map(entity -> ((LeadEntity) entity).transform());
     }
 
+    @Override
+    public Single<Object> loadLead(String leadAccountId) {
+        return leadRepository.getLead(getEventId(), getClientId(), leadAccountId).map(entity -> {
+            String id = ((LeadEntity) entity).getId();
+            if (id == null || id.isEmpty()) {
+                throw new com.velnevio.mydefaultpname.architecture.data.exceptions.NoLeadIdException();
+            }
+            return (Object) id;
+        });
+    }
+
+    @Override
+    public Single<Object> findLead(String leadAccountId) {
+        return loadLead(leadAccountId);
+    }
+
+    @Override
+    public Single<Object> findLeadQuestions(String leadAccountId) {
+        return getLeadById(leadAccountId).map(lead -> (Object) lead);
+    }
+
     /** The stored lead with this account id. */
     public Single<Object> getLead(String leadAccountId) {
         return leadRepository.getLead(getEventId(), getClientId(), leadAccountId).map(entity -> entity);

@@ -14,12 +14,12 @@ class RatingsSaveTransformer(
     val exhibitorId: Int,
     val ratings: Int,
     val deviceGuid: String
-) : SingleTransformer<Any?, Any?> {
-    override fun apply(upstream: Single<Any?>): SingleSource<Any?> {
+) : SingleTransformer<Any, Any> {
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(upstream: Single<Any>): SingleSource<Any> {
         // concatMap starts the ratings request only after the upstream lead id arrives, and the
         // request's result replaces the id downstream.
-        return upstream.concatMap(
-            RatingsSaveFunction(
+        val save = RatingsSaveFunction(
                 repository,
                 eventId,
                 staffId,
@@ -27,6 +27,6 @@ class RatingsSaveTransformer(
                 ratings,
                 deviceGuid
             )
-        )
+        return upstream.concatMap { save.apply(it) as SingleSource<Any> }
     }
 }

@@ -49,3 +49,20 @@ internal val leadmodel.LeadProfileData.ownerId: String get() = leadLicense
 
 /** The exhibitor id of the engagement link. Guess: the licence IV value the profile data carries. */
 internal val leadmodel.LeadProfileData.exhibitorId: String get() = leadIV
+
+/** The star rating a status command carries. */
+internal val welrira.SetLeadStatusCommand.rating: Int get() = statusCode
+
+/**
+ * Loads the profile of the lead in [params]: the stored lead and the event's lead questions,
+ * combined with the event's license settings. The repository must be a LeadRetrievalRepositoryImpl.
+ */
+internal fun welrira.LeadTagLoader.execute(params: welrira.ArchiveLeadCommand): io.reactivex.rxjava3.core.Single<LeadProfileData> {
+    val repository = repository as com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.LeadRetrievalRepositoryImpl
+    val lead = repository.getLeadById(params.leadAccountId)
+    @Suppress("UNCHECKED_CAST")
+    val questions = io.reactivex.rxjava3.core.Single.fromCallable(
+        com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.LeadRetrievalCallable(0)
+    ).map { it as List<*> }
+    return io.reactivex.rxjava3.core.Single.zip(lead, questions, welrira.LeadSubmissionCombiner)
+}

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import welrira.GetLeadEditScreenDataUseCase
 import welrira.SendLeadProfileDataUseCase
 import welrira.UpdateLeadUseCase
-import regions.GetStatesForCountryUseCase
+import states.GetStatesForCountryUseCase
 import runtime.BaseViewModel
 
 /**
