@@ -26,10 +26,15 @@ class LeadAccountTransformer(
     @Suppress("UNCHECKED_CAST")
     override fun apply(upstream: Single<Any>): SingleSource<Boolean> {
         val impl = repository as LeadRetrievalRepositoryImpl
+        // Ratings (types 0 and 1) end in a Boolean. The scan fallback (type 2) passes the scan
+        // result through unchanged, whatever its type.
         return when (type) {
             0 -> upstream.concatMap { LeadResponseHandler(leadAccountId, userId, 0, impl).apply(it) as SingleSource<Any> }
+                .map { it as Boolean }
             1 -> upstream.onErrorResumeNext { RatingSaveErrorHandler(userId, impl, leadAccountId).apply(it) as SingleSource<Any> }
+                .map { it as Boolean }
             else -> upstream.onErrorResumeNext { ScannedLeadErrorHandler(userId, impl, leadAccountId).apply(it) as SingleSource<Any> }
-        }.map { it as Boolean }
+                as Single<Boolean>
+        }
     }
 }
