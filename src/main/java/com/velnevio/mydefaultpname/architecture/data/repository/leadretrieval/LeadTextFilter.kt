@@ -15,7 +15,7 @@ import leadfilter.LeadFilterResult
 class LeadTextFilter(
     val source: Any,
     val kind: Int
-) : BiFunction<Any, Any, Any>, Predicate<Any> {
+) : BiFunction<Any, Any, Any>, Predicate<Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun apply(t1: Any, t2: Any): Any = LeadFilterResult(
@@ -26,7 +26,7 @@ class LeadTextFilter(
         (t2 as List<LeadSection>).toMutableList()
     )
 
-    override fun test(t: Any): Boolean {
+    override fun test(t: Any?): Boolean {
         val lead = t as Lead
         val value = source as String
         val fields = when (kind) {

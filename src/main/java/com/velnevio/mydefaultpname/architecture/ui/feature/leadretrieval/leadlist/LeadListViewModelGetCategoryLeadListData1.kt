@@ -6,7 +6,7 @@ import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.Le
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import welrira.FilterLeadsCommand
-import leadresults.LeadFilterResult
+import leadfilter.LeadFilterResult
 
 /**
  * Builds the category-filtered lead list for a FilterLeadsCommand. The repository comes from the
