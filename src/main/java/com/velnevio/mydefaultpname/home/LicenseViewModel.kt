@@ -1,35 +1,35 @@
 package com.velnevio.mydefaultpname.home
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.settings.execute
+import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.settings.getSavedLicense
+import model.LicenseCount
+import reactive.SubjectHolder
+import resource.Resource
+import runtime.BaseViewModel
 import welrira.LeadLicenseFetcher
 import welrira.LeadUserLoader
 import welrira.RegisterDeviceCommand
 
 /** Holds the state of the device license check of the home screen. */
 class LicenseViewModel(
-    val savedLicense: LeadUserLoader,
-    val licenseFromServer: LeadLicenseFetcher
-) : ViewModel() {
+    val savedLicenseUseCase: LeadUserLoader,
+    val getLicenseFromServerUseCase: LeadLicenseFetcher,
+) : BaseViewModel() {
 
-    /** The license the server granted this device; null when the request failed. */
-    val licenseResult = MutableLiveData<Any?>()
+    val savedLicenseLiveData = MutableLiveData<Resource<LicenseCount>>()
+    val licenseFromServerLiveData = MutableLiveData<Resource<LicenseCount>>()
 
-    private val disposables = CompositeDisposable()
-
-    /** Asks the server for a lead license for this device (its ANDROID_ID and name). */
-    fun requestLicense(deviceGuid: String, deviceName: String) {
-        disposables.add(
-            licenseFromServer.fetchLicense(RegisterDeviceCommand(deviceGuid, deviceName))
-                .subscribeOn(Schedulers.io())
-                .subscribe({ licenseResult.postValue(it) }, { licenseResult.postValue(null) })
-        )
+    /** Reads the licence stored for the current account into savedLicenseLiveData. */
+    fun getSavedLicense() {
+        SubjectHolder<LicenseCount>(block = { savedLicenseUseCase.repository.getSavedLicense() })
+            .subject.subscribe { savedLicenseLiveData.value = it }
     }
 
-    override fun onCleared() {
-        disposables.clear()
-        super.onCleared()
+    /** Requests a licence for this device; the result goes to licenseFromServerLiveData. */
+    fun requestLicense(deviceGuid: String, deviceName: String) {
+        val params = RegisterDeviceCommand(deviceGuid, deviceName)
+        SubjectHolder<LicenseCount>(params, { getLicenseFromServerUseCase.execute(params) })
+            .subject.subscribe { licenseFromServerLiveData.value = it }
     }
 }

@@ -220,4 +220,5 @@ public final class l_2 {
         text.setSpan(new android.text.style.AbsoluteSizeSpan(Math.round(textSizePx * 0.8f)), start, text.length(), 0);
         return text;
     }
+
 }

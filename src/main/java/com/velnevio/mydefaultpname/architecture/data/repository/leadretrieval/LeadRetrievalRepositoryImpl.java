@@ -49,6 +49,45 @@ public class LeadRetrievalRepositoryImpl implements LeadRetrievalRepository {
         this.leadApiService = new LeadApiService(apiService);
     }
 
+    /**
+     * The repository as the lead settings module builds it: the local lead store, the lead REST
+     * service and the other stores the lead screens read through it.
+     */
+    public LeadRetrievalRepositoryImpl(LeadRepository leadRepository, LeadApiService leadApiService,
+                                       prefs.SharedPreferenceDataSource sharedPreferenceDataSource,
+                                       app.posters.AppCallbacks hardcodedDataSource,
+                                       appusers.AppUsersRepository appUsersRepository,
+                                       app.store.LocalDataSourceHolder locationRepository) {
+        this.leadRepository = leadRepository;
+        this.remoteDataSource = new LeadRemoteDataSource(leadApiService.getApi());
+        this.leadApiService = leadApiService;
+        this.sharedPreferenceDataSource = sharedPreferenceDataSource;
+        this.hardcodedDataSource = hardcodedDataSource;
+        this.appUsersRepository = appUsersRepository;
+        this.locationRepository = locationRepository;
+    }
+
+    private prefs.SharedPreferenceDataSource sharedPreferenceDataSource;
+    private app.posters.AppCallbacks hardcodedDataSource;
+    private appusers.AppUsersRepository appUsersRepository;
+    private app.store.LocalDataSourceHolder locationRepository;
+
+    public prefs.SharedPreferenceDataSource getSharedPreferenceDataSource() {
+        return sharedPreferenceDataSource;
+    }
+
+    public app.posters.AppCallbacks getHardcodedDataSource() {
+        return hardcodedDataSource;
+    }
+
+    public appusers.AppUsersRepository getAppUsersRepository() {
+        return appUsersRepository;
+    }
+
+    public app.store.LocalDataSourceHolder getLocationRepository() {
+        return locationRepository;
+    }
+
     // ---- parts ----
 
     public LeadRepository getLeadRepository() {
@@ -125,6 +164,27 @@ public class LeadRetrievalRepositoryImpl implements LeadRetrievalRepository {
     public Single<Lead> getLeadById(String leadAccountId) {
         return leadRepository.getLead(getEventId(), getClientId(), leadAccountId)
                 .map(entity -> ((LeadEntity) entity).transform());
+    }
+
+    @Override
+    public Single<Object> loadLead(String leadAccountId) {
+        return leadRepository.getLead(getEventId(), getClientId(), leadAccountId).map(entity -> {
+            String id = ((LeadEntity) entity).getId();
+            if (id == null || id.isEmpty()) {
+                throw new com.velnevio.mydefaultpname.architecture.data.exceptions.NoLeadIdException();
+            }
+            return (Object) id;
+        });
+    }
+
+    @Override
+    public Single<Object> findLead(String leadAccountId) {
+        return loadLead(leadAccountId);
+    }
+
+    @Override
+    public Single<Object> findLeadQuestions(String leadAccountId) {
+        return getLeadById(leadAccountId).map(lead -> (Object) lead);
     }
 
     /** The stored lead with this account id. */
