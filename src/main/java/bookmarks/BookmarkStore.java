@@ -10,13 +10,14 @@ import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.apps.AppInfo;
 import com.velnevio.mydefaultpname.coords.CoordsData;
 import com.velnevio.mydefaultpname.maps.MapData;
+import com.velnevio.mydefaultpname.team_members.TeamMember;
 
 import database.DatabaseHelper;
 
 /**
  * A table store of the app database chosen by storeType: 2 is the signed-in apps (AppInfo,
  * keyed by "eventID"), MAP_STORE the event maps (MapData) and COORDS_STORE the map points
- * (CoordsData), both keyed by "id".
+ * (CoordsData), both keyed by "id"; TEAM_MEMBER_STORE (1) the event's team (TeamMember, keyed by "id").
  */
 public final class BookmarkStore extends f_2 {
 
@@ -30,6 +31,9 @@ public final class BookmarkStore extends f_2 {
     }
 
     private static Class<?> dataClassFor(final int storeType) {
+        if (storeType == TEAM_MEMBER_STORE) {
+            return TeamMember.class;
+        }
         if (storeType == 2) {
             return AppInfo.class;
         }
@@ -66,4 +70,7 @@ public final class BookmarkStore extends f_2 {
     public BookmarkStore(final EventScribeApplication context) {
         this(context, COORDS_STORE);
     }
+
+    /** The store type of the event's team members. */
+    public static final int TEAM_MEMBER_STORE = 1;
 }

@@ -500,7 +500,7 @@ class l_2(
                             // callback, and entries with an unknown key are skipped.
                             for (s in tRes.split("&".toRegex()).toTypedArray()) {
                                 val ids = s.split("-".toRegex()).toTypedArray()
-                                val favoritesCallback = ProviderRegistry.providers[ids[0]] as FavoritesCallback?
+                                val favoritesCallback = ProviderRegistry.registry[ids[0]] as FavoritesCallback?
                                 if (favoritesCallback != null) {
                                     // Every known key gets this call before any load, including
                                     // entries that carry no value.

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.booth.ui.BoothFavoriteCallback;
 import app.booth.ui.BoothRepository;
 import app.providers.AppUserProvider;
-import app.store.BookmarkStore;
+import bookmarks.BookmarkStore;
 import app.sync.queue.OrmDataStore;
 
 import com.velnevio.mydefaultpname.EventScribeApplication;

@@ -106,4 +106,11 @@ public class AppUser implements Serializable {
 
     public String getRibbonIDs() { return ribbonIDs; }
     public void setRibbonIDs(String ribbonIDs) { this.ribbonIDs = ribbonIDs; }
+
+    /** Bookmark flag ("1" or "0"), set from the favourites pull. */
+    @DatabaseField(columnName = "bookmarked", defaultValue = "0")
+    private String bookmarked = "0";
+
+    public String getBookmarked() { return bookmarked; }
+    public void setBookmarked(String bookmarked) { this.bookmarked = bookmarked; }
 }

@@ -94,4 +94,11 @@ public class PosterPresenterData implements Serializable {
     /** Never null: list rows test its length to decide whether to show an image. */
     public String getPhotoUrl() { return photoUrl == null ? "" : photoUrl; }
     public void setPhotoUrl(String photoUrl) { this.photoUrl = photoUrl; }
+
+    /** Bookmark flag ("1" or "0"), set from the favourites pull. */
+    @DatabaseField(columnName = "bookmarked", defaultValue = "0")
+    private String bookmarked = "0";
+
+    public String getBookmarked() { return bookmarked; }
+    public void setBookmarked(String bookmarked) { this.bookmarked = bookmarked; }
 }

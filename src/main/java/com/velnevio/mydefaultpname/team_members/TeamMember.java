@@ -82,4 +82,9 @@ public class TeamMember implements Serializable {
     public void toggleBookmark() {
         bookmarked = "1".equals(bookmarked) ? "0" : "1";
     }
+
+    /** Sets the bookmark flag ("1" or "0"), as the favourites pull does. */
+    public void setBookmarked(String bookmarked) {
+        this.bookmarked = bookmarked;
+    }
 }
