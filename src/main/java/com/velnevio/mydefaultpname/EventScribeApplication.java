@@ -144,4 +144,10 @@ public class EventScribeApplication extends Application implements Configuration
 		new app.di.ApplicationComponent(new di.ApiServiceModule(), new app.settings2.AppCallbacks(0), this)
 				.injectMembers(this);
 	}
+
+	/** The chat token stored for the loaded event (preference "streamChatToken<eventId>"; "-1" when none). */
+	public static String getChatToken() {
+		Conference loaded = getConference();
+		return l_2.r("streamChatToken" + (loaded == null ? "" : loaded.getEventId()));
+	}
 }

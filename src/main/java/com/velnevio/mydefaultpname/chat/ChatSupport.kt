@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.chat
 
 import io.getstream.chat.android.client.ChatClient
+import io.getstream.result.call.map
 
 /** The app's entry to chat: the one chat client and the unread count last read from it. */
 object ChatSupport {
@@ -65,5 +66,17 @@ object ChatSupport {
             )
             activity.startActivity(android.content.Intent(activity, ChatActivity::class.java).putExtra("model", model))
         }
+    }
+
+    /**
+     * Connects the account of [conference] to chat with [token] (the account id is the chat user
+     * id); the call fails when there is no account.
+     */
+    @JvmStatic
+    fun connectUser(token: String, conference: com.velnevio.mydefaultpname.conference.Conference?): io.getstream.result.call.Call<Any> {
+        val account = conference?.account
+        val name = listOfNotNull(account?.accountFirstName, account?.accountLastName).joinToString(" ").trim()
+        val user = io.getstream.chat.android.models.User(id = account?.accountID ?: "", name = name)
+        return getClient().connectUser(user, token).map<io.getstream.chat.android.models.User, Any> { it }
     }
 }

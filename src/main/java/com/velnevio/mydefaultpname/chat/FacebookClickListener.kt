@@ -28,4 +28,7 @@ class FacebookClickListener(
     fun refresh() {
         activity.viewModel.loadChats()
     }
+
+    /** The confirmation the list last went through ("Delete Confirmation" before a channel is deleted). */
+    var g: String? = null
 }

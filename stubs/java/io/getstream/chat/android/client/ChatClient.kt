@@ -18,6 +18,7 @@ import io.getstream.chat.android.models.querysort.QuerySortByField
 import io.getstream.result.Error
 import io.getstream.result.Result
 import io.getstream.result.call.Call
+import io.getstream.result.call.map
 import org.json.JSONObject
 import java.security.MessageDigest
 import java.util.Date
@@ -469,6 +470,17 @@ class ChatClient private constructor(val apiKey: String, val logLevel: ChatLogLe
 
     private fun sha1(text: String): String =
         MessageDigest.getInstance("SHA-1").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+
+    /** The client of the channel [cid] ("type:id"). */
+    fun h(cid: String): io.getstream.chat.android.client.channel.ChannelClient {
+        val at = cid.indexOf(':')
+        require(at > 0 && at < cid.length - 1) { "cid must be \"type:id\": $cid" }
+        return io.getstream.chat.android.client.channel.ChannelClient(cid.substring(0, at), cid.substring(at + 1), this)
+    }
+
+    /** Deletes the channel, as [deleteChannel], for callers that take any result. */
+    fun C(channelType: String, channelId: String): Call<Any> =
+        deleteChannel(channelType, channelId).map<Channel, Any> { it }
 
     companion object {
         private const val TAG = "Chat:Client"

@@ -35,14 +35,14 @@ class ChannelOperationCallback : io.getstream.result.call.a_2<Any> {
         this.chatItem = chatItem
     }
 
-    override fun f(v: xp.g_2<Any>) {
+    override fun f(v: xp.g_2) {
         when (mode) {
             0 -> {
                 // On success the row view at position is removed and the list data is reloaded.
                 if (v is xp.f_2) {
-                    val chatListRecyclerView = activity.getChatList()
+                    val chatListRecyclerView = activity.chatList
                     o8.c_2.a(chatListRecyclerView, chatListRecyclerView.getChildAt(position))
-                    activity.viewModel.getChatListData()
+                    activity.viewModel.loadChats()
                 } else {
                     // On failure the user is reconnected, and the deletion is retried from mode 1.
                     ChatSupport.connectUser(
@@ -53,7 +53,7 @@ class ChannelOperationCallback : io.getstream.result.call.a_2<Any> {
             }
             1 -> {
                 if (v is xp.f_2) {
-                    val channelClient = ChatSupport.chatClient().h(chatItem.id)
+                    val channelClient = ChatSupport.getClient().h(chatItem.id)
                     // The retry's result goes to r_2, not back to this class, so a failure cannot
                     // loop.
                     channelClient.c.C(channelClient.a, channelClient.b)
