@@ -1,6 +1,7 @@
 package leadfilter
 
 import app.sort.LeadSection
+import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.LeadTextFilter
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.Lead
 
 /**
@@ -13,4 +14,17 @@ class LeadFilterResult(
     val selectedCategory: String,
     val sectionsMap: MutableMap<String, Int>,
     val sideIndexInfoList: MutableList<LeadSection>,
-)
+) {
+    /**
+     * A sorted list with the [headers] and [sideIndex] built for [category] (a name in
+     * LeadTextFilter.SORT_CATEGORIES; another value selects Name).
+     */
+    @Suppress("UNCHECKED_CAST")
+    constructor(sections: List<Lead>, headers: Map<String, Int>, sideIndex: List<Any>, category: String) : this(
+        sections.toMutableList(),
+        LeadTextFilter.SORT_CATEGORIES,
+        LeadTextFilter.SORT_CATEGORIES.entries.firstOrNull { it.value == category }?.key ?: LeadTextFilter.NAME_KEY,
+        headers.toMutableMap(),
+        (sideIndex as List<LeadSection>).toMutableList(),
+    )
+}

@@ -8,7 +8,7 @@ import com.velnevio.mydefaultpname.conference.Conference
 import eventdata.EventDataSource
 import leaddata.LeadConferenceData
 import leaddata.LeadEditScreenData
-import persistence.DataStore
+import app.sync.queue.OrmDataStore as DataStore
 
 import io.reactivex.rxjava3.functions.Function3
 import io.reactivex.rxjava3.functions.Predicate

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval
 
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.Lead
 
-import leaddata.LeadFilterResult
+import leadfilter.LeadFilterResult
 
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Predicate
@@ -19,7 +19,7 @@ class LeadFilter(
 
     @Suppress("UNCHECKED_CAST")
     override fun apply(t1: Any, t2: Any): Any {
-        val headerList = t1 as List<Any>
+        val headerList = t1 as Map<String, Int>
         val sideIndexList = t2 as List<Any>
         return LeadFilterResult(source as List<Lead>, headerList, sideIndexList, query)
     }

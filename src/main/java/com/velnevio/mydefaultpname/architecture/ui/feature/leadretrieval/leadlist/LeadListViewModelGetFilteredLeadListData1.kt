@@ -5,10 +5,11 @@ import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.Le
 import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.LeadMapper
 import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.LeadPreparer
 import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.LeadRetrievalRepositoryImpl
+import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.Lead
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import welrira.SortLeadsCommand
-import leadresults.LeadFilterResult
+import leadfilter.LeadFilterResult
 
 /**
  * Builds the value list for the chosen category from a SortLeadsCommand. The repository comes from
@@ -20,7 +21,7 @@ internal class LeadListViewModelGetFilteredLeadListData1(
 ) : Function0<Single<LeadFilterResult>> {
     override fun invoke(): Single<LeadFilterResult> {
         val matched = viewModel.noteLoader
-        val leadData = params.leadList
+        @Suppress("UNCHECKED_CAST") val leadData = params.leadList as List<Lead>
         val leadRepository = matched.repository as LeadRetrievalRepositoryImpl
         // These LeadFilter indices differ from the LeadTextFilter indices in the category builder,
         // for example Name is 1 here and 0 there. They cannot be copied between the two.
@@ -49,6 +50,6 @@ internal class LeadListViewModelGetFilteredLeadListData1(
 
         // distinct keeps the first lead seen for each value, so the order of leadList decides
         // which lead stands for a value.
-        return filtered.concatMap(LeadFilterStep(0, leadRepository, filterBy))
+        return filtered.concatMap(LeadFilterStep(0, leadRepository, filterBy)) as Single<LeadFilterResult>
     }
 }

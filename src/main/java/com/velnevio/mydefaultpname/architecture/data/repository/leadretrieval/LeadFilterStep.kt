@@ -21,7 +21,7 @@ class LeadFilterStep(
         // 0
         0 -> (t as List<Lead>)
             .let { Observable.fromIterable(it) }
-            .toSortedList(ListComparator(FilteredListDataCallback(repository, query), 1))
+            .toSortedList(ListComparator(LeadFilterComparator(repository, query), 1))
             .concatMap(LeadFilterStep(1, repository, query) as Function<Any, SingleSource<Any>>)
 
         // 1
