@@ -1,9 +1,6 @@
 package eventdata
 
-import androidx.media3.common.f_2
+import app.sync.queue.OrmDataStore
 
-/** The table store of one event: [store] holds the rows, [eventId] names the event they belong to. */
-class EventDataSource(
-    val store: f_2,
-    val eventId: String?,
-)
+/** The stored data of one event: the table [store] it is read from and the event's id. */
+class EventDataSource(val store: OrmDataStore, val eventId: String?)

@@ -3,10 +3,10 @@ package leaddata
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.Lead
 import com.velnevio.mydefaultpname.config.ConfigInfo
 
-/** What the lead edit screen shows: the lead, the country and pronoun choices, and the event config. */
-class LeadEditScreenData(
+/** What the lead edit screen shows: the lead, its two option lists and the event's config. */
+data class LeadEditScreenData(
     val lead: Lead,
-    val countries: List<Any>,
-    val pronouns: List<Any>,
-    val config: ConfigInfo?,
+    val firstOptions: List<Any>,
+    val secondOptions: List<Any>,
+    val config: ConfigInfo
 )

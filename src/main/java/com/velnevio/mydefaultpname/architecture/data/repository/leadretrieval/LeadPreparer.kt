@@ -6,7 +6,7 @@ import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.Lead
 import com.velnevio.mydefaultpname.conference.Conference
 
 import eventdata.EventDataSource
-import leaddata.LeadConferenceData
+import leadmodels.LeadConferenceData
 import leaddata.LeadEditScreenData
 import app.sync.queue.OrmDataStore as DataStore
 
