@@ -2,6 +2,7 @@ package leadapi
 
 import com.velnevio.mydefaultpname.architecture.data.network.rest.ApiService
 import io.reactivex.rxjava3.core.Single
+import com.velnevio.mydefaultpname.architecture.data.entity.remote.leadretrieval.LeadSubmittedResponse
 import okhttp3.ResponseBody
 
 /**
@@ -43,4 +44,23 @@ class LeadApiService(val api: ApiService) {
         deviceGuid: String
     ): Single<ResponseBody> =
         api.sendQuestionsDataToServer(leadId, eventId, exhibitorId.toString(), staffId, answerJson, deviceGuid)
+
+    /**
+     * Submits one scanned lead: the scanned user's account id as accountIDuser, the licence id,
+     * the lead's GUID and its scan time as the caller formatted it; answers the server's view of it.
+     */
+    fun submitLead(
+        eventId: String,
+        exhibitorId: Int,
+        accountId: String,
+        staffId: Int,
+        deviceGuid: String,
+        deviceName: String,
+        leadAccountId: Int,
+        licenseId: Int,
+        leadGuid: String,
+        leadDateScanned: String
+    ): Single<LeadSubmittedResponse> =
+        api.sendLeadDataToServer(eventId, exhibitorId, accountId, staffId, deviceGuid, deviceName,
+            "put", leadAccountId, licenseId, leadGuid, leadDateScanned)
 }

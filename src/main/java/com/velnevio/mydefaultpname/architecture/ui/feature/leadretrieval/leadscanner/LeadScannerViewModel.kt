@@ -6,9 +6,9 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import welrira.LeadScanCommand
 import welrira.LeadScanLoader
 import welrira.LeadUserRepoBinder
-import leadmodels.LeadCardResult
+import leadresult.LeadCardResult
 import leadmodels.LeadConferenceData
-import requests.LeadRequestHolder
+import request.LeadRequestHolder
 import runtime.BaseViewModel
 
 /**

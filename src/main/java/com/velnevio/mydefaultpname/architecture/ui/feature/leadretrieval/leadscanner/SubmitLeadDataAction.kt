@@ -3,10 +3,10 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadsc
 import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.DocCompletionAction
 import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.LeadAccountTransformer
 import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.LeadResponseHandler
-import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.LeadRetrievalRepository
+import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.LeadRetrievalRepositoryImpl
 import io.reactivex.rxjava3.core.Single
 import welrira.LeadScanCommand
-import leadmodels.LeadCardResult
+import leadresult.LeadCardResult
 import app.support.AppHelpers
 
 /**
@@ -15,8 +15,9 @@ import app.support.AppHelpers
 internal class SubmitLeadDataAction constructor(private val viewModel: LeadScannerViewModel,
                                                 private val param: LeadScanCommand) : () -> Single<LeadCardResult> {
 
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(): Single<LeadCardResult> {
-        val repository = viewModel.leadSubmitUseCase.repository as LeadRetrievalRepository
+        val repository = viewModel.leadSubmitUseCase.repository as LeadRetrievalRepositoryImpl
         // DocCompletionAction runs only when the network check completes, not when it errors.
         val ready = AppHelpers.requireNetwork().doOnComplete(DocCompletionAction(5))
         val leadApi = repository.leadApi
@@ -34,7 +35,7 @@ internal class SubmitLeadDataAction constructor(private val viewModel: LeadScann
                 param.leadDateScanned))
         // The response handler and the account transformer both receive the same scanIndex and
         // leadDateScanned.
-        return lead.concatMap(LeadResponseHandler(scanIndex, repository, param.leadDateScanned))
-                .compose(LeadAccountTransformer(scanIndex, repository, param.leadDateScanned))
+        return (lead as Single<Any>).concatMap(LeadResponseHandler(scanIndex, repository, param.leadDateScanned) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.SingleSource<Any>>)
+                .compose(LeadAccountTransformer(scanIndex, repository, param.leadDateScanned)) as Single<LeadCardResult>
     }
 }
