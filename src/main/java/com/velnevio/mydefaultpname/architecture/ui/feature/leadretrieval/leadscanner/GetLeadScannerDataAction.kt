@@ -14,16 +14,17 @@ import leadmodels.LeadConferenceData
 internal class GetLeadScannerDataAction(private val viewModel: LeadScannerViewModel) :
     () -> Single<LeadConferenceData> {
 
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(): Single<LeadConferenceData> {
         // A fixed JSON string, wrapped in Single.just so zip can combine it with the loaded data.
         val navBar = Single.just("{\n  \"imageUrl\": \"https://media.example/uploads/imageLibrary/1-NavMenuIcons\",\n  \"barImage\": \"navbar-StandardCharcoal.png\",\n  \"barColorRGBA\": \"255.0,0.0,0.0,0.9\",\n  \"loadImage\": true,\n  \"hsMenuBtns\": [\n    {\n      \"imageName\": \"100px-Back.png\",\n      \"heading\": \"Back\",\n      \"accessibilityLabel\": \"Back\",\n      \"action\": 1000\n    },\n    {\n      \"imageName\": \"menu-Message-100px.png\",\n      \"heading\": \"Check Wi-Fi\",\n      \"accessibilityLabel\": \"Check Wifi\",\n      \"webLink\": \"https://www.google.com/search?q=speed+test\",\n      \"action\": 1001\n    },\n    {\n      \"imageName\": \"100px-Stats.png\",\n      \"heading\": \"Stats\",\n      \"accessibilityLabel\": \"Statistics\",\n      \"action\": 121\n    },\n    {\n      \"imageName\": \"100px-Time.png\",\n      \"heading\": \"Time\",\n      \"accessibilityLabel\": \"Time\",\n      \"action\": 1002\n    },\n    {\n      \"imageName\": \"RequestInfo-100px.png\",\n      \"heading\": \"Instructions\",\n      \"accessibilityLabel\": \"Instructions\",\n      \"action\": 108\n    }\n  ]\n}")
         // Read when invoke runs, so a later conference change needs a new call.
         val eventId = EventScribeApplication.getConference().eventID
         // The callables run on subscription, not here.
-        val eventData = Single.fromCallable(LeadRetrievalCallable(eventId, 1))
-        val registrationData = Single.fromCallable(RegistrationIdCallable(2))
+        val eventData = Single.fromCallable(RegistrationIdCallable(eventId, 1))
+        val registrationData = Single.fromCallable(LeadRetrievalCallable(2))
         // zip emits only once all three sources succeed. An error in either callable fails the
         // whole Single.
-        return Single.zip(navBar, eventData, registrationData, LeadPreparer.CONFERENCE_DATA)
+        return Single.zip(navBar, eventData, registrationData, LeadPreparer.leadPreparer) as Single<LeadConferenceData>
     }
 }

@@ -6,9 +6,9 @@ import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.Lead
 import com.velnevio.mydefaultpname.conference.Conference
 
 import eventdata.EventDataSource
-import leaddata.LeadConferenceData
+import leadmodels.LeadConferenceData
 import leaddata.LeadEditScreenData
-import persistence.DataStore
+import app.sync.queue.OrmDataStore as DataStore
 
 import io.reactivex.rxjava3.functions.Function3
 import io.reactivex.rxjava3.functions.Predicate
