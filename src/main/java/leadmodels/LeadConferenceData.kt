@@ -2,7 +2,6 @@ package leadmodels
 
 import com.velnevio.mydefaultpname.account.AccountDetails
 import com.velnevio.mydefaultpname.conference.Conference
-import eventdata.EventDataSource
 
 /**
  * What the lead scanner screen shows for the loaded event: the lead retrieval title, the
@@ -18,7 +17,7 @@ data class LeadConferenceData(
     val account: AccountDetails,
     val conference: Conference,
     val secondaryMenu: String,
-    val eventDataSource: EventDataSource,
+    val eventDataSource: Any,
     val deviceId: String,
     val eventId: String,
     val flag: Boolean
