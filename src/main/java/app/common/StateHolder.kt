@@ -176,7 +176,7 @@ class StateHolder : DataDownloader, DataQuery, BookmarkAction, Listener, c_2, Su
     }
 
     companion object {
-        lateinit var instance: StateHolder
+        private lateinit var instance: StateHolder
 
         @JvmStatic
         fun getInstance(): StateHolder {
