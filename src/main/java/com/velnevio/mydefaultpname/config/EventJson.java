@@ -56,6 +56,14 @@ public class EventJson implements Serializable {
         public String getImageBaseUrl() {
             return imageBaseUrl;
         }
+
+        /** The tutorial's screens, each with its images. */
+        @SerializedName("screens")
+        private java.util.List<com.velnevio.mydefaultpname.tiles.sponsors.SponsorScreenWidget> sponsorScreenWidgets = new java.util.ArrayList<>();
+
+        public java.util.List<com.velnevio.mydefaultpname.tiles.sponsors.SponsorScreenWidget> getSponsorScreenWidgets() {
+            return sponsorScreenWidgets;
+        }
     }
 
     @SerializedName("posters")

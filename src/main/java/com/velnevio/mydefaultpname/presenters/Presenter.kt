@@ -24,4 +24,8 @@ class Presenter(private val data: PresenterData, private val conference: Confere
     fun getEmail(): String? = data.email
 
     fun getHarvesterId(): String? = data.harvesterId
+
+    fun hasIcon(): Boolean = !data.photoUrl.isNullOrEmpty()
+
+    fun getIconURL(): String? = data.photoUrl
 }

@@ -91,4 +91,11 @@ public class PresenterData implements Serializable {
     public void setSocialWebsite(String socialWebsite) { this.socialWebsite = socialWebsite; }
     public String getSocialWebsite2() { return socialWebsite2; }
     public void setSocialWebsite2(String socialWebsite2) { this.socialWebsite2 = socialWebsite2; }
+
+    /** The address of the presenter's photo, as the server sends it. */
+    @DatabaseField(columnName = "presenterPhoto")
+    private String photoUrl;
+
+    public String getPhotoUrl() { return photoUrl; }
+    public void setPhotoUrl(String photoUrl) { this.photoUrl = photoUrl; }
 }
