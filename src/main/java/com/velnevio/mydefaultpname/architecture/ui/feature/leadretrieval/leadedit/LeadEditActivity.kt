@@ -15,6 +15,9 @@ import com.velnevio.mydefaultpname.base.BaseActivity
  */
 class LeadEditActivity : BaseActivity() {
 
+    // Public backing field (lateinit), set from Java by the injector.
+    lateinit var viewModelFactory: viewmodel.ViewModelFactory
+
     var removePhotoFlag: String = "0"
     var photoPath: String? = null
     lateinit var photoView: ImageView

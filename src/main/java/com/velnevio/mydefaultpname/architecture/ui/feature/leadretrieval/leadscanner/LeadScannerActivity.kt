@@ -20,6 +20,9 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView
  */
 class LeadScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
 
+    // Public backing field (lateinit), set from Java by the injector.
+    lateinit var viewModelFactory: viewmodel.ViewModelFactory
+
     lateinit var scannerView: ZXingScannerView
     var licenseId: String? = null
     var continuousScan = false
