@@ -70,3 +70,72 @@ class LeaderboardClickListener(val item: IndexedMenuItem) : View.OnClickListener
         )
     }
 }
+
+/** Starts [screen] from the clicked view. */
+private fun open(v: View, screen: Class<*>, extras: Intent.() -> Unit = {}) {
+    v.context.startActivity(Intent(v.context, screen).apply(extras).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+}
+
+/** Index 1: the presentation's handout (its PDF), when the account may open it. */
+class HandoutClickListener(val item: IndexedMenuItem) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val presentation = item.presentation ?: return
+        if (presentation.hasPdfAccess()) Navigator.openUrl(v.context, presentation.presentationData.pdf)
+    }
+}
+
+/** Index 3: the help pages (the app's tutorial). */
+class HelpClickListener : View.OnClickListener {
+    override fun onClick(v: View) = open(v, com.velnevio.mydefaultpname.tutorial.TutorialActivity::class.java)
+}
+
+/** Index 5: a placeholder widget with no screen of its own; it opens the menu. */
+class PlaceholderClickListener(val item: IndexedMenuItem) : View.OnClickListener {
+    override fun onClick(v: View) = OpenMenuClickListener().onClick(v)
+}
+
+/** Index 6: the itinerary planner, the calendar of the bookmarked sessions. */
+class ItineraryClickListener : View.OnClickListener {
+    override fun onClick(v: View) = open(v, com.velnevio.mydefaultpname.CalendarFavsSelectionActivity::class.java)
+}
+
+/** Index 19: the presentation's materials (its slides, after choosing their quality). */
+class MaterialsClickListener(val item: IndexedMenuItem) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val id = item.presentation?.id ?: return
+        open(v, com.velnevio.mydefaultpname.SlideQualityActivity::class.java) { putExtra("presentationID", id) }
+    }
+}
+
+/** Index 21: the event's messages. */
+class MessagesMenuClickListener(val item: IndexedMenuItem) : View.OnClickListener {
+    override fun onClick(v: View) = Navigator.openMessages(v.context)
+}
+
+/** Index 22: more information about the event. */
+class MoreInfoClickListener : View.OnClickListener {
+    override fun onClick(v: View) = open(v, com.velnevio.mydefaultpname.EventInfoActivity::class.java)
+}
+
+/** Index 23: the attendee's own schedule (the bookmarked sessions). */
+class ScheduleClickListener : View.OnClickListener {
+    override fun onClick(v: View) = open(v, com.velnevio.mydefaultpname.CalendarFavsSelectionActivity::class.java)
+}
+
+/** Index 24: the attendee's own summary (the profile). */
+class MySummaryClickListener(val item: IndexedMenuItem) : View.OnClickListener {
+    override fun onClick(v: View) = Navigator.openAttendeeProfile(v.context, false)
+}
+
+/** Index 25: the new tasks. */
+class NewTasksClickListener(val item: IndexedMenuItem) : View.OnClickListener {
+    override fun onClick(v: View) = open(v, TaskSearchActivity::class.java)
+}
+
+/** Index 28: the presentation's previously downloaded slides. */
+class OldSlidesClickListener(val item: IndexedMenuItem) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val id = item.presentation?.id ?: return
+        open(v, com.velnevio.mydefaultpname.SlideShowActivity::class.java) { putExtra("presentationID", id) }
+    }
+}
