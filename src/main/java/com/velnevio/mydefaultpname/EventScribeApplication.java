@@ -39,7 +39,6 @@ public class EventScribeApplication extends Application implements Configuration
 		instance = this;
 		appContext = getApplicationContext();
 		clearSession();
-		createComponent();
 	}
 
 	/**
@@ -135,19 +134,4 @@ public class EventScribeApplication extends Application implements Configuration
 
 	/** The dispatching injector the screens' g_2.k(this) fills their fields from (set by the application component). */
 	public coil.request.n_2 injector;
-
-	/**
-	 * Builds the application graph and lets it fill this application's injector, from which the
-	 * screens' g_2.k(this) inject their fields.
-	 */
-	public void createComponent() {
-		new app.di.ApplicationComponent(new di.ApiServiceModule(), new app.settings2.AppCallbacks(0), this)
-				.injectMembers(this);
-	}
-
-	/** The chat token stored for the loaded event (preference "streamChatToken<eventId>"; "-1" when none). */
-	public static String getChatToken() {
-		Conference loaded = getConference();
-		return l_2.r("streamChatToken" + (loaded == null ? "" : loaded.getEventId()));
-	}
 }
