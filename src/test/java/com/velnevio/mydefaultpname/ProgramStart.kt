@@ -14,7 +14,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import app.config.ConfigSync
+import app.network.WebServiceLoader
+import app.support.AppHelpers
+import com.sun.net.httpserver.HttpServer
+import com.twitter.sdk.android.tweetui.l_2
+import com.velnevio.mydefaultpname.account.AccountDetails
+import com.velnevio.mydefaultpname.account.AccountResponseHandler
+import com.velnevio.mydefaultpname.container.ContainerInfoHandler
+import database.DatabaseHelper
+import eventserver.EventServer
+import network.XmlRequestQueue
+import okhttp3.FormBody
+import org.xml.sax.helpers.DefaultHandler
 import java.io.File
+import java.nio.file.Files
+import java.nio.file.Paths
 
 /**
  * Starts the program as a device would: creates the Application, starts the launcher activity
@@ -27,7 +42,8 @@ class ProgramStart {
 
     @Test
     fun start() {
-        val activity = launch()
+        val server = signInAtStandIn("ada.lindqvist", "cells4ever", "3101")
+        val activity = try { launch() } finally { server.stop(0) }
         println("== launcher: ${activity.javaClass.name}")
         println("== title: ${activity.title}")
         visibleTexts(activity.window.decorView).forEach { println("== text: $it") }
@@ -35,6 +51,30 @@ class ProgramStart {
     }
 
     companion object {
+        /**
+         * What a device has done before its home screen: the stand-in server (stubs/server) is
+         * started and the app pointed at it, the event's container is loaded, the person signs in
+         * on its launchpad, and the event config is downloaded, each by the program's own loaders.
+         */
+        fun signInAtStandIn(username: String, password: String, eventId: String): HttpServer {
+            val app = RuntimeEnvironment.getApplication()
+            val server = EventServer.start(0, Paths.get("stubs/server/data"), Files.createTempFile("pushes", ".txt"))
+            l_2.G("eventServerUrl", "http://127.0.0.1:${server.address.port}")
+            val host = "https://www.conference-app.example"
+            val container = "$host/app/containers/ContainerInfo2019-01.asp?ContainerID=$eventId&h=2&source=android"
+            XmlRequestQueue.INSTANCE.forUrl(container).fetch(container, ContainerInfoHandler(app, eventId), null)
+            l_2.G("loadedEventID", eventId)
+            val conference = EventScribeApplication.getConference()
+            val account = AccountResponseHandler(app, conference)
+            AppHelpers.postForm(conference.app.launchpadUrl, FormBody.Builder().add("username", username)
+                .add("password", password).add("eventID", eventId).build(), account)
+            DatabaseHelper.getInstance(app).daoFor(AccountDetails::class.java).create(account.accountDetails)
+            WebServiceLoader(WebServiceLoader.KIND_JSON).load("$host/app/events/EventInfo2021-02.asp?EventID=$eventId",
+                DefaultHandler(), ConfigSync().apply { this.conference = conference })
+            EventScribeApplication.clearSession()
+            return server
+        }
+
         /** Starts the activity the manifest names as the launcher, and lets its work settle. */
         fun launch(): Activity {
             val context = RuntimeEnvironment.getApplication()
