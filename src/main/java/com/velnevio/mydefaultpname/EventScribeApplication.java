@@ -104,9 +104,20 @@ public class EventScribeApplication extends Application implements Configuration
 		return accountDetails;
 	}
 
+	/** Makes details the signed-in account and stores it as its event's account, in place of the one stored before. */
 	public static synchronized void setAccountDetails(AccountDetails details) {
 		getConference();
 		accountDetails = details;
+		try {
+			com.j256.ormlite.dao.Dao<AccountDetails, Integer> dao =
+					database.DatabaseHelper.getInstance(instance).getDao(AccountDetails.class);
+			com.j256.ormlite.stmt.DeleteBuilder<AccountDetails, Integer> old = dao.deleteBuilder();
+			old.where().eq("appEventID", details.getAppEventID()).and().ne("id", details.getId());
+			old.delete();
+			dao.createOrUpdate(details);
+		} catch (java.sql.SQLException e) {
+			android.util.Log.e("EventScribeApplication", "Account not stored", e);
+		}
 	}
 
 	public static void setAccount(AccountDetails details) {

@@ -791,4 +791,8 @@ public class AccountDetails implements Serializable {
             return new java.util.ArrayList<>();
         }
     }
+
+    public int getId() {
+        return id;
+    }
 }

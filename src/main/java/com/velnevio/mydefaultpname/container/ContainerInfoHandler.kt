@@ -17,7 +17,11 @@ import org.xml.sax.helpers.DefaultHandler
 class ContainerInfoHandler(val context: Context, val containerId: String?) : DefaultHandler() {
 
     /** The server's error text, or null. */
-    private var error: String? = null
+    var error: String? = null
+        private set
+
+    /** The event ids of the apps read, in reply order. */
+    val appEventIds = ArrayList<String>()
 
     private val text = StringBuilder()
     private var app: MutableMap<String, String>? = null
@@ -56,6 +60,7 @@ class ContainerInfoHandler(val context: Context, val containerId: String?) : Def
         info.serverUrl = fields["serverUrl"] ?: info.serverUrl
         info.order = fields["order"] ?: info.order
         dao.createOrUpdate(info)
+        appEventIds.add(eventId)
     }
 
     private fun saveContainer() {
