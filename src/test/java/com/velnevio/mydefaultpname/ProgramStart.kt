@@ -13,19 +13,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
-import app.config.ConfigSync
-import app.network.WebServiceLoader
-import app.support.AppHelpers
 import com.sun.net.httpserver.HttpServer
 import com.twitter.sdk.android.tweetui.l_2
 import com.velnevio.mydefaultpname.account.AccountDetails
-import com.velnevio.mydefaultpname.account.AccountResponseHandler
-import com.velnevio.mydefaultpname.container.ContainerInfoHandler
 import database.DatabaseHelper
 import eventserver.EventServer
-import network.XmlRequestQueue
-import okhttp3.FormBody
-import org.xml.sax.helpers.DefaultHandler
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.Paths
@@ -40,37 +32,76 @@ class ProgramStart {
 
     @Test
     fun start() {
-        val server = signInAtStandIn("ada.lindqvist", "cells4ever", "3101")
+        val server = startServer()
         val activity = try { launch() } finally { server.stop(0) }
-        println("== launcher: ${activity.javaClass.name}")
-        println("== title: ${activity.title}")
-        visibleTexts(activity.window.decorView).forEach { println("== text: $it") }
-        screenshot(activity, File("target/screen.png"))
+        show(activity)
+    }
+
+    /**
+     * A scripted run: on the launcher (the event loader) the event code 3101 is typed and loaded,
+     * on the event's sign-in screen ada.lindqvist signs in, and the event opens where its
+     * first-run routing says once its config has downloaded. The first-run answers are then
+     * stored as a person would give them, and the app started again goes on to the home screen.
+     */
+    @Test
+    fun signInReachesHome() {
+        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
+            androidx.work.Configuration.Builder().setExecutor(androidx.work.testing.SynchronousExecutor()).build())
+        val server = startServer()
+        try {
+            val loader = launch()
+            show(loader)
+            loader.findViewById<TextView>(com.velnevio.microscopy.R.id.janus_event_code).text = "3101"
+            loader.findViewById<View>(com.velnevio.microscopy.R.id.janus_load_button).performClick()
+            val login = next(loader)
+            show(login)
+            login.findViewById<TextView>(com.velnevio.microscopy.R.id.login_username).text = "ada.lindqvist"
+            login.findViewById<TextView>(com.velnevio.microscopy.R.id.login_password).text = "cells4ever"
+            login.findViewById<View>(com.velnevio.microscopy.R.id.login_button).performClick()
+            show(next(login))
+            val db = DatabaseHelper.getInstance(RuntimeEnvironment.getApplication())
+            db.daoFor(com.velnevio.mydefaultpname.settings.SettingsInfo::class.java).create(
+                com.velnevio.mydefaultpname.settings.SettingsInfo().apply { setWifiOnly("0"); setRetinaSlides("0"); setCalendarSync("0") })
+            db.daoFor(AccountDetails::class.java).update(EventScribeApplication.getAccountDetails().apply {
+                setGdprSigned(true); setPosterQualitySet(true); setShareProfileEntered(true)
+            })
+            l_2.G("viewedTutorial3101", "1")
+            EventScribeApplication.clearSession()
+            val home = next(launch())
+            show(home)
+            screenshot(home, File("target/screen.png"))
+        } finally {
+            server.stop(0)
+        }
     }
 
     companion object {
-        /**
-         * What a device has done before its home screen: the stand-in server (stubs/server) is
-         * started and the app pointed at it, the event's container is loaded, the person signs in
-         * on its launchpad, and the event config is downloaded, each by the program's own loaders.
-         */
-        fun signInAtStandIn(username: String, password: String, eventId: String): HttpServer {
-            val app = RuntimeEnvironment.getApplication()
+        /** Starts the stand-in server (stubs/server) and points the app at it. */
+        fun startServer(): HttpServer {
             val server = EventServer.start(0, Paths.get("stubs/server/data"), Files.createTempFile("pushes", ".txt"))
             l_2.G("eventServerUrl", "http://127.0.0.1:${server.address.port}")
-            val host = "https://www.conference-app.example"
-            val container = "$host/app/containers/ContainerInfo2019-01.asp?ContainerID=$eventId&h=2&source=android"
-            XmlRequestQueue.INSTANCE.forUrl(container).fetch(container, ContainerInfoHandler(app, eventId), null)
-            l_2.G("loadedEventID", eventId)
-            val conference = EventScribeApplication.getConference()
-            val account = AccountResponseHandler(app, conference)
-            AppHelpers.postForm(conference.app.launchpadUrl, FormBody.Builder().add("username", username)
-                .add("password", password).add("eventID", eventId).build(), account)
-            DatabaseHelper.getInstance(app).daoFor(AccountDetails::class.java).create(account.accountDetails)
-            WebServiceLoader(WebServiceLoader.KIND_JSON).load("$host/app/events/EventInfo2021-02.asp?EventID=$eventId",
-                DefaultHandler(), ConfigSync().apply { this.conference = conference })
-            EventScribeApplication.clearSession()
             return server
+        }
+
+        /** Prints the screen's class, title and visible texts. */
+        fun show(activity: Activity) {
+            println("== screen: ${activity.javaClass.name}")
+            println("== title: ${activity.title}")
+            visibleTexts(activity.window.decorView).forEach { println("== text: $it") }
+        }
+
+        /** Waits for the screen [from] starts next, and starts it. */
+        fun next(from: Activity): Activity {
+            var intent: Intent? = null
+            val end = System.currentTimeMillis() + 20_000
+            while (intent == null && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper()
+                intent = org.robolectric.Shadows.shadowOf(from).nextStartedActivity
+                if (intent == null) Thread.sleep(50)
+            }
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent!!.component!!.className) as Class<Activity>
+            return Robolectric.buildActivity(type, intent).setup().get()
         }
 
         /** Starts the activity the manifest names as the launcher, and lets its work settle. */

@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import com.twitter.sdk.android.tweetui.l_2
 import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.EventScribeApplication
-import com.velnevio.mydefaultpname.ProgramStart
 import com.velnevio.mydefaultpname.WebviewActivity
 import com.velnevio.mydefaultpname.account.AccountDetails
 import com.velnevio.mydefaultpname.apps.AppInfo
@@ -62,10 +61,10 @@ class HomeActivityTest {
         EventScribeApplication.clearSession()
     }
 
-    /** Stores the event config with the given fields set, then starts the launcher. */
+    /** Stores the event config with the given fields set, then starts the home. */
     private fun launch(vararg fields: Pair<String, String>): HomeActivity {
         store(*fields)
-        return ProgramStart.launch() as HomeActivity
+        return Robolectric.buildActivity(HomeActivity::class.java).setup().get()
     }
 
     private fun icons(home: HomeActivity) = home.findViewById<LinearLayout>(R.id.home_icons)
