@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.janus
 
 import android.Manifest
+import android.content.Intent
 import android.os.Bundle
 import android.widget.EditText
 import android.widget.Toast
@@ -22,8 +23,8 @@ import events.NoConnectionEvent
 import janusload.LoadResult
 
 /**
- * The event loader, where the app starts and where signing out leads. A signed-in event opens at
- * once (LandingNavigator); otherwise an event is loaded by its code, typed or scanned from its QR
+ * The event loader, where the app starts and where signing out or leaving an event leads. At the
+ * app's start a signed-in event opens at once (LandingNavigator); otherwise an event is loaded by its code, typed or scanned from its QR
  * code (JanusQrScannerActivity, which needs the camera), and then opens its sign-in screen.
  */
 class JanusLoadActivity : BaseActivity() {
@@ -31,7 +32,9 @@ class JanusLoadActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (EventScribeApplication.getAppInfoInstance()?.loggedIn == true && EventScribeApplication.getAccountDetails() != null) {
+        // Started as the launcher, a signed-in event opens; opened from an event, the loader stays.
+        if (intent.action == Intent.ACTION_MAIN && EventScribeApplication.getAppInfoInstance()?.loggedIn == true &&
+            EventScribeApplication.getAccountDetails() != null) {
             ContainerLauncher(LandingNavigator.createIntent(this)).launch(this, true)
             finish()
             return
@@ -45,12 +48,17 @@ class JanusLoadActivity : BaseActivity() {
         findViewById<android.view.View>(R.id.janus_scan_button).setOnClickListener {
             runWithPermissions(arrayOf(Manifest.permission.CAMERA), TaggedDelegate(0, scanLauncher, this))
         }
+    }
+
+    // Only the screen in front hears a loaded event; the QR scanner handles the ones it loads.
+    override fun onStart() {
+        super.onStart()
         e_2.c().register(this)
     }
 
-    override fun onDestroy() {
+    override fun onStop() {
         e_2.c().unregister(this)
-        super.onDestroy()
+        super.onStop()
     }
 
     /** Loads the event (container) of [code] in the background (TaskDispatcher 9). */

@@ -112,4 +112,14 @@ class JanusLoadActivityTest {
         assertEquals("The username or password you entered is incorrect.", wrong.getStringExtra("popupMessage"))
         assertTrue(!EventScribeApplication.getAppInfoInstance()!!.loggedIn)
     }
+
+    @Test
+    fun scanningAnAccountsEventCodeSignsItInInTheBackground() {
+        val scanner = Robolectric.buildActivity(JanusQrScannerActivity::class.java).create().get()
+        scanner.handleResult(com.google.zxing.Result("accountID=9001&eventID=3101&clientID=77", null, null, com.google.zxing.BarcodeFormat.QR_CODE))
+        val service = shadowOf(app).nextStartedService
+        assertEquals(com.velnevio.mydefaultpname.login.LoginService::class.java.name, service.component!!.className)
+        assertEquals("9001", service.getStringExtra("accountIdExtra"))
+        assertEquals("3101", service.getStringExtra("eventIdExtra"))
+    }
 }
