@@ -3,6 +3,8 @@ package com.velnevio.mydefaultpname.janus
 import android.app.Activity
 import android.widget.EditText
 import androidx.work.Configuration
+import app.core.LandingNavigator
+import app.nav.Navigator
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.sun.net.httpserver.HttpServer
@@ -121,5 +123,18 @@ class JanusLoadActivityTest {
         assertEquals(com.velnevio.mydefaultpname.login.LoginService::class.java.name, service.component!!.className)
         assertEquals("9001", service.getStringExtra("accountIdExtra"))
         assertEquals("3101", service.getStringExtra("eventIdExtra"))
+    }
+
+    @Test
+    fun aSignedInEventOpensAtTheStartAndTheLoaderStaysWhenOpenedFromAnEvent() {
+        signIn(signInScreen(), "ada.lindqvist", "cells4ever")
+        com.velnevio.mydefaultpname.config.ConfigInfo().apply { setAppEventID("3101") }
+            .let { database.DatabaseHelper.getInstance(app).daoFor(com.velnevio.mydefaultpname.config.ConfigInfo::class.java).create(it) }
+        val landing = LandingNavigator.createIntent(app).component!!.className
+        assertTrue(ProgramStart.launch().isFinishing)
+        assertEquals(landing, shadowOf(app).nextStartedActivity.component!!.className)
+        Navigator.openJanusLoad(app)
+        val fromEvent = Robolectric.buildActivity(JanusLoadActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertTrue(!fromEvent.isFinishing)
     }
 }
