@@ -97,4 +97,22 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 	public <T> Dao<T, ?> getDaoFor(Class<T> clazz) throws SQLException {
 		return getDao(clazz);
 	}
+
+	/**
+	 * Opens the application's database before a background download writes to it, giving it the
+	 * user's settings row (all defaults) when none is stored yet, as the downloads read it.
+	 */
+	public static DatabaseHelper initialize(Context context) {
+		DatabaseHelper helper = getInstance(context);
+		Dao<com.velnevio.mydefaultpname.settings.SettingsInfo, ?> settings =
+				helper.daoFor(com.velnevio.mydefaultpname.settings.SettingsInfo.class);
+		try {
+			if (settings.countOf() == 0) {
+				settings.create(new com.velnevio.mydefaultpname.settings.SettingsInfo());
+			}
+		} catch (SQLException e) {
+			throw new IllegalStateException("No settings row", e);
+		}
+		return helper;
+	}
 }

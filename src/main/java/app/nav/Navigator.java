@@ -193,20 +193,12 @@ public final class Navigator {
 
 	/**
 	 * Schedules the background retrieval of an event's data (service.RetrieveEventInfoWorkService,
-	 * found by name, which reads the event id from input "conferenceIdExtra"). A request made
-	 * while one runs is queued after it. Returns false, logging why, when the worker is not in the
-	 * program.
+	 * which reads the event id from input "conferenceIdExtra"). A request made while one runs is
+	 * queued after it. Returns true once it is scheduled.
 	 */
 	public static boolean scheduleEventInfoWork(Context context, String eventId) {
-		Class<? extends androidx.work.ListenableWorker> worker;
-		try {
-			worker = Class.forName("com.velnevio.mydefaultpname.service.RetrieveEventInfoWorkService")
-					.asSubclass(androidx.work.ListenableWorker.class);
-		} catch (ClassNotFoundException e) {
-			android.util.Log.w("Navigator", "No event info worker; event " + eventId + " not scheduled", e);
-			return false;
-		}
-		androidx.work.OneTimeWorkRequest request = new androidx.work.OneTimeWorkRequest.Builder(worker)
+		androidx.work.OneTimeWorkRequest request = new androidx.work.OneTimeWorkRequest.Builder(
+				com.velnevio.mydefaultpname.service.RetrieveEventInfoWorkService.class)
 				.setInputData(new androidx.work.Data.Builder().putString("conferenceIdExtra", eventId).build())
 				.build();
 		androidx.work.WorkManager.getInstance(context).enqueueUniqueWork(
@@ -274,25 +266,22 @@ public final class Navigator {
 	}
 
 	/**
-	 * Schedules the background retrieval of one kind of an event's data (the data type code, input
-	 * "dataType", next to the event id in "conferenceIdExtra") on the event-info worker. Returns
-	 * false when the worker is not in the program. Added for BrickWallActivity.
+	 * Retrieves one kind of an event's data (the data type code of AppUtils.createDownloader) in the
+	 * background, the way the event-info worker downloads each kind. Returns true once it is
+	 * started. Added for BrickWallActivity.
 	 */
-	public static boolean startDataRetrieval(int dataType, String eventId) {
-		Class<? extends androidx.work.ListenableWorker> worker;
-		try {
-			worker = Class.forName("com.velnevio.mydefaultpname.service.RetrieveEventInfoWorkService")
-					.asSubclass(androidx.work.ListenableWorker.class);
-		} catch (ClassNotFoundException e) {
-			android.util.Log.w("Navigator", "No event info worker; data " + dataType + " of event " + eventId + " not scheduled", e);
-			return false;
-		}
-		androidx.work.OneTimeWorkRequest request = new androidx.work.OneTimeWorkRequest.Builder(worker)
-				.setInputData(new androidx.work.Data.Builder().putString("conferenceIdExtra", eventId)
-						.putInt("dataType", dataType).build())
-				.build();
-		androidx.work.WorkManager.getInstance(com.velnevio.mydefaultpname.EventScribeApplication.getAppContext())
-				.enqueueUniqueWork("RetrieveEventInfoWorkService", androidx.work.ExistingWorkPolicy.APPEND_OR_REPLACE, request);
+	public static boolean startDataRetrieval(final int dataType, final String eventId) {
+		executors.AppExecutors.background.execute(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					com.velnevio.mydefaultpname.config.ConfigDataHelper.download(app.support.AppUtils.createDownloadOption(
+							dataType, com.velnevio.mydefaultpname.conference.Conference.getConference(eventId)), dataType);
+				} catch (RuntimeException e) {
+					android.util.Log.w("Navigator", "Data " + dataType + " of event " + eventId + " not retrieved", e);
+				}
+			}
+		});
 		return true;
 	}
 

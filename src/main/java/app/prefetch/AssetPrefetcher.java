@@ -667,7 +667,7 @@ public final class AssetPrefetcher implements DataDownloader {
                 }
                 return;
             case 19:
-                f_2 mapStore = new BookmarkStore(EventScribeApplication.instance);
+                f_2 mapStore = new BookmarkStore((android.content.ContextWrapper) EventScribeApplication.instance);
                 ParamMap mapParams = new ParamMap();
                 mapParams.put("appEventID", conference.getEventId());
                 Iterator mapIterator = mapStore.z(mapParams).iterator();

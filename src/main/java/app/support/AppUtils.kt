@@ -954,5 +954,10 @@ abstract class AppUtils {
             }
             return matches
         }
+
+        /** The downloader of data type [option] for [conference] (createDownloader's name in the event download). */
+        @JvmStatic
+        fun createDownloadOption(option: Int, conference: Conference?): DataDownloader =
+            createDownloader(option, conference!!)
     }
 }

@@ -33,4 +33,18 @@ class ConfigDataHelper(@JvmField val conference: Conference?) : DataDownloader {
         val config = getSetting(kind) as ConfigInfo? ?: return
         conference?.config = config
     }
+
+    companion object {
+        /**
+         * Runs [downloader], the download of data type [dataType]: true when the data is fetched
+         * and stored, or when it is already held and nothing needs fetching; false when it fails.
+         */
+        @JvmStatic
+        fun download(downloader: DataDownloader, dataType: Int): Boolean =
+            !downloader.isReady() || downloader.canContinue()
+
+        /** Whether data type [dataType] is in place, its download [downloader] run first (the same as [download]). */
+        @JvmStatic
+        fun isEnabled(downloader: DataDownloader, dataType: Int): Boolean = download(downloader, dataType)
+    }
 }

@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.service
 
+import android.content.Context
 import com.velnevio.mydefaultpname.conference.Conference
 import welrira.LeadAccountLoader
 
@@ -13,4 +14,12 @@ open class RetrieveEventInfoRxWorkService {
 
     @JvmField
     var leadDownloadUseCase: LeadAccountLoader? = null
+
+    /** The context the download runs in. */
+    @JvmField
+    var b: Context? = null
+
+    /** The id of the event being loaded (its appEventID). */
+    @JvmField
+    var appEventId: String? = null
 }
