@@ -1,7 +1,9 @@
 package com.velnevio.mydefaultpname.service
 
+import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.velnevio.mydefaultpname.ProgramStart
 import download.EventDownloader
 import events.ConfigLoadedEvent
@@ -12,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -29,6 +32,10 @@ class RetrieveEventInfoWorkServiceTest {
         }
     }
 
+    /**
+     * Signed in at the stand-in, the download started after sign-in posts the event's stored
+     * config and, its data retrieved, starts the Analytics service for the event.
+     */
     @Test
     fun afterSignInTheWorkPostsTheEventsConfig() {
         val server = ProgramStart.signInAtStandIn("ada.lindqvist", "cells4ever", "3101")
@@ -36,6 +43,8 @@ class RetrieveEventInfoWorkServiceTest {
         EventBus.getDefault().register(events)
         try {
             val app = RuntimeEnvironment.getApplication()
+            // WorkManager outlives a test's application: this test's gets its own.
+            WorkManagerImpl.setDelegate(WorkManagerImpl(app, (app as Configuration.Provider).workManagerConfiguration))
             EventDownloader.start(app, "3101")
             val work = WorkManager.getInstance(app)
             var state: WorkInfo.State? = null
@@ -48,8 +57,12 @@ class RetrieveEventInfoWorkServiceTest {
             assertEquals(WorkInfo.State.SUCCEEDED, state)
             val posted = events.received.poll(1, TimeUnit.SECONDS)!!
             assertEquals("3101", posted.configInfo!!.appEventID)
+            val analytics = generateSequence { Shadows.shadowOf(app).nextStartedService }
+                .single { it.component?.className == Analytics::class.java.name }
+            assertEquals("3101", analytics.getStringExtra("eventId"))
         } finally {
             EventBus.getDefault().unregister(events)
+            WorkManagerImpl.setDelegate(null)
             server.stop(0)
         }
     }
