@@ -2,5 +2,5 @@ package events
 
 import com.velnevio.mydefaultpname.config.ConfigInfo
 
-/** Posted when a signed-in event's config has been downloaded and stored. */
+/** Posted when an event's stored configuration has been read after a download (null when none is stored). */
 class ConfigLoadedEvent(@JvmField val configInfo: ConfigInfo?)

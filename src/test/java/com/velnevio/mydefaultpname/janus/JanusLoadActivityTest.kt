@@ -12,6 +12,7 @@ import com.twitter.sdk.android.tweetui.l_2
 import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.ProgramStart
+import com.velnevio.mydefaultpname.gdpr.GdprActivity
 import com.velnevio.mydefaultpname.login.LoginActivity
 import eventserver.EventServer
 import org.junit.After
@@ -96,12 +97,17 @@ class JanusLoadActivityTest {
         return popup
     }
 
+    /** After sign-in the event's data downloads (RetrieveEventInfoWorkService) and the event opens. */
     @Test
-    fun signingInStoresTheAccountAndMarksTheEventSignedIn() {
-        assertEquals(null, signIn(signInScreen(), "ada.lindqvist", " cells 4ever "))
+    fun signingInStoresTheAccountDownloadsTheEventAndOpensIt() {
+        val login = signInScreen()
+        assertEquals(null, signIn(login, "ada.lindqvist", " cells 4ever "))
         EventScribeApplication.clearSession()
         assertEquals("9001", EventScribeApplication.getAccountDetails().accountID)
         assertTrue(EventScribeApplication.getAppInfoInstance()!!.loggedIn)
+        waitFor { shadowOf(login).nextStartedActivity?.also { started = it } != null }
+        assertEquals(GdprActivity::class.java.name, started!!.component!!.className)
+        assertTrue(login.isFinishing)
     }
 
     @Test
