@@ -60,8 +60,8 @@ class ProgramStart {
             login.findViewById<View>(com.velnevio.microscopy.R.id.login_button).performClick()
             show(next(login))
             val db = DatabaseHelper.getInstance(RuntimeEnvironment.getApplication())
-            db.daoFor(com.velnevio.mydefaultpname.settings.SettingsInfo::class.java).update(
-                EventScribeApplication.getSettings().apply { setWifiOnly("0"); setRetinaSlides("0"); setCalendarSync("0") })
+            val settings = db.daoFor(com.velnevio.mydefaultpname.settings.SettingsInfo::class.java)
+            settings.update(settings.queryForAll().first().apply { setWifiOnly("0"); setRetinaSlides("0"); setCalendarSync("0") })
             db.daoFor(AccountDetails::class.java).update(EventScribeApplication.getAccountDetails().apply {
                 setGdprSigned(true); setPosterQualitySet(true); setShareProfileEntered(true)
             })
