@@ -537,6 +537,7 @@ public final class ContentXmlHandler extends BaseXmlHandler {
 			case 1:
 				super.startDocument();
 				this.dao = this.helper.daoFor(AccountDetails.class);
+				this.currentItem = this.account;
 				break;
 			case 2:
 				super.startDocument();

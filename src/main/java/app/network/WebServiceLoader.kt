@@ -83,6 +83,8 @@ class WebServiceLoader(private val kind: Int) {
                     }
                     else {
                         val factory = SAXParserFactory.newInstance()
+                        // Handlers read element names from localName, which a parser fills only when namespace aware.
+                        factory.isNamespaceAware = true
                         // External entities are never resolved from downloaded documents.
                         factory.setFeature("http://xml.org/sax/features/external-general-entities", false)
                         factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false)
