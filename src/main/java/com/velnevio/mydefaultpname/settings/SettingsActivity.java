@@ -32,6 +32,18 @@ public class SettingsActivity extends BaseActivity {
 		} else {
 			accountView.setText(R.string.not_signed_in);
 		}
+		findViewById(R.id.settings_test_network).setOnClickListener(v -> testNetwork());
+		findViewById(R.id.settings_sign_out).setOnClickListener(v -> confirm(R.string.settings_sign_out_confirm, 0));
+		findViewById(R.id.settings_delete_account).setOnClickListener(v -> confirm(R.string.settings_delete_account_confirm, 1));
+	}
+
+	/** Asks before signing out (mode 0) or deleting the account (any other mode). */
+	private void confirm(int message, int mode) {
+		new android.app.AlertDialog.Builder(this)
+				.setMessage(message)
+				.setPositiveButton(android.R.string.ok, new app.settings.SettingsDialogClickListener(this, mode))
+				.setNegativeButton(android.R.string.cancel, null)
+				.show();
 	}
 
 	/** Outcome of the last network test (FragmentAsyncTask 0). */
