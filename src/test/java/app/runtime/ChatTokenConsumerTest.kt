@@ -58,6 +58,7 @@ class ChatTokenConsumerTest {
     @Test
     fun receivedTokenConnectsTheAccountToChat() {
         if (!ChatClient.isInitialized) ChatClient.init("event-chat")
+        ChatClient.instance().disconnect().execute()
         ChatTokenConsumer(banner, 1).accept(ChatAccessTokenResponse())
         for (i in 0 until 200) {
             ShadowLooper.idleMainLooper()
