@@ -13,7 +13,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import app.config.ConfigSync
+import app.network.WebServiceLoader
+import app.support.AppHelpers
 import com.sun.net.httpserver.HttpServer
+import com.velnevio.mydefaultpname.account.AccountResponseHandler
+import com.velnevio.mydefaultpname.container.ContainerInfoHandler
+import network.XmlRequestQueue
+import okhttp3.FormBody
+import org.xml.sax.helpers.DefaultHandler
 import com.twitter.sdk.android.tweetui.l_2
 import com.velnevio.mydefaultpname.account.AccountDetails
 import database.DatabaseHelper
@@ -80,6 +88,29 @@ class ProgramStart {
         fun startServer(): HttpServer {
             val server = EventServer.start(0, Paths.get("stubs/server/data"), Files.createTempFile("pushes", ".txt"))
             l_2.G("eventServerUrl", "http://127.0.0.1:${server.address.port}")
+            return server
+        }
+
+        /**
+         * What a device has done before an event's screens: the stand-in server is started, the
+         * event's container is loaded, the person signs in on its launchpad, and the event config
+         * is downloaded, each by the program's own loaders.
+         */
+        fun signInAtStandIn(username: String, password: String, eventId: String): HttpServer {
+            val app = RuntimeEnvironment.getApplication()
+            val server = startServer()
+            val host = "https://www.conference-app.example"
+            val container = "$host/app/containers/ContainerInfo2019-01.asp?ContainerID=$eventId&h=2&source=android"
+            XmlRequestQueue.INSTANCE.forUrl(container).fetch(container, ContainerInfoHandler(app, eventId), null)
+            l_2.G("loadedEventID", eventId)
+            val conference = EventScribeApplication.getConference()
+            val account = AccountResponseHandler(app, conference)
+            AppHelpers.postForm(conference.app.launchpadUrl, FormBody.Builder().add("username", username)
+                .add("password", password).add("eventID", eventId).build(), account)
+            DatabaseHelper.getInstance(app).daoFor(AccountDetails::class.java).create(account.accountDetails)
+            WebServiceLoader(WebServiceLoader.KIND_JSON).load("$host/app/events/EventInfo2021-02.asp?EventID=$eventId",
+                DefaultHandler(), ConfigSync().apply { this.conference = conference })
+            EventScribeApplication.clearSession()
             return server
         }
 
