@@ -50,6 +50,7 @@ public abstract class f_2 {
     /**
      * The first row whose columns equal the given values, or null.
      */
+    @androidx.annotation.Nullable
     public Object k(final Map<String, ?> params) {
         final List rows = z(params);
         return rows.isEmpty() ? null : rows.get(0);

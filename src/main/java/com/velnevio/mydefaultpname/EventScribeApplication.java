@@ -107,6 +107,7 @@ public class EventScribeApplication extends Application implements Configuration
 	public static synchronized void setAccountDetails(AccountDetails details) {
 		getConference();
 		accountDetails = details;
+		storeAccount(details);
 	}
 
 	public static void setAccount(AccountDetails details) {
@@ -134,4 +135,24 @@ public class EventScribeApplication extends Application implements Configuration
 
 	/** The dispatching injector the screens' g_2.k(this) fills their fields from (set by the application component). */
 	public coil.request.n_2 injector;
+
+	/**
+	 * Keeps the signed-in account as its event's stored account, so it outlasts the session: the
+	 * sign-in makes its event the loaded one (l_2.C), which forgets the session and reads the
+	 * account back from the database. Added for the sign-in tasks.
+	 */
+	static void storeAccount(AccountDetails details) {
+		if (details == null || details.getAppEventID() == null) {
+			return;
+		}
+		try {
+			com.j256.ormlite.dao.Dao<AccountDetails, Integer> dao = database.DatabaseHelper.getInstance(instance).getDao(AccountDetails.class);
+			com.j256.ormlite.stmt.DeleteBuilder<AccountDetails, Integer> replaced = dao.deleteBuilder();
+			replaced.where().eq("appEventID", details.getAppEventID());
+			replaced.delete();
+			dao.create(details);
+		} catch (java.sql.SQLException e) {
+			android.util.Log.e("EventScribeApplication", "The account could not be stored", e);
+		}
+	}
 }
