@@ -2,7 +2,6 @@ package androidx.work
 
 import android.view.View
 import app.support.AppHelpers
-import com.sun.net.httpserver.HttpServer
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.WebviewActivity
 import com.velnevio.mydefaultpname.account.AccountResponseHandler
@@ -11,12 +10,12 @@ import com.velnevio.mydefaultpname.account.LoginResult
 import com.velnevio.mydefaultpname.actionbar.fragments.ProgressDialogFragment
 import com.velnevio.mydefaultpname.login.SignInStandIn
 import okhttp3.FormBody
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,18 +28,15 @@ import signin.SignInController
 /** D2-25 / D2-26: the sign-in screen's completion runnables (l_2 kind 28 and the else branch), run as the hub runs them. */
 @RunWith(RobolectricTestRunner::class)
 class SignInCompletionTest {
-    private lateinit var server: HttpServer
+    @get:Rule
+    val standIn = SignInStandIn("3101")
     private lateinit var controller: SignInController
 
     @Before
     fun setUp() {
-        server = SignInStandIn.start("3101")
         val activity = Robolectric.buildActivity(WebviewActivity::class.java).setup().get()
         controller = SignInController(activity, activity.getAppInfo())
     }
-
-    @After
-    fun tearDown() = server.stop(0)
 
     @Test
     fun completeLoginSignsInAndShowsTheDownload() {

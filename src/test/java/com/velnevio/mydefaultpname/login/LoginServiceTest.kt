@@ -1,7 +1,6 @@
 package com.velnevio.mydefaultpname.login
 
 import android.content.Intent
-import com.sun.net.httpserver.HttpServer
 import com.twitter.sdk.android.tweetui.l_2
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.janus.JanusMyAppsData
@@ -17,6 +16,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,7 +29,8 @@ import java.util.concurrent.TimeUnit
 /** B-13: signing in by account id in the background (LoginService), as the Janus QR scanner starts it. */
 @RunWith(RobolectricTestRunner::class)
 class LoginServiceTest {
-    private lateinit var server: HttpServer
+    @get:Rule
+    val standIn = SignInStandIn(null)
     private val events = LinkedBlockingQueue<Any>()
 
     @k_2(threadMode = ThreadMode.POSTING)
@@ -40,7 +41,6 @@ class LoginServiceTest {
 
     @Before
     fun setUp() {
-        server = SignInStandIn.start(null)
         // The event is in the Janus app list, but its container has not been loaded on this device.
         val app = JanusAppData()
         app.setAppEventID("3101")
@@ -52,7 +52,6 @@ class LoginServiceTest {
     @After
     fun tearDown() {
         e_2.c().unregister(this)
-        server.stop(0)
     }
 
     private fun signIn(accountId: String): Any? {

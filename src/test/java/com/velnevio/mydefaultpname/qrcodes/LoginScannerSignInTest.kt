@@ -1,16 +1,14 @@
 package com.velnevio.mydefaultpname.qrcodes
 
 import android.content.Intent
-import com.sun.net.httpserver.HttpServer
 import com.twitter.sdk.android.tweetui.l_2
 import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.login.SignInStandIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,24 +16,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowPausedAsyncTask
 
 /** B-11: a scanned login code is posted to the event's launchpad (FragmentAsyncTask 2). */
 @RunWith(RobolectricTestRunner::class)
 class LoginScannerSignInTest {
-    private lateinit var server: HttpServer
-
-    @Before
-    fun setUp() {
-        ShadowPausedAsyncTask.overrideExecutor { it.run() }
-        server = SignInStandIn.start("3101")
-    }
-
-    @After
-    fun tearDown() {
-        server.stop(0)
-        ShadowPausedAsyncTask.reset()
-    }
+    @get:Rule
+    val standIn = SignInStandIn("3101")
 
     private fun scan(code: String): LoginScannerActivity {
         val activity = Robolectric.buildActivity(LoginScannerActivity::class.java,
