@@ -145,4 +145,5 @@ public class EventScribeApplication extends Application implements Configuration
 
 	/** The dispatching injector the screens' g_2.k(this) fills their fields from (set by the application component). */
 	public coil.request.n_2 injector;
+
 }
