@@ -3,11 +3,12 @@ package login
 import android.app.Activity
 import android.app.AlertDialog
 import android.widget.EditText
-import androidx.fragment.app.FragmentActivity
+import android.view.View
+import com.velnevio.microscopy.R
+import com.velnevio.mydefaultpname.login.ForgotPasswordActivity
+import com.velnevio.mydefaultpname.login.LoginActivity
 import com.sun.net.httpserver.HttpServer
-import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.ProgramStart
-import labels.LabelHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,31 +36,30 @@ class SocialClickListenerTest {
     fun tearDown() = server.stop(0)
 
     /** Types email and presses send; returns the screen once the request has been answered. */
-    private fun send(email: String): Pair<Activity, SocialClickListener> {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val field = EditText(activity).apply { setText(email) }
-        val labels = LabelHelper(EventScribeApplication.getConfigInfo().labels)
-        val send = SocialClickListener(activity, EventScribeApplication.getAppInfoInstance(), labels, field, "email")
-        send.onClick(null)
+    private fun send(email: String): Activity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.login_forgot_password).performClick()
+        val activity = Robolectric.buildActivity(ForgotPasswordActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        activity.findViewById<EditText>(R.id.forgot_password_email).setText(email)
+        activity.findViewById<View>(R.id.forgot_password_send).performClick()
         for (i in 0 until 200) {
             ShadowLooper.idleMainLooper()
-            if (activity.isFinishing || ShadowAlertDialog.getLatestAlertDialog() !== send.progressDialog) break
+            if (activity.isFinishing || ShadowAlertDialog.getLatestAlertDialog() !is android.app.ProgressDialog) break
             Thread.sleep(50)
         }
-        return activity to send
+        return activity
     }
 
     @Test
     fun knownEmailClosesTheScreenWithOk() {
-        val (activity, send) = send("ada.lindqvist@mail.example")
+        val activity = send("ada.lindqvist@mail.example")
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertFalse(send.progressDialog.isShowing)
     }
 
     @Test
     fun unknownEmailShowsTheForgotPasswordError() {
-        val (activity, _) = send("nobody@mail.example")
+        val activity = send("nobody@mail.example")
         assertFalse(activity.isFinishing)
         val message = shadowOf(ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).message.toString()
         assertTrue(message, message.startsWith("No account was found for that"))

@@ -18,6 +18,7 @@ import dr.e_2
 import dr.k_2
 import events.ConfigLoadedEvent
 import events.LoginErrorEvent
+import events.NoConnectionEvent
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -84,9 +85,14 @@ class JanusQrScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandl
     }
 
     @k_2
-    fun onEvent(error: LoginErrorEvent) = runOnUiThread {
+    fun onEvent(error: LoginErrorEvent) = showError(error.message)
+
+    @k_2
+    fun onEvent(error: NoConnectionEvent) = showError(error.message)
+
+    private fun showError(message: String) = runOnUiThread {
         progressDialog.dismiss()
-        Toast.makeText(this, error.message, Toast.LENGTH_LONG).show()
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
     }
 
     /** After a background sign-in, the event opens once its config has downloaded. */

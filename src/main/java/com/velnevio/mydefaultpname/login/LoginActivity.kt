@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The loaded event's sign-in screen: username and password (LoginFormHandler), or a login QR
- * code (LoginScannerActivity). Once the signed-in event's config has downloaded, the event opens
+ * code (LoginScannerActivity); a forgotten password is asked for (ForgotPasswordActivity). Once the signed-in event's config has downloaded, the event opens
  * where LandingNavigator says.
  */
 class LoginActivity : BaseActivity() {
@@ -28,6 +28,9 @@ class LoginActivity : BaseActivity() {
         findViewById<android.view.View>(R.id.login_button).setOnClickListener(handler)
         findViewById<android.view.View>(R.id.login_scan_button).setOnClickListener {
             startActivity(Intent(this, LoginScannerActivity::class.java))
+        }
+        findViewById<android.view.View>(R.id.login_forgot_password).setOnClickListener {
+            startActivity(Intent(this, ForgotPasswordActivity::class.java))
         }
         EventBus.getDefault().register(this)
     }
