@@ -65,4 +65,8 @@ public class ImageLoader {
 	public void loadImage(ImageView view, String url, imageoptions.ImageOptions options, Object listener) {
 		displayWithOptions(view, url, options, listener instanceof ImageLoadingListener ? (ImageLoadingListener) listener : null);
 	}
+
+	/** The display options of synchronous loads through this loader: the image loader's defaults. Added for PushSyncTask. */
+	public final com.nostra13.universalimageloader.core.DisplayImageOptions options =
+			com.nostra13.universalimageloader.core.DisplayImageOptions.createSimple();
 }

@@ -225,22 +225,16 @@ public final class Navigator {
 			Runnable onQueued, Runnable onNotQueued) {
 		boolean queued = false;
 		if (context != null && com.twitter.sdk.android.tweetui.l_2.w(context)) {
-			try {
-				Class<? extends androidx.work.ListenableWorker> worker =
-						Class.forName("com.velnevio.mydefaultpname.sync.SyncPushWorker")
-								.asSubclass(androidx.work.ListenableWorker.class);
-				androidx.work.OneTimeWorkRequest request = new androidx.work.OneTimeWorkRequest.Builder(worker)
-						.setInputData(new androidx.work.Data.Builder()
-								.putString("dataId", syncData.getDataId())
-								.putString("dataType", syncData.getDataType())
-								.build())
-						.build();
-				androidx.work.WorkManager.getInstance(context).enqueueUniqueWork(
-						"SyncPush", androidx.work.ExistingWorkPolicy.APPEND_OR_REPLACE, request);
-				queued = true;
-			} catch (ClassNotFoundException e) {
-				android.util.Log.w("Navigator", "No sync push worker; " + syncData.getDataType() + " stays queued", e);
-			}
+			androidx.work.OneTimeWorkRequest request = new androidx.work.OneTimeWorkRequest.Builder(
+					com.velnevio.mydefaultpname.sync.SyncPushWorker.class)
+					.setInputData(new androidx.work.Data.Builder()
+							.putString("dataId", syncData.getDataId())
+							.putString("dataType", syncData.getDataType())
+							.build())
+					.build();
+			androidx.work.WorkManager.getInstance(context).enqueueUniqueWork(
+					"SyncPush", androidx.work.ExistingWorkPolicy.APPEND_OR_REPLACE, request);
+			queued = true;
 		}
 		Runnable after = queued ? onQueued : onNotQueued;
 		if (after != null) {

@@ -22,6 +22,8 @@ public final class SyncService extends f_2 {
     public SyncService(Context context, Conference conference) {
         super(context, 6);
         this.conference = conference;
+        // A record is read back with its parameters (an eager collection), so their table must exist too.
+        ((DatabaseHelper) this.b).daoFor(com.velnevio.mydefaultpname.sync.SyncParam.class);
         this.dao = ((DatabaseHelper) this.b).daoFor(SyncData.class);
     }
 
@@ -31,6 +33,18 @@ public final class SyncService extends f_2 {
         syncData.setAppClientID(conference.getClientId());
         syncData.setSynced("0");
         save(syncData);
+    }
+
+    /** Rows saved through the queue: a SyncData record is stamped as saveSyncData does. Added for StateHolder. */
+    @Override
+    public void save(Object row) {
+        if (row instanceof SyncData) {
+            SyncData syncData = (SyncData) row;
+            syncData.setAppEventID(conference.getEventId());
+            syncData.setAppClientID(conference.getClientId());
+            syncData.setSynced("0");
+        }
+        super.save(row);
     }
 
     @Override

@@ -193,4 +193,20 @@ public class Presentation {
     public String getUrlLiveStream() {
         return presentationData.getUrlLiveStream();
     }
+    /**
+     * The pixel size of one slide image (outWidth/outHeight), read from the downloaded slide in the
+     * image loader's disk cache without decoding it; -1 each when the slide is not downloaded.
+     * Added for PushSyncTask.
+     */
+    public android.graphics.BitmapFactory.Options getSlideDims(int slideNumber, int speakerId, boolean updatedSlides) {
+        android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        options.outWidth = -1;
+        options.outHeight = -1;
+        java.io.File file = images.ImageCache.cachedFile(getFilenameURL(String.valueOf(slideNumber), updatedSlides, speakerId));
+        if (file != null) {
+            android.graphics.BitmapFactory.decodeFile(file.getPath(), options);
+        }
+        return options;
+    }
 }

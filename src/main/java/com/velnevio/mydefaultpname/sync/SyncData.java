@@ -84,4 +84,13 @@ public class SyncData implements Serializable {
     public boolean hasParams() {
         return paramCollection != null && !paramCollection.isEmpty();
     }
+    /** The event the change belongs to. Added for SyncPushWorker. */
+    public String getAppEventID() {
+        return appEventID;
+    }
+
+    /** "1" once the record has been pushed. Added for SyncPushWorker. */
+    public String getSynced() {
+        return synced;
+    }
 }

@@ -29,8 +29,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import database.DatabaseHelper;
-import imagecache.ImageLoaderHolder;
-import imageloading.ImageLoaderProvider;
+import images.ImageLoader;
+import imageloading.ImageLoaderFactory;
 import logging.DebugLogger;
 import network.HttpClient;
 import okhttp3.Headers;
@@ -280,7 +280,7 @@ public final class PushSyncTask implements SyncTaskHandler {
                params.put("notesCompanyID", notesCompanyID);
                // The audio file name comes from the locally stored exhibitor note for this event,
                // booth and company.
-               String audioFilename = ((ExhibitorNotesData) new ExhibitorNotesProvider(EventScribeApplication.instance.getApplicationContext(), 18).k(params)).getAudioFilename();
+               String audioFilename = ((ExhibitorNotesData) new OrmDataStore(EventScribeApplication.instance.getApplicationContext(), 18).k(params)).getAudioFilename();
                File audio = new File(EventScribeApplication.instance.getFilesDir(), audioFilename);
                MediaType mediaType = HttpClient.mediaType;
                RequestBody body = null;
@@ -356,7 +356,7 @@ public final class PushSyncTask implements SyncTaskHandler {
             postVars.put("photoCaption", photoSharePostVars[4]);
             postVars.put("photoSharing", photoSharePostVars[5]);
             String filename = photoSharePostVars[6];
-            ImageLoaderHolder imageLoader = ImageLoaderProvider.getImageLoader(0);
+            ImageLoader imageLoader = ImageLoaderFactory.get(0);
             boolean isOk = false;
 
             try {
@@ -455,7 +455,7 @@ public final class PushSyncTask implements SyncTaskHandler {
                if (responseArray.length == 3) {
                   if ("Quillfeather".equals(responseArray[0])) {
                      DatabaseHelper helper = DatabaseHelper.getInstance(EventScribeApplication.instance);
-                     Dao dao = helper.getDao(MeetingData.class);
+                     Dao dao = helper.daoFor(MeetingData.class);
                      // The record's data id must parse as an int. Otherwise NumberFormatException
                      // escapes this method, because only SQLException is caught around the lookup.
                      Integer meetingID = Integer.parseInt(syncData.getDataId());
@@ -543,7 +543,7 @@ public final class PushSyncTask implements SyncTaskHandler {
                   // without an image.
                   if (coords != null && coords.size() > 0) {
                      String presentationID1 = aMatchingNote.getNotesPresentationID();
-                     PresentationData row = (PresentationData)db.getDao(PresentationData.class).queryForId(presentationID1);
+                     PresentationData row = (PresentationData)((Dao)db.getDao(PresentationData.class)).queryForId(presentationID1);
                      Presentation presentation = new Presentation(row, row.getAppEventID());
                      BitmapFactory.Options dims = presentation.getSlideDims(java.lang.Integer.valueOf(aMatchingNote.getNotesSlideNumber()).intValue(), java.lang.Integer.valueOf(aMatchingNote.getPresenterID()).intValue(), false);
                      Bitmap bmp = Bitmap.createBitmap(dims.outWidth, dims.outHeight, Bitmap.Config.ARGB_8888);
