@@ -208,9 +208,9 @@ public final class Navigator {
 
 	/**
 	 * Starts pushing the queued change syncData (already saved in the sync queue) to the server:
-	 * schedules the sync push worker (sync.SyncPushWorker, found by name) with the record's id
-	 * and type, queued after a push that is running. Without a network, or when the worker is
-	 * not in the program, the record stays queued for the next push and false is returned;
+	 * schedules the sync push worker (sync.SyncPushWorker) with the record's id and type, queued
+	 * after a push that is running. Without a network the record stays queued for the next push
+	 * and false is returned;
 	 * onQueued runs once the work is scheduled, onNotQueued otherwise.
 	 */
 	public static boolean startSync(Context context, com.velnevio.mydefaultpname.sync.SyncData syncData,
