@@ -9,3 +9,16 @@ fun OrmDataStore.markViewed(row: Any) {
     @Suppress("UNCHECKED_CAST")
     (m() as com.j256.ormlite.dao.Dao<Any, Any>).update(row)
 }
+
+/** The database helper (b), as BackgroundServiceWorkManager names it. */
+val OrmDataStore.helper: Any?
+    get() = b
+
+/** The first row matching the filter (z with a ParamMap), or null. */
+fun OrmDataStore.queryFirst(params: com.velnevio.mydefaultpname.presentations.ParamMap): Any? = z(params).firstOrNull()
+
+/** Every row matching the filter (z with a ParamMap). */
+fun OrmDataStore.query(params: com.velnevio.mydefaultpname.presentations.ParamMap): List<*> = z(params)
+
+/** Inserts a new row (save). */
+fun OrmDataStore.insert(row: Any) = save(row)

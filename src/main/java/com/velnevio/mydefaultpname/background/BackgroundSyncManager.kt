@@ -2,10 +2,24 @@ package com.velnevio.mydefaultpname.background
 
 import android.content.Context
 import android.content.Intent
+import app.sync.queue.OrmDataStore
 import com.velnevio.mydefaultpname.config.ConfigInfo
 
-/** Starts the background downloads of one event, whose config is eventInfo. */
-class BackgroundSyncManager(@JvmField val context: Context, @JvmField val eventInfo: ConfigInfo) {
+/**
+ * Shared by the background downloads of one event (the worker names it SharedHandler): the
+ * context, the event's config and the store of its BackgroundLog rows.
+ */
+class BackgroundSyncManager {
+    lateinit var context: Context
+
+    lateinit var eventConfigInfo: ConfigInfo
+
+    /** The store of the event's BackgroundLog rows; a finished run stamps its row there. */
+    lateinit var backgroundLogDataStore: OrmDataStore
+
+    /** The event's config, as the downloaders read it. */
+    val eventInfo: ConfigInfo
+        get() = eventConfigInfo
 
     companion object {
         /** Extra holding the event id a download service works for. */

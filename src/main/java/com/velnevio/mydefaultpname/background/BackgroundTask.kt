@@ -5,4 +5,10 @@ interface BackgroundTask {
     fun startDownloadService()
 
     fun isDownloadDue(): Boolean
+
+    /** The worker's name for [isDownloadDue]. */
+    fun shouldRun(): Boolean = isDownloadDue()
+
+    /** The worker's name for [startDownloadService]. */
+    fun run() = startDownloadService()
 }

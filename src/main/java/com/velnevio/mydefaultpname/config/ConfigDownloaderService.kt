@@ -10,7 +10,7 @@ import com.velnevio.mydefaultpname.service.RetrieveData
 import common.PresentationDataCompanion
 import common.RequestSpec
 import executors.AppExecutors
-import work.LeadRetrievalCallbacks
+import androidx.work.WorkManager as LeadRetrievalCallbacks
 
 open class ConfigDownloaderService : RetrieveData() {
     final override fun onHandleIntent(intent: Intent?) {

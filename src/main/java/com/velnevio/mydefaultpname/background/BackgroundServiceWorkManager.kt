@@ -12,12 +12,14 @@ import com.velnevio.mydefaultpname.config.ConfigInfo
 import com.velnevio.mydefaultpname.presentations.ParamMap
 import com.velnevio.mydefaultpname.reporting.ReportingException
 import database.DatabaseHelper
+import com.velnevio.mydefaultpname.background.BackgroundSyncManager as SharedHandler
 import app.sync.queue.OrmDataStore
+import app.sync.queue.*
 import downloaders.ExhibitorDownloader
 import downloaders.PosterDownloader
 import downloaders.PresentationDownloader
 import downloaders.Runner
-import logging.ErrorLog
+import logging.DebugLogger as ErrorLog
 import tasks.EmptyTask
 import java.util.Random
 import kotlinx.coroutines.Dispatchers
