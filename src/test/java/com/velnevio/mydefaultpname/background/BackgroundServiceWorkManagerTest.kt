@@ -55,4 +55,14 @@ class BackgroundServiceWorkManagerTest {
             server.stop(0)
         }
     }
+
+    /** An event with no stored config: the work succeeds and seeds nothing. */
+    @Test
+    fun eventWithoutConfigSeedsNothing() {
+        val app = RuntimeEnvironment.getApplication()
+        val worker = TestListenableWorkerBuilder.from(app, BackgroundServiceWorkManager::class.java)
+            .setInputData(workDataOf("eventIdExtra" to "3101")).build()
+        assertEquals(ListenableWorker.Result.success(), runBlocking { worker.doWork() })
+        assertEquals(0L, DatabaseHelper.getInstance(app).getDao(BackgroundLog::class.java).countOf())
+    }
 }
