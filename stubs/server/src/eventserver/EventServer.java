@@ -294,6 +294,7 @@ public final class EventServer {
         Map<String, Map<String, String>> byKey = new LinkedHashMap<>();
         int n = 0;
         for (Map<String, String> item : c.items) {
+            if (c.mergeAccount != null && !item.getOrDefault("_account", r.get(c.mergeAccountQuery)).equals(r.get(c.mergeAccountQuery))) continue; // another account's row
             byKey.put(c.keyOf(item, n++), item);
         }
         if (c.mergePath != null) {

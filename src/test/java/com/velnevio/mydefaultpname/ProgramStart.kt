@@ -67,6 +67,9 @@ class ProgramStart {
             login.findViewById<TextView>(com.velnevio.microscopy.R.id.login_password).text = "cells4ever"
             login.findViewById<View>(com.velnevio.microscopy.R.id.login_button).performClick()
             show(next(login))
+            waitForEventDownload()
+            val stored = DatabaseHelper.getInstance(RuntimeEnvironment.getApplication())
+            CONTENT.forEach { println("== stored ${it.simpleName}: ${stored.daoFor(it).countOf()}") }
             val db = DatabaseHelper.getInstance(RuntimeEnvironment.getApplication())
             val settings = db.daoFor(com.velnevio.mydefaultpname.settings.SettingsInfo::class.java)
             settings.update(settings.queryForAll().first().apply { setWifiOnly("0"); setRetinaSlides("0"); setCalendarSync("0") })
@@ -84,6 +87,33 @@ class ProgramStart {
     }
 
     companion object {
+        /** The tables the event download (RetrieveEventInfoWorkService) fills. */
+        val CONTENT = listOf(com.velnevio.mydefaultpname.attendees.AttendeeData::class.java,
+            com.velnevio.mydefaultpname.messages.MessageData::class.java, com.velnevio.mydefaultpname.appusers.AppUser::class.java,
+            com.velnevio.mydefaultpname.config.ConfigInfo::class.java,
+            com.velnevio.mydefaultpname.documents.DocumentData::class.java,
+            com.velnevio.mydefaultpname.posters.PosterData::class.java, com.velnevio.mydefaultpname.schedules.ScheduleData::class.java,
+            com.velnevio.mydefaultpname.presenters.PosterPresenterData::class.java,
+            com.velnevio.mydefaultpname.presenters.PresenterData::class.java, com.velnevio.mydefaultpname.whoswho.WhoData::class.java,
+            com.velnevio.mydefaultpname.booths.BoothData::class.java, com.velnevio.mydefaultpname.news.NewsData::class.java,
+            com.velnevio.mydefaultpname.surveys.SurveyData::class.java,
+            com.velnevio.mydefaultpname.booths.notes.ExhibitorNotesData::class.java,
+            com.velnevio.mydefaultpname.tasks.TaskData::class.java, com.velnevio.mydefaultpname.tasks.players.PlayerData::class.java,
+            com.velnevio.mydefaultpname.team_members.TeamMember::class.java,
+            com.velnevio.mydefaultpname.presentations.slides.NotesData::class.java,
+            com.velnevio.mydefaultpname.meeting.MeetingData::class.java)
+
+        /** Waits (at most a minute) for the event download started at sign-in to finish. */
+        fun waitForEventDownload() {
+            val work = androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication())
+            val end = System.currentTimeMillis() + 60_000
+            while (work.getWorkInfosForUniqueWork("RetrieveEventInfoWorkService").get().any { !it.state.isFinished } &&
+                System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(50)
+            }
+        }
+
         /** Starts the stand-in server (stubs/server) and points the app at it. */
         fun startServer(): HttpServer {
             val server = EventServer.start(0, Paths.get("stubs/server/data"), Files.createTempFile("pushes", ".txt"))

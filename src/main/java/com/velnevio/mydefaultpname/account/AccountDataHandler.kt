@@ -2,17 +2,17 @@ package com.velnevio.mydefaultpname.account
 
 import android.content.Context
 import com.velnevio.mydefaultpname.conference.Conference
-import com.velnevio.mydefaultpname.favorites.FavoriteData
+import com.velnevio.mydefaultpname.meeting.MeetingData
 import timeutil.UtcOffset
 import xml.RowXmlHandler
 import java.util.Calendar
 
-/** Docking document of the account's own schedule (mode 2): its bookmarked sessions. */
+/** Docking document of the account's own schedule (mode 2): the meetings it added. */
 class AccountDataHandler(context: Context, conference: Conference, @JvmField val mode: Int) :
     RowXmlHandler(context, conference) {
     @JvmField var calendar: Calendar = Calendar.getInstance()
     /** The event's offset from UTC, for the times in the document. */
     @JvmField var utcOffset: UtcOffset? = null
 
-    override fun newRow(tag: String): Any = FavoriteData()
+    override fun newRow(tag: String): Any = MeetingData()
 }

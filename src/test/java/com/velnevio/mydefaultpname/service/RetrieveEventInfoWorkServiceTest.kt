@@ -1,0 +1,33 @@
+package com.velnevio.mydefaultpname.service
+
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.velnevio.mydefaultpname.ProgramStart
+import database.DatabaseHelper
+import download.EventDownloader
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class RetrieveEventInfoWorkServiceTest {
+
+    /** After sign-in the event download fetches every kind of content the stand-in serves and stores its rows. */
+    @Test
+    fun eventDownloadStoresEachKindOfContent() {
+        val app = RuntimeEnvironment.getApplication()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        val server = ProgramStart.signInAtStandIn("ada.lindqvist", "cells4ever", "3101")
+        try {
+            EventDownloader.start(app, "3101")
+            ProgramStart.waitForEventDownload()
+            val db = DatabaseHelper.getInstance(app)
+            assertEquals(emptyList<String>(), ProgramStart.CONTENT.filter { db.daoFor(it).countOf() == 0L }.map { it.simpleName })
+        } finally {
+            server.stop(0)
+        }
+    }
+}
