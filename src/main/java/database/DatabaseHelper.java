@@ -109,6 +109,8 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 		try {
 			if (settings.countOf() == 0) {
 				settings.create(new com.velnevio.mydefaultpname.settings.SettingsInfo());
+				// the loaded event read before the row existed is read again with it
+				com.velnevio.mydefaultpname.EventScribeApplication.clearSession();
 			}
 		} catch (SQLException e) {
 			throw new IllegalStateException("No settings row", e);

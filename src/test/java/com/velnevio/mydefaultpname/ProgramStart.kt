@@ -103,8 +103,8 @@ class ProgramStart {
             com.velnevio.mydefaultpname.presentations.slides.NotesData::class.java,
             com.velnevio.mydefaultpname.meeting.MeetingData::class.java)
 
-        /** Waits (at most a minute) for the event download started at sign-in to finish. */
-        fun waitForEventDownload() {
+        /** Waits (at most a minute) for the event download started at sign-in to finish; its end states. */
+        fun waitForEventDownload(): List<androidx.work.WorkInfo.State> {
             val work = androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication())
             val end = System.currentTimeMillis() + 60_000
             while (work.getWorkInfosForUniqueWork("RetrieveEventInfoWorkService").get().any { !it.state.isFinished } &&
@@ -112,6 +112,7 @@ class ProgramStart {
                 ShadowLooper.idleMainLooper()
                 Thread.sleep(50)
             }
+            return work.getWorkInfosForUniqueWork("RetrieveEventInfoWorkService").get().map { it.state }
         }
 
         /** Starts the stand-in server (stubs/server) and points the app at it. */

@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.service
 
 import androidx.work.Configuration
+import androidx.work.WorkInfo
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.velnevio.mydefaultpname.ProgramStart
@@ -23,7 +24,7 @@ class RetrieveEventInfoWorkServiceTest {
         val server = ProgramStart.signInAtStandIn("ada.lindqvist", "cells4ever", "3101")
         try {
             EventDownloader.start(app, "3101")
-            ProgramStart.waitForEventDownload()
+            assertEquals(listOf(WorkInfo.State.SUCCEEDED), ProgramStart.waitForEventDownload())
             val db = DatabaseHelper.getInstance(app)
             assertEquals(emptyList<String>(), ProgramStart.CONTENT.filter { db.daoFor(it).countOf() == 0L }.map { it.simpleName })
         } finally {
