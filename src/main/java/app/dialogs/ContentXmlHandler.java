@@ -598,4 +598,12 @@ public final class ContentXmlHandler extends BaseXmlHandler {
 				break;
 			}
 		}
-	}
+	
+		/** The event-content sync's name for xItem, whether the parse is inside an item. */
+		public boolean getInItem() { return xItem; }
+		public void setInItem(boolean inItem) { this.xItem = inItem; }
+		/** Reset by the event-content sync before a parse; the text itself is kept in buffer. */
+		public StringBuilder textBuffer;
+		/** Reset by the event-content sync before a parse; fields are matched by their end tag. */
+		public String currentTag;
+}

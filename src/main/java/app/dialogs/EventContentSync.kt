@@ -30,6 +30,7 @@ import com.velnevio.mydefaultpname.service.VersionedSlidesProcessor
 import com.twitter.sdk.android.tweetui.l_2
 
 import app.config.ConfigSync
+import app.dialogs.ContentXmlHandler as DockingHandler
 import consent.ConsentFormHandler
 import app.sync.queue.OrmDataStore as ContentDao
 import content.MessageProcessor
