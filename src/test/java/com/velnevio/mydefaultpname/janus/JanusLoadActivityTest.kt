@@ -134,8 +134,8 @@ class JanusLoadActivityTest {
     @Test
     fun aSignedInEventOpensAtTheStartAndTheLoaderStaysWhenOpenedFromAnEvent() {
         signIn(signInScreen(), "ada.lindqvist", "cells4ever")
-        com.velnevio.mydefaultpname.config.ConfigInfo().apply { setAppEventID("3101") }
-            .let { database.DatabaseHelper.getInstance(app).daoFor(com.velnevio.mydefaultpname.config.ConfigInfo::class.java).create(it) }
+        ProgramStart.waitForEventDownload()
+        EventScribeApplication.clearSession()
         val landing = LandingNavigator.createIntent(app).component!!.className
         assertTrue(ProgramStart.launch().isFinishing)
         assertEquals(landing, shadowOf(app).nextStartedActivity.component!!.className)
