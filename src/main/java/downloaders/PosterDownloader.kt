@@ -3,12 +3,8 @@ package downloaders
 import com.velnevio.mydefaultpname.background.BackgroundLog
 import com.velnevio.mydefaultpname.background.BackgroundSyncManager
 import com.velnevio.mydefaultpname.background.BackgroundTask
-import com.velnevio.mydefaultpname.reporting.ReportingException
 
-/**
- * The posters download: due after update timer [timerIndex]. The program holds no poster download
- * service yet, so starting one is reported instead.
- */
+/** The posters download: due after update timer [timerIndex]. */
 class PosterDownloader(
     private val timerIndex: Int,
     private val handler: BackgroundSyncManager,
@@ -19,6 +15,7 @@ class PosterDownloader(
         BackgroundSyncManager.isUpdateDue(log.lastDownloadedTimestamp, handler.eventInfo.getUpdateTimer(timerIndex))
 
     override fun startDownloadService() {
-        ReportingException("No poster download service for event " + handler.eventInfo.appEventID)
+        // Data option 2 of AppUtils.createDownloader: the posters and their presenters.
+        app.nav.Navigator.startDataRetrieval(2, handler.eventInfo.appEventID)
     }
 }

@@ -2,13 +2,11 @@ package com.velnevio.mydefaultpname.background
 
 import androidx.core.content.ContextCompat
 import android.content.Intent
-import com.velnevio.mydefaultpname.reporting.ReportingException
 import com.velnevio.mydefaultpname.service.Analytics
 
 /**
  * Kind 1: the analytics run, which starts the Analytics service (extra "eventId"); kind 0: the
- * attendees download, for which the program holds no service yet, so it is reported. Both are due
- * after update timer 0.
+ * attendees download. Both are due after update timer 0.
  */
 class AnalyticsAttendeeDownloader(
     private val handler: BackgroundSyncManager,
@@ -26,7 +24,8 @@ class AnalyticsAttendeeDownloader(
                 Intent(handler.context, Analytics::class.java).putExtra("eventId", handler.eventInfo.appEventID)
             )
         } else {
-            ReportingException("No attendee download service for event " + handler.eventInfo.appEventID)
+            // Data option 4 of AppUtils.createDownloader: the attendees.
+            app.nav.Navigator.startDataRetrieval(4, handler.eventInfo.appEventID)
         }
     }
 }

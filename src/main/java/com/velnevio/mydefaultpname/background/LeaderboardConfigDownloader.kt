@@ -3,12 +3,10 @@ package com.velnevio.mydefaultpname.background
 import androidx.core.content.ContextCompat
 import android.content.Intent
 import com.velnevio.mydefaultpname.config.ConfigDownloaderService
-import com.velnevio.mydefaultpname.reporting.ReportingException
 
 /**
  * Kind 0: the config download, which starts ConfigDownloaderService (extra "eventId"); kind 1:
- * the leaderboard download, for which the program holds no service yet, so it is reported. Both
- * are due after update timer 0.
+ * the leaderboard download. Both are due after update timer 0.
  */
 class LeaderboardConfigDownloader(
     private val handler: BackgroundSyncManager,
@@ -26,7 +24,8 @@ class LeaderboardConfigDownloader(
                 Intent(handler.context, ConfigDownloaderService::class.java).putExtra("eventId", handler.eventInfo.appEventID)
             )
         } else {
-            ReportingException("No leaderboard download service for event " + handler.eventInfo.appEventID)
+            // Data option 21 of AppUtils.createDownloader: the leaderboard.
+            app.nav.Navigator.startDataRetrieval(21, handler.eventInfo.appEventID)
         }
     }
 }
