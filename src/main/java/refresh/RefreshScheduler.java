@@ -1,11 +1,20 @@
 package refresh;
 
 import android.content.Context;
+import android.util.Log;
 
 import androidx.work.WorkManager;
 
 import app.nav.Navigator;
 import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.sync.SyncData;
+import com.velnevio.mydefaultpname.sync.SyncParam;
+
+import java.sql.SQLException;
+import java.util.HashMap;
+import java.util.Map;
+
+import database.DatabaseHelper;
 
 /** Schedules the background retrieval of an event's data (Navigator's event-info work). */
 public final class RefreshScheduler {
@@ -24,8 +33,23 @@ public final class RefreshScheduler {
         Navigator.scheduleEventInfoWork(context, conference.getEventId());
     }
 
-    /** Requests a retrieval after the user's bookmarks changed, so they are sent and read back. */
+    /**
+     * Requests a retrieval after the user's bookmarks changed: the event's queued changes are
+     * pushed (Navigator.startSync), so they are sent and read back.
+     */
     public static void onBookmarksChanged(Context context, String eventId) {
+        // Records are read with their parameters (an eager collection), whose table must exist.
+        DatabaseHelper.getInstance(context).daoFor(SyncParam.class);
+        Map<String, Object> queued = new HashMap<>();
+        queued.put("appEventID", eventId);
+        queued.put("synced", "0");
+        try {
+            for (SyncData row : DatabaseHelper.getInstance(context).daoFor(SyncData.class).queryForFieldValuesArgs(queued)) {
+                Navigator.startSync(context, row, null, null);
+            }
+        } catch (SQLException e) {
+            Log.w("RefreshScheduler", "Sync queue not readable", e);
+        }
         Navigator.scheduleEventInfoWork(context, eventId);
     }
 }
