@@ -35,9 +35,15 @@ public final class RefreshScheduler {
 
     /**
      * Requests a retrieval after the user's bookmarks changed: the event's queued changes are
-     * pushed (Navigator.startSync), so they are sent and read back.
+     * pushed first, so they are sent and read back.
      */
     public static void onBookmarksChanged(Context context, String eventId) {
+        pushQueued(context, eventId);
+        Navigator.scheduleEventInfoWork(context, eventId);
+    }
+
+    /** Starts the push (Navigator.startSync) of each of the event's queued changes not yet synced. */
+    public static void pushQueued(Context context, String eventId) {
         // Records are read with their parameters (an eager collection), whose table must exist.
         DatabaseHelper.getInstance(context).daoFor(SyncParam.class);
         Map<String, Object> queued = new HashMap<>();
@@ -50,6 +56,5 @@ public final class RefreshScheduler {
         } catch (SQLException e) {
             Log.w("RefreshScheduler", "Sync queue not readable", e);
         }
-        Navigator.scheduleEventInfoWork(context, eventId);
     }
 }

@@ -1,10 +1,12 @@
 package com.velnevio.mydefaultpname.background
 
 import com.velnevio.mydefaultpname.reporting.ReportingException
+import refresh.RefreshScheduler
 
 /**
  * Kind 1: the "McLippert" sync, kind 0: the "AutoSync" download; both due after update timer 0.
- * The program holds no service for either yet, so starting one is reported.
+ * AutoSync pushes the event's queued changes; the program holds no service for McLippert, so
+ * starting it is reported.
  */
 class SyncDownloader(
     private val handler: BackgroundSyncManager,
@@ -16,7 +18,11 @@ class SyncDownloader(
         BackgroundSyncManager.isUpdateDue(log.lastDownloadedTimestamp, handler.eventInfo.getUpdateTimer(0))
 
     override fun startDownloadService() {
-        ReportingException("No " + (if (kind == 1) "McLippert" else "AutoSync") + " download service for event "
+        if (kind == 0) {
+            RefreshScheduler.pushQueued(handler.context, handler.eventInfo.appEventID)
+            return
+        }
+        ReportingException("No McLippert download service for event "
                 + handler.eventInfo.appEventID)
     }
 }

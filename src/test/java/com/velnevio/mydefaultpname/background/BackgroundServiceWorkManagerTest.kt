@@ -1,6 +1,15 @@
 package com.velnevio.mydefaultpname.background
 
+import androidx.work.Configuration
 import androidx.work.ListenableWorker
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.booth.ui.BoothSyncer
+import app.sync.SyncService
+import app.sync.queue.OrmDataStore
+import com.velnevio.mydefaultpname.booths.BoothData
+import com.velnevio.mydefaultpname.conference.Conference
+import com.velnevio.mydefaultpname.sync.SyncData
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.workDataOf
 import com.velnevio.mydefaultpname.ProgramStart
@@ -18,13 +27,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** B-20: the first run seeds one BackgroundLog per service and downloads nothing; a later run starts what is due. */
+/** B-20: the first run seeds one BackgroundLog per service and downloads nothing; a later run starts what is due and pushes what is queued. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundServiceWorkManagerTest {
 
     @Test
     fun firstRunSeedsLogsThenDueServicesStart() {
         val app = RuntimeEnvironment.getApplication()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         val server = ProgramStart.signInAtStandIn("ada.lindqvist", "cells4ever", "3101")
         try {
             val worker = TestListenableWorkerBuilder.from(app, BackgroundServiceWorkManager::class.java)
@@ -36,12 +46,15 @@ class BackgroundServiceWorkManagerTest {
                 "Config", "AutoSync", "Exhibitors"), logs.map { it.serviceType })
             assertNull(shadowOf(app).nextStartedService)
 
-            // Config and Presentations last ran long ago; every other row has just run.
+            // Config, Presentations and AutoSync last ran long ago; every other row has just run.
             for (log in logs) {
                 log.lastDownloadedTimestamp =
-                    if (log.serviceType == "Config" || log.serviceType == "Presentations") 0L else System.currentTimeMillis()
+                    if (log.serviceType in setOf("Config", "Presentations", "AutoSync")) 0L else System.currentTimeMillis()
                 dao.update(log)
             }
+            val conference = Conference.getConference("3101")
+            BoothSyncer(SyncService(app, conference), OrmDataStore(app as android.content.Context, 25), conference.account)
+                .sync(BoothData().apply { boothID = "41"; bookmarked = "1" })
             assertEquals(ListenableWorker.Result.success(), runBlocking {
                 TestListenableWorkerBuilder.from(app, BackgroundServiceWorkManager::class.java)
                     .setInputData(workDataOf("eventIdExtra" to "3101")).build().doWork()
@@ -51,6 +64,8 @@ class BackgroundServiceWorkManagerTest {
             assertEquals(setOf(ConfigDownloaderService::class.java.name, PresentationDownloaderService::class.java.name,
                 BoothDownloaderService::class.java.name), started)
             assertTrue(dao.queryForAll().first { it.serviceType == "Config" }.lastDownloadedTimestamp > 0L)
+            // AutoSync pushed the queued booth bookmark.
+            assertEquals("1", DatabaseHelper.getInstance(app).getDao(SyncData::class.java).queryForAll().single().synced)
         } finally {
             server.stop(0)
         }
