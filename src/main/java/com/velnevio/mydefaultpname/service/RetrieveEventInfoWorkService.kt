@@ -14,6 +14,7 @@ import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 
 import bookmarks.BookmarkStore
+import com.velnevio.mydefaultpname.background.BackgroundServiceWorkManager
 import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.apps.AppInfo
 import com.velnevio.mydefaultpname.conference.Conference
@@ -189,6 +190,11 @@ class RetrieveEventInfoWorkService(
                     intent.putExtra("eventId", eventID)
                     // A service started this way must call startForeground soon after it starts.
                     ContextCompat.startForegroundService(c, intent)
+                    // The event's periodic background downloads (BackgroundServiceWorkManager), kept once queued.
+                    androidx.work.WorkManager.getInstance(c).enqueueUniquePeriodicWork("BackgroundServiceWorkManager",
+                        androidx.work.ExistingPeriodicWorkPolicy.KEEP,
+                        androidx.work.PeriodicWorkRequest.Builder(BackgroundServiceWorkManager::class.java, 15, java.util.concurrent.TimeUnit.MINUTES)
+                            .setInputData(androidx.work.workDataOf("eventIdExtra" to eventID)).build())
                 }
             }
         } else {

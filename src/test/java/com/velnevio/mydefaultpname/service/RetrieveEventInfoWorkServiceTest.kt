@@ -5,6 +5,7 @@ import androidx.work.WorkInfo
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.velnevio.mydefaultpname.ProgramStart
+import com.velnevio.mydefaultpname.background.BackgroundLog
 import database.DatabaseHelper
 import download.EventDownloader
 import org.junit.Assert.assertEquals
@@ -16,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class RetrieveEventInfoWorkServiceTest {
 
-    /** After sign-in the event download fetches every kind of content the stand-in serves and stores its rows. */
+    /** After sign-in the event download fetches every kind of content the stand-in serves and stores its rows, then queues the background downloads. */
     @Test
     fun eventDownloadStoresEachKindOfContent() {
         val app = RuntimeEnvironment.getApplication()
@@ -27,6 +28,8 @@ class RetrieveEventInfoWorkServiceTest {
             assertEquals(listOf(WorkInfo.State.SUCCEEDED), ProgramStart.waitForEventDownload())
             val db = DatabaseHelper.getInstance(app)
             assertEquals(emptyList<String>(), ProgramStart.CONTENT.filter { db.daoFor(it).countOf() == 0L }.map { it.simpleName })
+            // The periodic background downloads are queued, and their first run seeded one log per service.
+            assertEquals(9L, db.daoFor(BackgroundLog::class.java).countOf())
         } finally {
             server.stop(0)
         }
