@@ -292,7 +292,7 @@ public final class AssetPrefetcher implements DataDownloader {
                 }
                 return;
             case 2:
-                f_2 configStore = new OrmDataStore(EventScribeApplication.instance, 5);
+                f_2 configStore = new OrmDataStore((android.content.Context) EventScribeApplication.instance, 5);
                 ParamMap configParams = new ParamMap();
                 configParams.put("appEventID", conference.getEventId());
                 ConfigInfo configInfo = (ConfigInfo) configStore.k(configParams);
@@ -390,7 +390,7 @@ public final class AssetPrefetcher implements DataDownloader {
                 }
                 return;
             case 6:
-                f_2 posterStore = new OrmDataStore(EventScribeApplication.instance, 10);
+                f_2 posterStore = new OrmDataStore((android.content.Context) EventScribeApplication.instance, 10);
                 ParamMap posterParams = new ParamMap();
                 posterParams.put("appEventID", conference.getEventId());
                 Iterator posterIterator = posterStore.z(posterParams).iterator();
@@ -580,7 +580,7 @@ public final class AssetPrefetcher implements DataDownloader {
                 }
                 return;
             case 13:
-                f_2 sponsorStore = new OrmDataStore(EventScribeApplication.instance, 15);
+                f_2 sponsorStore = new OrmDataStore((android.content.Context) EventScribeApplication.instance, 15);
                 ParamMap sponsorParams = new ParamMap();
                 sponsorParams.put("appEventID", conference.getEventId());
                 Iterator sponsorIterator = sponsorStore.z(sponsorParams).iterator();
@@ -589,7 +589,7 @@ public final class AssetPrefetcher implements DataDownloader {
                 }
                 return;
             case 14:
-                f_2 newsStore = new OrmDataStore(EventScribeApplication.instance, 16);
+                f_2 newsStore = new OrmDataStore((android.content.Context) EventScribeApplication.instance, 16);
                 ParamMap newsParams = new ParamMap();
                 newsParams.put("appEventID", conference.getEventId());
                 Iterator newsIterator = newsStore.z(newsParams).iterator();
@@ -626,7 +626,7 @@ public final class AssetPrefetcher implements DataDownloader {
                 }
                 return;
             case 16:
-                f_2 taskStore = new OrmDataStore(EventScribeApplication.instance, 27);
+                f_2 taskStore = new OrmDataStore((android.content.Context) EventScribeApplication.instance, 27);
                 ParamMap taskParams = new ParamMap();
                 taskParams.put("appEventID", conference.getEventId());
                 Iterator taskIterator = taskStore.z(taskParams).iterator();
@@ -646,7 +646,7 @@ public final class AssetPrefetcher implements DataDownloader {
                 }
                 return;
             case 17:
-                f_2 playerStore = new OrmDataStore(EventScribeApplication.instance, 29);
+                f_2 playerStore = new OrmDataStore((android.content.Context) EventScribeApplication.instance, 29);
                 ParamMap playerParams = new ParamMap();
                 playerParams.put("appEventID", conference.getEventId());
                 Iterator playerIterator = playerStore.z(playerParams).iterator();

@@ -32,6 +32,9 @@ class JanusLoadActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The country/state lists of profile locations download in the background at each start.
+        androidx.work.WorkManager.getInstance(this).enqueueUniqueWork("CountyStatesDownloadWorkService", androidx.work.ExistingWorkPolicy.KEEP,
+            androidx.work.OneTimeWorkRequest.from(CountyStatesDownloadWorkService::class.java))
         // Started as the launcher, a signed-in event opens; opened from an event, the loader stays.
         if (intent.action == Intent.ACTION_MAIN && EventScribeApplication.getAppInfoInstance()?.loggedIn == true &&
             EventScribeApplication.getAccountDetails() != null) {

@@ -16,7 +16,7 @@ import com.velnevio.mydefaultpname.home.SyncStepFunction
 import com.velnevio.mydefaultpname.presentations.ParamMap
 import com.velnevio.mydefaultpname.repository.ChatTokenConsumer
 import app.dialogs.EventContentSync
-import database.EntityLoader
+import app.sync.queue.OrmDataStore as EntityLoader
 import datatypes.ChannelAction
 import dr.e_2
 import events.ConfigLoadedEvent
@@ -30,7 +30,7 @@ import leads.LeadStoreFunction
 import network.NetworkReady
 import app.prefetch.AssetPrefetcher
 import requests.ConferenceDataRequest
-import tokens.EventTokenAction
+import app.actions2.DispatchAction as EventTokenAction
 
 /**
  * Stream steps of the event info sync, selected by [kind].
