@@ -17,6 +17,9 @@ import kotlinx.coroutines.withContext
 class EventAccessTokenWorkService(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
 
+    /** The event token loader its injector sets. */
+    var eventTokenLoader: EventTokenLoader? = null
+
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
         val eventId = inputData.getString("eventId") ?: return@withContext Result.failure()
         val accountId = inputData.getString("accountId") ?: return@withContext Result.failure()

@@ -30,12 +30,12 @@ class ArchiveRepositoryBinder(@JvmField val kind: Int) : MediaCallbacks, LeadLis
     override fun injectRepositories(activity: Any) {
     if (kind != 3) {
         val service = activity as EventAccessTokenWorkService
-        service.eventTokenLoader = EventTokenLoader()
+        service.eventTokenLoader = EventTokenLoader
         return
     }
     val bannerActivity = activity as BannerActivity
-    bannerActivity.eventTokenLoader = EventTokenLoader()
-    bannerActivity.chatTokenLoader = ChatTokenLoader()
+    bannerActivity.eventTokenLoader = EventTokenLoader
+    bannerActivity.chatTokenLoader = ChatTokenLoader
 }
 
     override fun getTimePart(totalSeconds: Long): Int {

@@ -147,6 +147,9 @@ class MediaQueryHelper(@JvmField val kind: Int) : MediaCallbacks, SponsorsClickL
     return filtered
 }
 
+    @Suppress("UNCHECKED_CAST")
+    override fun filter(list: List<Any?>, query: CharSequence?): List<Any?> = filterMeetings(list as List<MeetingData?>, query)
+
     override fun logDiagnostic() {
     Log.d(
         "ProfileInstaller",

@@ -1,0 +1,4 @@
+package frame
+
+/** The target a decoded frame is drawn for. */
+interface FrameListener
