@@ -39,6 +39,7 @@ public class EventScribeApplication extends Application implements Configuration
 		instance = this;
 		appContext = getApplicationContext();
 		clearSession();
+		createGraph();
 	}
 
 	/**
@@ -145,5 +146,14 @@ public class EventScribeApplication extends Application implements Configuration
 
 	/** The dispatching injector the screens' g_2.k(this) fills their fields from (set by the application component). */
 	public coil.request.n_2 injector;
+
+	/** The application's object graph; it sets injector (and httpClient) here. */
+	public app.di.ApplicationComponent component;
+
+	/** Builds the object graph and lets it fill this application's injected fields. */
+	protected void createGraph() {
+		component = new app.di.ApplicationComponent(new di.ApiServiceModule(), new app.settings2.AppCallbacks(0), this);
+		component.injectMembers(this);
+	}
 
 }

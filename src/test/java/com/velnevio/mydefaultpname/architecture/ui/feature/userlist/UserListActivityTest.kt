@@ -4,16 +4,9 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import app.di.NetworkModule
-import coil.request.n_2
 import com.sun.net.httpserver.HttpServer
 import com.velnevio.microscopy.R
-import com.velnevio.mydefaultpname.EventScribeApplication
-import com.velnevio.mydefaultpname.architecture.data.network.rest.ApiService
 import eventserver.EventServer
-import image.request.ImageRequestHandler
-import image.request.RequestFactory
-import ki.b_2
 import java.nio.file.Files
 import java.nio.file.Paths
 import org.junit.After
@@ -26,10 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import usecase.GetUserListUseCase
-import user.remote.UserRemoteDataSourceImpl
-import users.UserRemoteSource
-import viewmodel.ViewModelFactory
 
 /** The user list screen: typing a page lists that page's users; a failed call shows the "Alert" dialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,17 +31,7 @@ class UserListActivityTest {
         server = EventServer.start(0, Paths.get("stubs/server/data"), store)
         com.twitter.sdk.android.tweetui.l_2.p().edit()
             .putString("eventServerUrl", "http://127.0.0.1:${server.address.port}").apply()
-        val api = NetworkModule.createRetrofit("https://events.example/").create(ApiService::class.java)
-        // What the application component registers for this screen: the view-model factory with
-        // the user-list path (service -> remote source -> repository -> use case -> view model).
-        val viewModelFactory = ViewModelFactory(mapOf(UserListViewModel::class.java to provider {
-            UserListViewModel(GetUserListUseCase(UserRemoteSource(UserRemoteDataSourceImpl(api))))
-        }))
-        val injectorFactory = RequestFactory { _ ->
-            ImageRequestHandler { target -> (target as UserListActivity).viewModelFactory = viewModelFactory }
-        }
-        val app = EventScribeApplication.getInstance()
-        app.injector = n_2(mapOf(UserListActivity::class.java to provider { injectorFactory }), emptyMap())
+        // The screen's view-model factory comes from the application's graph (ApplicationComponent).
     }
 
     @After
@@ -89,6 +68,4 @@ class UserListActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
     }
-
-    private fun <T> provider(make: () -> T) = object : b_2<T> { override fun get(): T = make() }
 }
