@@ -60,6 +60,16 @@ class UserListActivityTest {
         assertEquals(2, list.adapter!!.itemCount)
     }
 
+    @Test
+    fun nonNumericPageListsTheFirstPage() {
+        val activity = Robolectric.buildActivity(UserListActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        activity.edtPage.setText("x")
+        // The stand-in, like the service it stands in for, gives the first page for a page it can't read.
+        waitFor { list.adapter!!.itemCount == 6 }
+        assertEquals(1, activity.viewModel.resultLiveData.value!!.data!!.users.first().id)
+    }
+
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
