@@ -19,4 +19,8 @@ object ChannelAction {
     /** The name of data type [dataType], or its number when it has none. */
     @JvmStatic
     fun label(dataType: Int): String = labels[dataType] ?: dataType.toString()
+
+    /** The to-do download's name for [label]. */
+    @JvmStatic
+    fun getLabel(dataType: Int): String = label(dataType)
 }

@@ -33,4 +33,10 @@ object DialogUtils {
         }
         builder.setMessage(message).setPositiveButton(android.R.string.ok, null).show()
     }
+
+    /** Writes a status message to the log. */
+    @JvmStatic
+    fun log(message: String?) {
+        android.util.Log.i("DialogUtils", message ?: "")
+    }
 }

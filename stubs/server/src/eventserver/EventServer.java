@@ -111,6 +111,7 @@ public final class EventServer {
         for (Content c : data.contents.values()) {
             routes.put(c.path, r -> content(r, c));
         }
+        contentJobRoutes();
     }
 
     /** Queued-change pushes (PushSyncTask) and check-ins: stored, answered with the success marker. */
@@ -1059,5 +1060,24 @@ public final class EventServer {
             }
             return out;
         }
+    }
+
+    // ------------------------------------------------------------------ one presentation's slides
+
+    /**
+     * The slides of one presentation (EventContentSync's single-presentation sync reads them as
+     * JSON): the slides content's rows whose presentationID is the query's presentationid.
+     */
+    void contentJobRoutes() {
+        Content slides = data.byName("slides");
+        routes.put(slides.path, r -> {
+            List<String> rows = new ArrayList<>();
+            for (Map<String, String> slide : slides.items) {
+                if (slide.getOrDefault("presentationID", "").equals(r.get("presentationid"))) {
+                    rows.add(json(slide));
+                }
+            }
+            return Reply.json("{\"" + slides.root + "\":[" + String.join(",", rows) + "]}");
+        });
     }
 }

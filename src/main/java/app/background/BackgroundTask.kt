@@ -19,6 +19,8 @@ import com.velnevio.mydefaultpname.presentations.PresentationDisplayActivity
 import com.velnevio.mydefaultpname.presentations.checkins.CheckInStatus
 import com.velnevio.mydefaultpname.qrcodes.CheckInScannerActivity
 import com.google.gson.Gson
+import com.velnevio.mydefaultpname.EventScribeApplication
+import okhttp3.Request
 import configstorage.ConfigFileStorage
 import configstorage.StoredConfig
 import countries.CountryDataSource
@@ -146,7 +148,8 @@ class BackgroundTask(val payload: Any, val taskType: Int) : Callable<Any?> {
 
                 val conferenceData = activity.getConference()
                 val harvesterId = activity.presentation.harvesterId
-                return EventContentSync(harvesterId, conferenceData).download()
+                // canContinue fetches the slides and then runs download's bookkeeping.
+                return EventContentSync(harvesterId, conferenceData).canContinue()
             }
 
             7 -> {
@@ -158,7 +161,7 @@ class BackgroundTask(val payload: Any, val taskType: Int) : Callable<Any?> {
                     "%s/app/checkins/checkInDocking2018-01.asp?EventID=%s&ClientID=%s&presentationID=%s",
                     "https://www.conference.example", eventId, clientId, presentationId
                 )
-                val responseText = URL(url).readText()
+                val responseText = EventScribeApplication.httpClient.newCall(Request.Builder().url(url).build()).execute().body!!.string()
                 // Gson returns null when the response body is empty.
                 return Gson().fromJson(
                     responseText,

@@ -87,24 +87,8 @@ public final class Navigator {
 
 	/** Stores one report, merging repeats as sendReport describes. */
 	static void recordReport(ReportingData data) {
-		f_2 store = new OrmDataStore(EventScribeApplication.getAppContext(), 1);
-		if ("LogData".equals(data.getDataType())) {
-			store.save(data);
-			return;
-		}
-		Map<String, Object> params = new HashMap<>();
-		params.put("appEventID", data.getAppEventID());
-		params.put("dataId", data.getDataId());
-		params.put("dataType", data.getDataType());
-		List stored = store.z(params);
-		if (stored.isEmpty()) {
-			data.setExtraData("1");
-			store.save(data);
-		} else {
-			ReportingData existing = (ReportingData) stored.get(0);
-			existing.setExtraData(String.valueOf(Integer.parseInt(existing.getExtraData()) + 1));
-			store.D(existing);
-		}
+		// The recording rule is the program's own (TaskRunnable kind 22).
+		new app.tasks.TaskRunnable(data, 22).run();
 	}
 
 	/** Starts a screen, in a new task when the context is not a screen itself. */

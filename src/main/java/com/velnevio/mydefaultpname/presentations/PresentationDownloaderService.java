@@ -13,22 +13,16 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.ServiceCompat;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.velnevio.microscopy.R;
-import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.background.BackgroundSyncManager;
-import com.velnevio.mydefaultpname.config.ConfigInfo;
+import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.config.ConfigDataHelper;
 
-import okhttp3.Request;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
+import app.support.AppUtils;
 
 /**
- * Downloads, in the foreground, the presentations of the event named by the intent's event id
- * (the loaded event's config gives server and client) and stores them, replacing rows with the
- * same presentationID. Stops itself when done.
+ * Downloads, in the foreground, the presentations (download kind 1) of the event named by the
+ * intent's event id, through the download option the intent's kind names. Stops itself when done.
  */
 public class PresentationDownloaderService extends Service {
 
@@ -40,9 +34,10 @@ public class PresentationDownloaderService extends Service {
         ServiceCompat.startForeground(this, NOTIFICATION_ID, buildNotification(),
                 Build.VERSION.SDK_INT >= 29 ? ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC : 0);
         final String eventId = intent == null ? null : intent.getStringExtra(BackgroundSyncManager.EXTRA_EVENT_ID);
+        final int kind = intent == null ? -1 : intent.getIntExtra(BackgroundSyncManager.EXTRA_DOWNLOAD_KIND, -1);
         new Thread(() -> {
             try {
-                download(eventId);
+                download(eventId, kind);
             } catch (Exception e) {
                 Log.e("PresentationDownloader", "Presentation download failed", e);
             } finally {
@@ -52,34 +47,16 @@ public class PresentationDownloaderService extends Service {
         return START_NOT_STICKY;
     }
 
-    void download(String eventId) throws Exception {
-        ConfigInfo config = EventScribeApplication.getConfigInfo();
-        if (eventId == null || config == null || !eventId.equals(config.getAppEventID())) {
-            return;
+    /**
+     * Runs the event's download option kind (AppUtils.createDownloadOption: 1 presentations, 5
+     * exhibitors), which fetches the endpoints the event content sync names and stores the rows.
+     */
+    boolean download(String eventId, int kind) {
+        Conference conference = eventId == null ? null : Conference.getConference(eventId);
+        if (conference == null) {
+            return false;
         }
-        String url = String.format("%s/app/presentations/presentationDocking.asp?EventID=%s&ClientID=%s",
-                config.getServerUrl(), eventId, config.getAppClientID());
-        Request request = new Request.Builder().url(url).build();
-        try (Response response = EventScribeApplication.httpClient.newCall(request).execute()) {
-            ResponseBody body = response.body();
-            if (!response.isSuccessful() || body == null) {
-                return;
-            }
-            JsonElement json = JsonParser.parseString(body.string());
-            if (json.isJsonObject()) {
-                json = json.getAsJsonObject().get("data");
-            }
-            if (json == null || !json.isJsonArray()) {
-                return;
-            }
-            PresentationData[] rows = new Gson().fromJson(json, PresentationData[].class);
-            PresentationDao store = new PresentationDao(this, null);
-            for (PresentationData row : rows) {
-                row.setAppEventID(eventId);
-                row.setAppClientID(config.getAppClientID());
-                store.dao.createOrUpdate(row);
-            }
-        }
+        return ConfigDataHelper.download(AppUtils.createDownloadOption(kind, conference), kind);
     }
 
     private Notification buildNotification() {

@@ -5,10 +5,16 @@ import android.os.Bundle
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.background.BackgroundTask
 import com.google.zxing.Result
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.config.ConfigInfo
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import me.dm7.barcodescanner.zxing.ZXingScannerView
+import java.util.concurrent.Callable
 import views.CheckInResultView
 
 /**
@@ -40,6 +46,8 @@ class CheckInScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
 
     private var scannerView: ZXingScannerView? = null
 
+    private val disposables = CompositeDisposable()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         presentationId = intent?.getStringExtra("presentationID")
         super.onCreate(savedInstanceState)
@@ -51,6 +59,17 @@ class CheckInScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
         root.addView(scannerView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         root.addView(scannerBottomText)
         setContentView(root)
+        // The session's check-in status (kind 7) is read in the background and shown below the scanner.
+        @Suppress("UNCHECKED_CAST")
+        disposables.add(Single.fromCallable(BackgroundTask(this, 7) as Callable<Any>)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(CheckInResponseConsumer(this, 1), CheckInResponseConsumer(this, 2)))
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun onResume() {

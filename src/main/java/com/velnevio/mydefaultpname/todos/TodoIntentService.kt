@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.todos
 import android.app.IntentService
 import android.content.Intent
 import androidx.media3.common.f_2
-import channels.ChannelAction
+import datatypes.ChannelAction
 import com.velnevio.mydefaultpname.conference.Conference
 import com.velnevio.mydefaultpname.config.ConfigInfo
 import com.velnevio.mydefaultpname.presentations.ParamMap

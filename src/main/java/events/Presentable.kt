@@ -1,0 +1,4 @@
+package events
+
+/** Posted when the data of download option [dataType] has downloaded. */
+class Presentable(@JvmField val dataType: Int)
