@@ -1,0 +1,45 @@
+package com.velnevio.mydefaultpname.posters
+
+import app.dialogs.EventContentSync
+import com.velnevio.mydefaultpname.EventScribeApplication
+import com.velnevio.mydefaultpname.ProgramStart
+import database.DatabaseHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** D1-16: the event's poster sync keeps a poster's local bookmark, notes and contact state and drops posters the server no longer sends. */
+@RunWith(RobolectricTestRunner::class)
+class PosterListSyncTest {
+
+    @Test
+    fun posterSyncKeepsLocalStateAndDropsStalePosters() {
+        val server = ProgramStart.signInAtStandIn("ada.lindqvist", "cells4ever", "3101")
+        try {
+            val conference = EventScribeApplication.getConference()
+            @Suppress("UNCHECKED_CAST")
+            val dao = DatabaseHelper.getInstance(RuntimeEnvironment.getApplication())
+                .daoFor(PosterData::class.java) as com.j256.ormlite.dao.Dao<PosterData, String>
+            dao.createOrUpdate(PosterData().apply {
+                posterID = "301"; appEventID = "3101"; posterTitle = "old"
+                bookmarked = "1"; notes = "ask about the phase mask"; addedToContacts = true
+            })
+            dao.createOrUpdate(PosterData().apply { posterID = "399"; appEventID = "3101"; appClientID = conference.clientId })
+
+            assertTrue(EventContentSync(5, conference).canContinue())
+
+            val kept = dao.queryForId("301")
+            assertEquals("Label-free imaging of live neurons", kept.posterTitle)
+            assertEquals("1", kept.bookmarked)
+            assertEquals("ask about the phase mask", kept.notes)
+            assertTrue(kept.addedToContacts)
+            assertEquals(null, dao.queryForId("399"))
+            assertTrue(dao.queryForId("302") != null)
+        } finally {
+            server.stop(0)
+        }
+    }
+}
