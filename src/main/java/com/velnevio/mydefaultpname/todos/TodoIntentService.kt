@@ -31,7 +31,7 @@ class TodoIntentService
             var status = option.succeeded()
             if (status) {
                 val eventId = todosConference.eventId
-                val conferenceInfoDao: f_2 = OrmDataStore(application, 5)
+                val conferenceInfoDao: f_2 = OrmDataStore(applicationContext, 5)
                 val conferenceInfoMap = ParamMap()
                 conferenceInfoMap.add("appEventID", eventId)
                 conferenceInfoDao.k(conferenceInfoMap) as ConfigInfo
