@@ -5,6 +5,7 @@ import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.ProgramStart
 import database.DatabaseHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +39,27 @@ class PosterListSyncTest {
             assertTrue(kept.addedToContacts)
             assertEquals(null, dao.queryForId("399"))
             assertTrue(dao.queryForId("302") != null)
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    /** The posters count as held once they downloaded from the event's current poster zip, and again need a download when the zip changes. */
+    @Test
+    fun postersFromTheCurrentZipNeedNoNewDownload() {
+        val server = ProgramStart.signInAtStandIn("ada.lindqvist", "cells4ever", "3101")
+        try {
+            val configs = DatabaseHelper.getInstance(RuntimeEnvironment.getApplication())
+                .daoFor(com.velnevio.mydefaultpname.config.ConfigInfo::class.java)
+            // The event config's poster zip, as a config download would set it.
+            val zipField = com.velnevio.mydefaultpname.config.ConfigInfo::class.java.getDeclaredField("posterZip").apply { isAccessible = true }
+            val setZip = { zip: String -> configs.update(configs.queryForAll().first().also { zipField.set(it, zip) }) }
+            setZip("https://www.conference-app.example/zips/posters.zip")
+            assertFalse(EventContentSync(5, EventScribeApplication.getConference()).isCached)
+            assertTrue(EventContentSync(5, EventScribeApplication.getConference()).canContinue())
+            assertTrue(EventContentSync(5, EventScribeApplication.getConference()).isCached)
+            setZip("https://www.conference-app.example/zips/posters.zip?v=2")
+            assertFalse(EventContentSync(5, EventScribeApplication.getConference()).isCached)
         } finally {
             server.stop(0)
         }
