@@ -119,6 +119,7 @@ public final class EventServer {
                     ? staticFile(r.path.substring(1), r.path.endsWith(".pdf") ? "application/pdf" : "image/png")
                     : Reply.text(404, "Not found: " + r.path));
         }
+        contentJobRoutes();
     }
 
     /** Queued-change pushes (PushSyncTask) and check-ins: stored, answered with the success marker. */
@@ -1067,5 +1068,24 @@ public final class EventServer {
             }
             return out;
         }
+    }
+
+    // ------------------------------------------------------------------ one presentation's slides
+
+    /**
+     * The slides of one presentation (EventContentSync's single-presentation sync reads them as
+     * JSON): the slides content's rows whose presentationID is the query's presentationid.
+     */
+    void contentJobRoutes() {
+        Content slides = data.byName("slides");
+        routes.put(slides.path, r -> {
+            List<String> rows = new ArrayList<>();
+            for (Map<String, String> slide : slides.items) {
+                if (slide.getOrDefault("presentationID", "").equals(r.get("presentationid"))) {
+                    rows.add(json(slide));
+                }
+            }
+            return Reply.json("{\"" + slides.root + "\":[" + String.join(",", rows) + "]}");
+        });
     }
 }

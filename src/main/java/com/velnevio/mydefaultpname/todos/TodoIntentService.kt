@@ -3,7 +3,7 @@ package com.velnevio.mydefaultpname.todos
 import android.app.IntentService
 import android.content.Intent
 import androidx.media3.common.f_2
-import channels.ChannelAction
+import datatypes.ChannelAction
 import com.velnevio.mydefaultpname.conference.Conference
 import com.velnevio.mydefaultpname.config.ConfigInfo
 import com.velnevio.mydefaultpname.presentations.ParamMap
@@ -31,7 +31,7 @@ class TodoIntentService
             var status = option.succeeded()
             if (status) {
                 val eventId = todosConference.eventId
-                val conferenceInfoDao: f_2 = OrmDataStore(application, 5)
+                val conferenceInfoDao: f_2 = OrmDataStore(applicationContext, 5)
                 val conferenceInfoMap = ParamMap()
                 conferenceInfoMap.add("appEventID", eventId)
                 conferenceInfoDao.k(conferenceInfoMap) as ConfigInfo
