@@ -24,8 +24,8 @@ class CountyStatesDownloadWorkServiceTest {
         val app = RuntimeEnvironment.getApplication()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         val server = ProgramStart.startServer()
+        val loader = ProgramStart.launch()
         try {
-            ProgramStart.launch()
             val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("CountyStatesDownloadWorkService")
             val countries = OrmDataStore(app as android.content.Context, 21)
             val end = System.currentTimeMillis() + 20_000
@@ -36,6 +36,8 @@ class CountyStatesDownloadWorkServiceTest {
             assertEquals(listOf(WorkInfo.State.SUCCEEDED), work.get().map { it.state })
             assertEquals(listOf("State", "Lagos", "Oyo"), StateNames(countries, 0).getStateNames("nigeria"))
         } finally {
+            // The loader stays subscribed to the app's bus until it stops; later tests must not see it.
+            dr.e_2.c().unregister(loader)
             server.stop(0)
         }
     }
