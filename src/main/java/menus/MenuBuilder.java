@@ -24,7 +24,8 @@ import text.StringUtils;
 /**
  * Builds a secondary (or tertiary) icon-strip menu from its JSON: a bar (image or RGBA colour)
  * and one icon per button. A button with popUpStyle 1 shows its title and HTML body in a popup, a
- * button with a web link opens it, and the back button (action 1000) leaves the screen.
+ * button with a web link opens it, the back button (action 1000) leaves the screen, and any other
+ * button runs its action through MenuClickListener.
  */
 public final class MenuBuilder {
 
@@ -87,12 +88,12 @@ public final class MenuBuilder {
                 if (StringUtils.hasText(button.getImageName())) {
                     b.imageLoader.display(icon, IMAGE_LIBRARY + button.getImageName());
                 }
-                icon.setOnClickListener(v -> onButton(button));
+                icon.setOnClickListener(v -> onButton(button, v));
                 b.linearLayout.addView(icon);
             }
         }
 
-        void onButton(SecondaryMenuButton button) {
+        void onButton(SecondaryMenuButton button, View view) {
             final MenuBuilder b = builder;
             if (button.getPopUpStyle() == POPUP_STYLE) {
                 new AlertDialog.Builder(b.context)
@@ -113,6 +114,9 @@ public final class MenuBuilder {
                     }
                 }
                 activity.finish();
+            } else {
+                // Any other button runs the menu action of its number (settings, lead list, ...).
+                new app.actions.MenuClickListener(button.getAction()).onClick(view);
             }
         }
 

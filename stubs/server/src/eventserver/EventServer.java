@@ -111,6 +111,17 @@ public final class EventServer {
         for (Content c : data.contents.values()) {
             routes.put(c.path, r -> content(r, c));
         }
+        // ---- home-screen grids (HomeScreenRequest): the event's grids of one type, a JSON array
+        // read from data/grids/<gridType>.json; none for another event or a type with no file.
+        routes.put("/app/homescreen/homescreengrid2021-01.asp", r -> {
+            String type = r.get("gridType");
+            Path file = data.dir.resolve("grids").resolve(type + ".json");
+            if (!data.app.get("appEventID").equals(r.get("EventID")) || !type.matches("[A-Za-z]+")
+                    || !Files.exists(file)) {
+                return Reply.json("[]");
+            }
+            return Reply.json(Files.readString(file, StandardCharsets.UTF_8));
+        });
     }
 
     /** Queued-change pushes (PushSyncTask) and check-ins: stored, answered with the success marker. */

@@ -63,4 +63,16 @@ public class HomeScreenGrid {
     public StickyBanners getStickyBanners() {
         return stickyBanners;
     }
+
+    public String getAppEventID() {
+        return appEventID;
+    }
+
+    public void setAppEventID(String appEventID) {
+        this.appEventID = appEventID;
+    }
+
+    public void setGridType(String gridType) {
+        this.gridType = gridType;
+    }
 }

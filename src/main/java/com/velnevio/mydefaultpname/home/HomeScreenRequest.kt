@@ -1,17 +1,54 @@
 package com.velnevio.mydefaultpname.home
 
+import app.network.WebServiceLoader
+import callbacks.JsonResultHandler
+import com.google.gson.Gson
+import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.conference.Conference
 import download.DataDownloader
+import org.xml.sax.helpers.DefaultHandler
+import sync.SyncTask
 
 /**
  * The download step for the home-screen grid of [conference] ([gridType] 0 the home grid, 1 the
- * grab-bag grid), chained before the grid image prefetch.
+ * grab-bag grid), chained before the grid image prefetch. The event's grids of that type are
+ * fetched as a JSON array of [HomeScreenGrid] and replace the ones stored.
  */
-class HomeScreenRequest(@JvmField val gridType: Int, @JvmField val conference: Conference) : DataDownloader {
+class HomeScreenRequest(@JvmField val gridType: Int, @JvmField val conference: Conference) : DataDownloader,
+    JsonResultHandler {
 
-    // TODO: the grid's endpoint is not known from the code; the step reports success so the
-    // chained prefetch runs over the grids already stored.
-    override fun canContinue(): Boolean = true
+    /** The grid type as stored in HomeScreenGrid.gridType. */
+    val gridTypeName: String
+        get() = if (gridType == 0) "Brickwall" else "GrabBag"
+
+    // The grid's endpoint is not named in the code; this path (on the event's server, like the
+    // other docking pulls) is the one the stand-in server answers.
+    val gridUrl: String?
+        get() {
+            val base = conference.config?.serverUrl ?: conference.app?.serverUrl ?: return null
+            return base + "/app/homeScreen/homeScreenGrid2021-01.asp?EventID=" +
+                SyncTask.paramValue(conference.eventId) + "&gridType=" + gridTypeName + "&source=android"
+        }
+
+    override fun canContinue(): Boolean {
+        val url = gridUrl ?: return false
+        return WebServiceLoader(WebServiceLoader.KIND_JSON).load(url, DefaultHandler(), this)
+    }
 
     override fun isReady(): Boolean = true
+
+    override fun handle(json: String, url: String): Boolean {
+        val grids = Gson().fromJson(json, Array<HomeScreenGrid>::class.java) ?: return false
+        val store = HomeScreenGridDao(EventScribeApplication.instance)
+        val old = store.z(mapOf("appEventID" to conference.eventId, "gridType" to gridTypeName))
+        if (old.isNotEmpty()) {
+            store.dao.delete(old)
+        }
+        for (grid in grids) {
+            if (grid.appEventID == null) grid.appEventID = conference.eventId
+            if (grid.gridType == null) grid.gridType = gridTypeName
+            store.D(grid)
+        }
+        return true
+    }
 }

@@ -76,11 +76,11 @@ public final class b_2 {
     }
 
     /**
-     * Kind 28: a tapped home tile. It is posted on the app's event bus, where the home screen that
-     * shows it (the activity in c) opens the tile's action. Added for the tile click listeners.
+     * Kind 28: a tapped home tile; the home screen that shows it (the activity in c) opens the
+     * tile's screen. Added for the tile click listeners.
      */
     public void openWidget(final com.velnevio.mydefaultpname.home.HomeScreenWidget widget) {
-        dr.e_2.c().f(widget);
+        com.velnevio.mydefaultpname.home.TileOpener.open((android.content.Context) c, widget);
     }
 
     /**

@@ -1,0 +1,96 @@
+package com.velnevio.mydefaultpname.home
+
+import android.app.Activity
+import android.view.View
+import android.widget.TableLayout
+import android.widget.TextView
+import com.sun.net.httpserver.HttpServer
+import com.twitter.sdk.android.tweetui.l_2
+import com.velnevio.microscopy.R
+import com.velnevio.mydefaultpname.EventScribeApplication
+import com.velnevio.mydefaultpname.ProgramStart
+import com.velnevio.mydefaultpname.account.AccountDetails
+import database.DatabaseHelper
+import eventserver.EventServer
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import java.nio.file.Files
+import java.nio.file.Path
+import java.nio.file.Paths
+
+/**
+ * The program's start for an event whose home is the brick wall: the stand-in serves its event
+ * with homeScreenVersion 2 (a copy of its data), the event is loaded and signed into on the loader
+ * and sign-in screens, its content (with its home grid) downloads, the first-run answers are
+ * stored, and the app started again opens the event's home.
+ */
+object BrickWallStart {
+
+    /** A copy of the stand-in's data whose event opens the brick-wall home. */
+    fun brickWallData(): Path {
+        val source = Paths.get("stubs/server/data")
+        val dir = Files.createTempDirectory("brickwall")
+        Files.walk(source).use { paths ->
+            paths.forEach {
+                val target = dir.resolve(source.relativize(it).toString())
+                if (Files.isDirectory(it)) Files.createDirectories(target) else Files.copy(it, target)
+            }
+        }
+        val event = dir.resolve("event.xml")
+        Files.writeString(event, Files.readString(event)
+            .replace("<homeScreenVersion>1</homeScreenVersion>", "<homeScreenVersion>2</homeScreenVersion>"))
+        return dir
+    }
+
+    /**
+     * What the application component (app/di, not in the build yet) registers for the brick wall:
+     * its view-model factory.
+     */
+    fun injectBrickWall() {
+        val factory = image.request.RequestFactory { _ ->
+            image.request.ImageRequestHandler { target -> (target as BrickWallActivity).presenter = viewmodel.ViewModelFactory(emptyMap<Any, Any>()) }
+        }
+        EventScribeApplication.getInstance().injector = coil.request.n_2(
+            mapOf(BrickWallActivity::class.java to object : ki.b_2<Any> { override fun get(): Any = factory }), emptyMap())
+    }
+
+    fun open(): Pair<HttpServer, Activity> {
+        val app = RuntimeEnvironment.getApplication()
+        injectBrickWall()
+        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app,
+            androidx.work.Configuration.Builder().setExecutor(androidx.work.testing.SynchronousExecutor()).build())
+        val server = EventServer.start(0, brickWallData(), Files.createTempFile("pushes", ".txt"))
+        l_2.G("eventServerUrl", "http://127.0.0.1:${server.address.port}")
+        val loader = ProgramStart.launch()
+        loader.findViewById<TextView>(R.id.janus_event_code).text = "3101"
+        loader.findViewById<View>(R.id.janus_load_button).performClick()
+        val login = ProgramStart.next(loader)
+        login.findViewById<TextView>(R.id.login_username).text = "ada.lindqvist"
+        login.findViewById<TextView>(R.id.login_password).text = "cells4ever"
+        login.findViewById<View>(R.id.login_button).performClick()
+        ProgramStart.next(login)
+        ProgramStart.waitForEventDownload()
+        val db = DatabaseHelper.getInstance(app)
+        val settings = db.daoFor(com.velnevio.mydefaultpname.settings.SettingsInfo::class.java)
+        settings.update(settings.queryForAll().first().apply { setWifiOnly("0"); setRetinaSlides("0"); setCalendarSync("0") })
+        db.daoFor(AccountDetails::class.java).update(EventScribeApplication.getAccountDetails().apply {
+            setGdprSigned(true); setPosterQualitySet(true); setShareProfileEntered(true)
+        })
+        l_2.G("viewedTutorial3101", "1")
+        EventScribeApplication.clearSession()
+        val home = ProgramStart.next(ProgramStart.launch())
+        waitForWall(home)
+        return server to home
+    }
+
+    /** Lets the home's grid load (a background task) bind its tiles. */
+    fun waitForWall(home: Activity) {
+        val wall = home.findViewById<TableLayout>(R.id.brickwall) ?: return
+        val end = System.currentTimeMillis() + 20_000
+        while (wall.childCount == 0 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        ShadowLooper.idleMainLooper()
+    }
+}
