@@ -1,7 +1,13 @@
 package com.velnevio.mydefaultpname.home
 
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TableLayout
+import com.velnevio.mydefaultpname.settings.SettingsActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.ProgramStart
 import org.junit.Assert.assertEquals
@@ -27,6 +33,41 @@ class BrickWallHomeTest {
             val opened = shadowOf(home).nextStartedActivity
             assertEquals("com.velnevio.mydefaultpname.MenuActivity", opened.component!!.className)
             assertEquals(1, opened.getIntExtra("menuId", 0))
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    /** B-29: the secondary menu is built from the event config's menus; its settings button opens the settings. */
+    @Test
+    fun secondaryMenuButtonsOpenTheirScreens() {
+        val (server, home) = BrickWallStart.open()
+        try {
+            val icons = home.findViewById<LinearLayout>(R.id.secondary_menu_icons)
+            assertEquals(View.VISIBLE, home.findViewById<View>(R.id.secondary_menu).visibility)
+            assertEquals(listOf("Settings", "Congress Website"), (0 until icons.childCount).map { icons.getChildAt(it).contentDescription })
+            icons.getChildAt(0).performClick()
+            assertEquals(SettingsActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    /** B-29: a home opened with no stored grid starts the grid's data retrieval, which stores it again. */
+    @Test
+    fun noStoredGridRetrievesIt() {
+        val (server, home) = BrickWallStart.open()
+        try {
+            val grids = HomeScreenGridDao(home)
+            grids.dao.delete(grids.A())
+            val again = Robolectric.buildActivity(BrickWallActivity::class.java, home.intent).setup().get()
+            val end = System.currentTimeMillis() + 20_000
+            while (grids.A().isEmpty() && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(50)
+            }
+            assertEquals(0, again.findViewById<TableLayout>(R.id.brickwall).childCount)
+            assertEquals(listOf("Brickwall"), grids.A().map { (it as HomeScreenGrid).gridType })
         } finally {
             server.stop(0)
         }
