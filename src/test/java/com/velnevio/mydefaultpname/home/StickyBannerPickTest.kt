@@ -1,0 +1,68 @@
+package com.velnevio.mydefaultpname.home
+
+import android.widget.ImageView
+import com.google.gson.Gson
+import com.twitter.sdk.android.tweetui.l_2
+import com.velnevio.microscopy.R
+import com.velnevio.mydefaultpname.EventScribeApplication
+import com.velnevio.mydefaultpname.account.AccountDetails
+import com.velnevio.mydefaultpname.apps.AppInfo
+import com.velnevio.mydefaultpname.config.ConfigInfo
+import database.DatabaseHelper
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The brick wall's sticky banner pick: banners outside their sunrise-sunset window are left out, a
+ * single candidate is shown, and among several the one picked last is skipped.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StickyBannerPickTest {
+
+    private lateinit var home: BrickWallActivity
+
+    @Before
+    fun openHome() {
+        val db = DatabaseHelper.getInstance(RuntimeEnvironment.getApplication())
+        db.daoFor(AppInfo::class.java).create(AppInfo().apply { setEventID("3101"); setClientID("77") })
+        db.daoFor(AccountDetails::class.java).create(AccountDetails().apply {
+            setAppEventID("3101"); setAccountEventID("3101"); setAccountID("9"); setAccountAccessLevel("Premium")
+        })
+        db.daoFor(ConfigInfo::class.java).create(ConfigInfo().apply { setAppEventID("3101"); setAppClientID("77") })
+        l_2.G("loadedEventID", "3101")
+        EventScribeApplication.clearSession()
+        BrickWallStart.injectBrickWall()
+        home = Robolectric.buildActivity(BrickWallActivity::class.java).setup().get()
+    }
+
+    private fun banner(name: String, window: String = "") =
+        """{"id":0,"portImage":"$name.png","landImage":"$name.png","accessibilityLabel":"$name","chanceMult":1.0$window}"""
+
+    private fun shown(vararg banners: String): CharSequence? {
+        val grid = Gson().fromJson("""{"gridType":"Brickwall","imageBaseUrl":"img","widgetsCollection":[],
+            "stickyBanners":{"settings":{"sunriseSunsetEnabled":true},"bannerCollection":[${banners.joinToString(",")}]}}""",
+            HomeScreenGrid::class.java)
+        home.brickwall.removeAllViews()
+        BrickWallActivity.bindGrid(home, grid)
+        return home.findViewById<ImageView>(R.id.sticky_banner_iv).contentDescription
+    }
+
+    @Test
+    fun bannerOutsideItsWindowIsLeftOutAndTheLastPickIsSkipped() {
+        val past = ""","sunrise":"1/1/2020 08:00 AM","sunset":"1/2/2020 08:00 AM""""
+        assertEquals("Current", shown(banner("Expired", past), banner("Current")))
+        // Two candidates: the first pick is remembered, so the next bind shows the other one.
+        val first = shown(banner("A"), banner("B"))
+        repeat(3) {
+            val next = shown(banner("A"), banner("B"))
+            assertEquals(if (first == "A") "B" else "A", next)
+            val again = shown(banner("A"), banner("B"))
+            assertEquals(first, again)
+        }
+    }
+}
