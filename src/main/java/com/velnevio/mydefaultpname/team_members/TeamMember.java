@@ -87,4 +87,16 @@ public class TeamMember implements Serializable {
     public void setBookmarked(String bookmarked) {
         this.bookmarked = bookmarked;
     }
+
+    /** The event's client; the universal search selects team members by client and event. */
+    @DatabaseField(columnName = "appClientID")
+    private String appClientID;
+
+    public String getAppClientID() {
+        return appClientID;
+    }
+
+    public void setAppClientID(String appClientID) {
+        this.appClientID = appClientID;
+    }
 }
