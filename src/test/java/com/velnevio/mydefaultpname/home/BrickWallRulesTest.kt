@@ -17,12 +17,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/**
- * The brick wall's sticky banner pick: banners outside their sunrise-sunset window are left out, a
- * single candidate is shown, and among several the one picked last is skipped.
- */
+/** Rules of the brick-wall home: the sticky banner pick and when the secondary menu is shown. */
 @RunWith(RobolectricTestRunner::class)
-class StickyBannerPickTest {
+class BrickWallRulesTest {
 
     private lateinit var home: BrickWallActivity
 
@@ -33,7 +30,10 @@ class StickyBannerPickTest {
         db.daoFor(AccountDetails::class.java).create(AccountDetails().apply {
             setAppEventID("3101"); setAccountEventID("3101"); setAccountID("9"); setAccountAccessLevel("Premium")
         })
-        db.daoFor(ConfigInfo::class.java).create(ConfigInfo().apply { setAppEventID("3101"); setAppClientID("77") })
+        db.daoFor(ConfigInfo::class.java).create(ConfigInfo().apply { setAppEventID("3101"); setAppClientID("77") }.also {
+            ConfigInfo::class.java.getDeclaredField("menusJson").apply { isAccessible = true }
+                .set(it, """{"hsMenuBtns":[{"accessibilityLabel":"Settings","action":9}]}""")
+        })
         l_2.G("loadedEventID", "3101")
         EventScribeApplication.clearSession()
         BrickWallStart.injectBrickWall()
@@ -52,6 +52,7 @@ class StickyBannerPickTest {
         return home.findViewById<ImageView>(R.id.sticky_banner_iv).contentDescription
     }
 
+    /** Banners outside their sunrise-sunset window are left out; among several the one picked last is skipped. */
     @Test
     fun bannerOutsideItsWindowIsLeftOutAndTheLastPickIsSkipped() {
         val past = ""","sunrise":"1/1/2020 08:00 AM","sunset":"1/2/2020 08:00 AM""""
@@ -64,5 +65,18 @@ class StickyBannerPickTest {
             val again = shown(banner("A"), banner("B"))
             assertEquals(first, again)
         }
+    }
+
+    /** A grid that hides the secondary menu leaves it hidden and is not kept for the menu's rebuilds; one that shows it is. */
+    @Test
+    fun secondaryMenuFollowsTheGridsHideFlag() {
+        val menu = home.findViewById<android.view.View>(R.id.secondary_menu)
+        home.setupSecondaryMenu(Gson().fromJson("""{"hideSecondaryMenu":true}""", HomeScreenGrid::class.java))
+        assertEquals(null, home.homeScreenGrid)
+        assertEquals(android.view.View.GONE, menu.visibility)
+        val shown = Gson().fromJson("""{"hideSecondaryMenu":false}""", HomeScreenGrid::class.java)
+        home.setupSecondaryMenu(shown)
+        assertEquals(shown, home.homeScreenGrid)
+        assertEquals(android.view.View.VISIBLE, menu.visibility)
     }
 }
