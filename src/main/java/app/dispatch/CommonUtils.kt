@@ -111,6 +111,7 @@ object CommonUtils {
         return ClassCastException()
     }
 
+    @JvmStatic
     fun getFromEnd(indexFromEnd: Int, list: ArrayList<*>): Any? {
         // An indexFromEnd of 1 is the last element. Zero, or anything above the size, throws
         // IndexOutOfBoundsException.

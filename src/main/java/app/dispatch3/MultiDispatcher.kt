@@ -226,7 +226,7 @@ class MultiDispatcher private constructor(
     fun getStateNames(countryName: String) : ArrayList<String> {
         val list = ArrayList<String>()
         val params = ParamMap()
-        val iterator = (this.targetA as OrmDataStore).query(params).iterator()
+        val iterator = (this.targetA as OrmDataStore).z(params).iterator()
         while (iterator.hasNext()) {
             val country = iterator.next() as Country
             // The match ignores case, and every matching country contributes its states.

@@ -291,4 +291,73 @@ public final class Navigator {
 		}
 		openUrl(screen, poster.getPosterImage());
 	}
+
+	// ---- Screens opened from the menu screen (MenuActivity), started by name.
+
+	/** Opens the presentation search on the given search option (extra "searchOption"). */
+	public static void openSearchWithOptions(Context context, int searchOption, String key, String value) {
+		android.os.Bundle extras = new android.os.Bundle();
+		extras.putInt("searchOption", searchOption);
+		if (key != null) {
+			extras.putString(key, value);
+		}
+		openPresentationSearchWithBundle(context, extras);
+	}
+
+	/** Opens the presentation search with the given extras (its option in "searchOption"). */
+	public static void openPresentationSearchWithBundle(Context context, android.os.Bundle extras) {
+		Intent intent = new Intent();
+		intent.setClassName(context, "com.velnevio.mydefaultpname.presentations.PresentationSearchActivity");
+		intent.putExtras(extras);
+		start(context, intent);
+	}
+
+	/** Opens the presentation search on the given option, each map entry an extra. */
+	public static void openPresentationSearchWithMap(Context context, int searchOption, java.util.Map<String, String> data) {
+		android.os.Bundle extras = new android.os.Bundle();
+		extras.putInt("searchOption", searchOption);
+		for (java.util.Map.Entry<String, String> e : data.entrySet()) {
+			extras.putString(e.getKey(), e.getValue());
+		}
+		openPresentationSearchWithBundle(context, extras);
+	}
+
+	/** Opens the presenter search with the given extras (null for none). */
+	public static void openPresenterSearchWithExtras(Context context, android.os.Bundle extras) {
+		Intent intent = new Intent();
+		intent.setClassName(context, "com.velnevio.mydefaultpname.presenters.PresenterSearchActivity");
+		if (extras != null) {
+			intent.putExtras(extras);
+		}
+		start(context, intent);
+	}
+
+	/** Opens presentations by day with the given extras and the event's browse settings. */
+	public static void openBrowseByDate(Context context, android.os.Bundle extras, boolean showSessions, boolean tabbed,
+			boolean superSessions) {
+		Intent intent = new Intent();
+		intent.setClassName(context, "com.velnevio.mydefaultpname.sessions.BrowseByDateActivity");
+		intent.putExtras(extras);
+		intent.putExtra("showSessions", showSessions);
+		intent.putExtra("tabbed", tabbed);
+		intent.putExtra("superSessions", superSessions);
+		start(context, intent);
+	}
+
+	/** Opens the booth search on the given option (1 companies, 2 exhibitors), for a keyword (null for all). */
+	public static void openBoothSearch(Context context, int searchOption, String keyword) {
+		Intent intent = new Intent(context, com.velnevio.mydefaultpname.booths.sponsors.BoothSponsorSearchActivity.class);
+		intent.putExtra("searchOption", searchOption);
+		if (keyword != null) {
+			intent.putExtra("keyword", keyword);
+		}
+		start(context, intent);
+	}
+
+	/** Opens the poster search with the given extras (its option in "searchOption"). */
+	public static void openPosterSearchWithBundle(Context context, android.os.Bundle extras) {
+		Intent intent = new Intent(context, com.velnevio.mydefaultpname.posters.PosterSearchActivity.class);
+		intent.putExtras(extras);
+		start(context, intent);
+	}
 }

@@ -31,7 +31,7 @@ public final class BoothRepository extends androidx.media3.common.f_2 {
      * Returns distinct, trimmed keywords from all booths, split on "|". They are filtered
      * case-insensitively by keywordFilter, then sorted.
      */
-    public final ArrayList searchKeywords(ParamMap params, CharSequence keywordFilter) {
+    public final ArrayList<String> searchKeywords(ParamMap params, CharSequence keywordFilter) {
         // This changes the caller's params by adding a filter and a column selection and switching
         // distinct on.
         params.notEqual("companyKeywords", "");

@@ -395,4 +395,11 @@ public final class OrmDataStore extends f_2 {
         // Counts by fetching every matching row and taking the list size.
         return this.z(params).size();
     }
+
+    /** The poster store's (kind 10) rows matching the query, as posters. Added for MenuActivity. */
+    @SuppressWarnings("unchecked")
+    public <T extends com.velnevio.mydefaultpname.posters.PosterData> List<T> query(
+            com.velnevio.mydefaultpname.presentations.ParamMap params) {
+        return (List<T>) z(params);
+    }
 }

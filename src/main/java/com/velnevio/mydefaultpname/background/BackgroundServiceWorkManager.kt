@@ -84,7 +84,7 @@ class BackgroundServiceWorkManager(
                     ds.dao = (ds.helper as DatabaseHelper).getDao(BackgroundLog::class.java)
 
                     // The same appEventID filter is used, so only this event's logs are read.
-                    val backgroundLogs = ds.query(params) as List<BackgroundLog>
+                    val backgroundLogs = ds.z(params) as List<BackgroundLog>
 
                     // An empty result means this event has never been seeded. This run only
                     // inserts one log per service and downloads nothing; downloads start on the

@@ -106,4 +106,13 @@ public class EventJson implements Serializable {
     public String getTaskLogoUri() {
         return taskLogoUri;
     }
+
+    /** The presentation browse settings (JSON key "presentations"). Added for MenuActivity. */
+    @SerializedName("presentations")
+    private com.velnevio.mydefaultpname.presentations.PresentationSettings presentationSettings;
+
+    public com.velnevio.mydefaultpname.presentations.PresentationSettings getPresentationSettings() {
+        return presentationSettings != null ? presentationSettings
+                : new com.velnevio.mydefaultpname.presentations.PresentationSettings();
+    }
 }

@@ -209,4 +209,33 @@ public class Presentation {
         }
         return options;
     }
+
+    // Codes, course and track of the presentation, for the browse menus (MenuActivity).
+
+    public String getScheduleCode2() {
+        return presentationData.getScheduleCode2();
+    }
+
+    public String getScheduleCode3() {
+        return presentationData.getScheduleCode3();
+    }
+
+    public String getScheduleCodeApp() {
+        return presentationData.getScheduleCodeApp();
+    }
+
+    public String getCourseName() {
+        return presentationData.getCourseName();
+    }
+
+    /** The presentation's tracks: its multi-track list when it has one, otherwise its track name. */
+    public String getTrack() {
+        String multi = presentationData.getMultiTracks();
+        return multi != null && !multi.isEmpty() ? multi
+                : (presentationData.getTrackName() != null ? presentationData.getTrackName() : "");
+    }
+
+    public String getAuthorsDisplay() {
+        return presentationData.getAuthorsDisplay();
+    }
 }

@@ -20,6 +20,7 @@ public final class PresentationDao extends androidx.media3.common.f_2 {
     public PresentationDao(Context context, Conference conference) {
         super(context, 6);
         this.dao = ((DatabaseHelper) this.b).daoFor(PresentationData.class);
+        this.conference = conference;
     }
 
     @Override
@@ -67,5 +68,24 @@ public final class PresentationDao extends androidx.media3.common.f_2 {
             presentations.add(new Presentation(row, conference));
         }
         return presentations;
+    }
+
+    /** The conference the store was made for. Added for MenuActivity's browse menus. */
+    public final Conference conference;
+
+    /**
+     * The SQL condition " and column in ('a','b') " for a "@@@"-joined list of values (quotes
+     * doubled), or "" when the list is null or empty.
+     */
+    public static String buildFilterClause(String filter, String column) {
+        if (filter == null || filter.isEmpty()) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder(" and \"").append(column.replace("\"", "\"\"")).append("\" in (");
+        String[] values = filter.split("@@@");
+        for (int i = 0; i < values.length; i++) {
+            sb.append(i == 0 ? "" : ",").append('\'').append(values[i].replace("'", "''")).append('\'');
+        }
+        return sb.append(") ").toString();
     }
 }

@@ -172,7 +172,7 @@ public class MenuActivity extends BaseListActivity {
 
 	@Override
 	public final void updateTitle() {
-		header = l_2.h(16, getConference());
+		screenOptions = l_2.h(16, getConference());
 		String label = "";
 		// Besides the header label, this switch sets menuRowLayout for menus 9, 11, 20, 22 and 23.
 		// setListItems builds the adapter with whatever menuRowLayout holds at that time.
@@ -244,13 +244,13 @@ public class MenuActivity extends BaseListActivity {
 			break;
 		}
 		
-		header.c = label;	
+		screenOptions.c = label;	
 
 		// Only ids 1, 2, 4, 9, 10 and 22 pass this test, and each of them gets a title in
 		// onCreate, so the section helper never receives a null title.
 		if (isSortedList() || menuId == 1 || menuId == 9 || menuId == 4 || menuId == 2) {
-			sectionHelper = new c_2(getSectionHost(), sectionView, sectionStore,
-					getSectionListener()).k(title);
+			header = new c_2(getAppInfo(), repository, imageLoader,
+					getTracker()).k(title);
 		}
 	}
 

@@ -3,7 +3,7 @@ package app.booth.ui;
 import android.content.Context;
 import android.widget.ArrayAdapter;
 
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.booth.list.BoothSectionFragment;
 import app.dispatch.CommonUtils;
@@ -23,7 +23,7 @@ import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.image.ImageLoader;
+import images.ImageLoader;
 
 import app.section.BoothSectionAdapter;
 import app.section.SectionedAdapter;
@@ -81,7 +81,7 @@ public final class BoothSectionIndex extends SectionedAdapter {
     public BoothSectionIndex() {
     }
 
-    public BoothSectionIndex(n0_2 activity, List array, BoothRepository boo, int sortType, ImageLoader imageLoader, boolean bookmarkEnabled, boolean boothNumberEnabled, Conference conference, int mode) {
+    public BoothSectionIndex(FragmentActivity activity, List array, BoothRepository boo, int sortType, ImageLoader imageLoader, boolean bookmarkEnabled, boolean boothNumberEnabled, Conference conference, int mode) {
         this.items = null;
         this.items = new ArrayList(array);
         this.headers = new ArrayAdapter(activity, R.layout.list_header_dark);
