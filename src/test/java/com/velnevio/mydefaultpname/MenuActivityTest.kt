@@ -35,4 +35,22 @@ class MenuActivityTest {
             server.stop(0)
         }
     }
+
+    /** B-05: the home's Posters tile opens the poster tracks, indexed by letter; a track opens the poster search on it. */
+    @Test
+    fun posterTracksFromTheHomeOpenThePosterSearch() {
+        val (server, home) = BrickWallStart.open()
+        try {
+            home.findViewById<View>(R.id.brickwall).findViewWithTag<View>("Posters").performClick()
+            val menu = Robolectric.buildActivity(MenuActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+            assertEquals(listOf("E", "Electron microscopy", "L", "Live imaging"), rows(menu))
+            menu.findViewById<ListView>(R.id.menu_list).performItemClick(null, 3, 3)
+            val search = shadowOf(menu).nextStartedActivity
+            assertEquals(com.velnevio.mydefaultpname.posters.PosterSearchActivity::class.java.name, search.component!!.className)
+            assertEquals(3, search.getIntExtra("searchOption", 0))
+            assertEquals("Live imaging", search.getStringExtra("posterTrack"))
+        } finally {
+            server.stop(0)
+        }
+    }
 }
