@@ -64,11 +64,11 @@ object BrickWallStart {
         val loader = ProgramStart.launch()
         loader.findViewById<TextView>(R.id.janus_event_code).text = "3101"
         loader.findViewById<View>(R.id.janus_load_button).performClick()
-        val login = ProgramStart.next(loader)
+        val login = next(loader)
         login.findViewById<TextView>(R.id.login_username).text = "ada.lindqvist"
         login.findViewById<TextView>(R.id.login_password).text = "cells4ever"
         login.findViewById<View>(R.id.login_button).performClick()
-        ProgramStart.next(login)
+        next(login)
         ProgramStart.waitForEventDownload()
         val db = DatabaseHelper.getInstance(app)
         val settings = db.daoFor(com.velnevio.mydefaultpname.settings.SettingsInfo::class.java)
@@ -78,9 +78,23 @@ object BrickWallStart {
         })
         l_2.G("viewedTutorial3101", "1")
         EventScribeApplication.clearSession()
-        val home = ProgramStart.next(ProgramStart.launch())
+        val home = next(ProgramStart.launch())
         waitForWall(home)
         return server to home
+    }
+
+    /** Waits (at most a minute: the sign-in and downloads are slow on a loaded machine) for the screen [from] starts next, and starts it. */
+    fun next(from: Activity): Activity {
+        var intent: android.content.Intent? = null
+        val end = System.currentTimeMillis() + 60_000
+        while (intent == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            intent = org.robolectric.Shadows.shadowOf(from).nextStartedActivity
+            if (intent == null) Thread.sleep(50)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent!!.component!!.className) as Class<Activity>
+        return org.robolectric.Robolectric.buildActivity(type, intent).setup().get()
     }
 
     /** Lets the home's grid load (a background task) bind its tiles. */
