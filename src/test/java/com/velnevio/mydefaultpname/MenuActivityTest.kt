@@ -53,4 +53,43 @@ class MenuActivityTest {
             server.stop(0)
         }
     }
+
+    /** Opens the menu of the home tile [tile], taps its row [row] and gives the rows and the screen the tap started. */
+    private fun tapMenuRow(tile: String, row: Int): Pair<List<String>, android.content.Intent> {
+        val (server, home) = BrickWallStart.open()
+        try {
+            home.findViewById<View>(R.id.brickwall).findViewWithTag<View>(tile).performClick()
+            val menu = Robolectric.buildActivity(MenuActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+            menu.findViewById<ListView>(R.id.menu_list).performItemClick(null, row, row.toLong())
+            return rows(menu) to shadowOf(menu).nextStartedActivity
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    /** B-02: the Presentations tile's menu; its titles row opens the presentation search on option 0. */
+    @Test
+    fun presentationsMenuOpensTheTitleSearch() {
+        val (rows, opened) = tapMenuRow("Presentations", 0)
+        assertEquals(listOf("Presentation Titles", "Browse by Speaker", "Presentations with Notes", "Sessions"), rows)
+        assertEquals("com.velnevio.mydefaultpname.presentations.PresentationSearchActivity", opened.component!!.className)
+        assertEquals(0, opened.getIntExtra("searchOption", -1))
+    }
+
+    /** B-04: the Exhibit Hall tile's menu; its sponsors row opens the booth search on sponsors (option 2). */
+    @Test
+    fun exhibitorMenuOpensTheSponsorSearch() {
+        val (rows, opened) = tapMenuRow("Exhibit Hall", 1)
+        assertEquals(listOf("Exhibitors", "Sponsors", "Companies"), rows)
+        assertEquals(com.velnevio.mydefaultpname.booths.sponsors.BoothSponsorSearchActivity::class.java.name, opened.component!!.className)
+        assertEquals(2, opened.getIntExtra("searchOption", -1))
+    }
+
+    /** B-06: the Social tile's menu lists the photos (the event has no social links); the row opens them. */
+    @Test
+    fun socialMenuOpensThePhotos() {
+        val (rows, opened) = tapMenuRow("Social", 0)
+        assertEquals(listOf("Photos"), rows)
+        assertEquals(com.velnevio.mydefaultpname.photos.PhotoSearchActivity::class.java.name, opened.component!!.className)
+    }
 }
