@@ -1,0 +1,95 @@
+package com.velnevio.mydefaultpname
+
+import android.view.View
+import android.widget.ListView
+import com.velnevio.microscopy.R
+import com.velnevio.mydefaultpname.home.BrickWallStart
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MenuActivityTest {
+
+    private fun rows(menu: MenuActivity): List<String> {
+        val list = menu.findViewById<ListView>(R.id.menu_list)
+        return (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
+    }
+
+    /** B-01: the home's People tile opens the people menu, built from the event's content; a row opens its list. */
+    @Test
+    fun peopleMenuFromTheHomeOpensItsLists() {
+        val (server, home) = BrickWallStart.open()
+        try {
+            home.findViewById<View>(R.id.brickwall).findViewWithTag<View>("People").performClick()
+            val menu = Robolectric.buildActivity(MenuActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+            assertEquals(listOf("App Users", "Attendees", "Congress Team"), rows(menu))
+            val list = menu.findViewById<ListView>(R.id.menu_list)
+            list.performItemClick(null, 1, 1)
+            assertEquals(com.velnevio.mydefaultpname.attendees.AttendeeSearchActivity::class.java.name,
+                shadowOf(menu).nextStartedActivity.component!!.className)
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    /** B-05: the home's Posters tile opens the poster tracks, indexed by letter; a track opens the poster search on it. */
+    @Test
+    fun posterTracksFromTheHomeOpenThePosterSearch() {
+        val (server, home) = BrickWallStart.open()
+        try {
+            home.findViewById<View>(R.id.brickwall).findViewWithTag<View>("Posters").performClick()
+            val menu = Robolectric.buildActivity(MenuActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+            assertEquals(listOf("E", "Electron microscopy", "L", "Live imaging"), rows(menu))
+            menu.findViewById<ListView>(R.id.menu_list).performItemClick(null, 3, 3)
+            val search = shadowOf(menu).nextStartedActivity
+            assertEquals(com.velnevio.mydefaultpname.posters.PosterSearchActivity::class.java.name, search.component!!.className)
+            assertEquals(3, search.getIntExtra("searchOption", 0))
+            assertEquals("Live imaging", search.getStringExtra("posterTrack"))
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    /** Opens the menu of the home tile [tile], taps its row [row] and gives the rows and the screen the tap started. */
+    private fun tapMenuRow(tile: String, row: Int): Pair<List<String>, android.content.Intent> {
+        val (server, home) = BrickWallStart.open()
+        try {
+            home.findViewById<View>(R.id.brickwall).findViewWithTag<View>(tile).performClick()
+            val menu = Robolectric.buildActivity(MenuActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+            menu.findViewById<ListView>(R.id.menu_list).performItemClick(null, row, row.toLong())
+            return rows(menu) to shadowOf(menu).nextStartedActivity
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    /** B-02: the Presentations tile's menu; its titles row opens the presentation search on option 0. */
+    @Test
+    fun presentationsMenuOpensTheTitleSearch() {
+        val (rows, opened) = tapMenuRow("Presentations", 0)
+        assertEquals(listOf("Presentation Titles", "Browse by Speaker", "Presentations with Notes", "Sessions"), rows)
+        assertEquals("com.velnevio.mydefaultpname.presentations.PresentationSearchActivity", opened.component!!.className)
+        assertEquals(0, opened.getIntExtra("searchOption", -1))
+    }
+
+    /** B-04: the Exhibit Hall tile's menu; its sponsors row opens the booth search on sponsors (option 2). */
+    @Test
+    fun exhibitorMenuOpensTheSponsorSearch() {
+        val (rows, opened) = tapMenuRow("Exhibit Hall", 1)
+        assertEquals(listOf("Exhibitors", "Sponsors", "Companies"), rows)
+        assertEquals(com.velnevio.mydefaultpname.booths.sponsors.BoothSponsorSearchActivity::class.java.name, opened.component!!.className)
+        assertEquals(2, opened.getIntExtra("searchOption", -1))
+    }
+
+    /** B-06: the Social tile's menu lists the photos (the event has no social links); the row opens them. */
+    @Test
+    fun socialMenuOpensThePhotos() {
+        val (rows, opened) = tapMenuRow("Social", 0)
+        assertEquals(listOf("Photos"), rows)
+        assertEquals(com.velnevio.mydefaultpname.photos.PhotoSearchActivity::class.java.name, opened.component!!.className)
+    }
+}
