@@ -168,6 +168,12 @@ class ProgramStart {
 
         /** Starts the activity the manifest names as the launcher, and lets its work settle. */
         fun launch(): Activity {
+            // A device starts with empty buses: screens of earlier tests in this JVM, never stopped, leave them.
+            for (bus in listOf(org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance"),
+                    dr.e_2::class.java.getDeclaredField("instance"))) {
+                bus.isAccessible = true
+                bus.set(null, null)
+            }
             val context = RuntimeEnvironment.getApplication()
             val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
             val info = context.packageManager.queryIntentActivities(main, 0).first().activityInfo

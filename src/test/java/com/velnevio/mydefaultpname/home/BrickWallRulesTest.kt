@@ -36,7 +36,6 @@ class BrickWallRulesTest {
         })
         l_2.G("loadedEventID", "3101")
         EventScribeApplication.clearSession()
-        BrickWallStart.injectBrickWall()
         home = Robolectric.buildActivity(BrickWallActivity::class.java).setup().get()
     }
 

@@ -42,21 +42,8 @@ object BrickWallStart {
         return dir
     }
 
-    /**
-     * What the application component (app/di, not in the build yet) registers for the brick wall:
-     * its view-model factory.
-     */
-    fun injectBrickWall() {
-        val factory = image.request.RequestFactory { _ ->
-            image.request.ImageRequestHandler { target -> (target as BrickWallActivity).presenter = viewmodel.ViewModelFactory(emptyMap<Any, Any>()) }
-        }
-        EventScribeApplication.getInstance().injector = coil.request.n_2(
-            mapOf(BrickWallActivity::class.java to object : ki.b_2<Any> { override fun get(): Any = factory }), emptyMap())
-    }
-
     fun open(): Pair<HttpServer, Activity> {
         val app = RuntimeEnvironment.getApplication()
-        injectBrickWall()
         androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app,
             androidx.work.Configuration.Builder().setExecutor(androidx.work.testing.SynchronousExecutor()).build())
         val server = EventServer.start(0, brickWallData(), Files.createTempFile("pushes", ".txt"))
