@@ -24,8 +24,8 @@ import text.StringUtils;
 /**
  * Builds a secondary (or tertiary) icon-strip menu from its JSON: a bar (image or RGBA colour)
  * and one icon per button. A button with popUpStyle 1 shows its title and HTML body in a popup, a
- * button with a web link opens it, the back button (action 1000) leaves the screen, and any other
- * button runs its action through MenuClickListener.
+ * button with a web link opens it, the back button (action 1000) leaves the screen, action 127 opens
+ * the LMS, and any other button runs its action through MenuClickListener.
  */
 public final class MenuBuilder {
 
@@ -115,8 +115,11 @@ public final class MenuBuilder {
                 }
                 activity.finish();
             } else {
-                // Any other button runs the menu action of its number (settings, lead list, ...).
-                new app.actions.MenuClickListener(button.getAction()).onClick(view);
+                // Any other button is a keyed button (ClickDispatcher 4): "127" opens the LMS, the
+                // others run the menu action of their number (settings, lead list, ...).
+                new app.actions.ClickDispatcher(new app.actions.PresentationDataCompanion(b.context,
+                        String.valueOf(button.getAction()), key -> new app.actions.MenuClickListener(button.getAction()).onClick(view),
+                        com.velnevio.mydefaultpname.EventScribeApplication.getAccountDetails()), 4).onClick(view);
             }
         }
 

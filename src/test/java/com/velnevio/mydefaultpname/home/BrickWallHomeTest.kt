@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname.home
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TableLayout
+import com.velnevio.mydefaultpname.architecture.ui.feature.lms.login.LmsLoginActivity
 import com.velnevio.mydefaultpname.settings.SettingsActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -38,16 +39,19 @@ class BrickWallHomeTest {
         }
     }
 
-    /** B-29: the secondary menu is built from the event config's menus; its settings button opens the settings. */
+    /** B-29: the secondary menu is built from the event config's menus; its settings and LMS buttons open their screens. */
     @Test
     fun secondaryMenuButtonsOpenTheirScreens() {
         val (server, home) = BrickWallStart.open()
         try {
             val icons = home.findViewById<LinearLayout>(R.id.secondary_menu_icons)
             assertEquals(View.VISIBLE, home.findViewById<View>(R.id.secondary_menu).visibility)
-            assertEquals(listOf("Settings", "Congress Website"), (0 until icons.childCount).map { icons.getChildAt(it).contentDescription })
+            assertEquals(listOf("Settings", "Learning", "Congress Website"), (0 until icons.childCount).map { icons.getChildAt(it).contentDescription })
             icons.getChildAt(0).performClick()
             assertEquals(SettingsActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+            // C-17: the LMS button opens the LMS sign-in while nobody is signed in there.
+            icons.getChildAt(1).performClick()
+            assertEquals(LmsLoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         } finally {
             server.stop(0)
         }
