@@ -13,7 +13,7 @@ class ListComparator(
     override fun compare(o1: Any, o2: Any): Int {
         val lhs = o1 as Lead
         val rhs = o2 as Lead
-        val result = compare(lhs, rhs)
+        val result = compare.invoke(lhs, rhs)
         if (result != 0 || mode == 0) return result
         return compareValues(lhs.ln?.lowercase(), rhs.ln?.lowercase())
             .takeIf { it != 0 } ?: compareValues(lhs.fn?.lowercase(), rhs.fn?.lowercase())

@@ -43,7 +43,9 @@ internal class LeadListViewModelGetLeadListData1(
 
         // Downloads the lead list, stores it and falls back to the stored leads on error
         return completable
-            .andThen(apiService.api.getLeadList(safeAppEventID, safeClientID, offset, limit, androidID))
+            // The exhibitor and staff fields take the staff member's ids (the paging values went there).
+            .andThen(EventScribeApplication.getAppSettings().leadJsonObject.leadStaff.let { staff ->
+                apiService.api.getLeadList(safeAppEventID, safeClientID, staff.exhibitorId, staff.staffId, androidID) })
             .concatMap(LeadListMapper(safeAppEventID, safeClientID, 0))
             .concatMap(
                 LeadListSyncFunction(
