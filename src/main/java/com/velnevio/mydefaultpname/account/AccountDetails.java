@@ -711,8 +711,8 @@ public class AccountDetails implements Serializable {
         /** The licence held on this device. */
         public License license;
 
-        /** The licence held on this device, as stored by the lead screens. */
-        public License leadLicense;
+        /** The licence held on this device, as the lead screens read it (the server sends it as license). */
+        public License getLeadLicense() { return license; }
 
         /** The staff member's exhibitor and staff ids. */
         public LeadStaff leadStaff;
