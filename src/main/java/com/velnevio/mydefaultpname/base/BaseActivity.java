@@ -290,4 +290,17 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 	/** The app config the screen last read for its colours. Added for LeadSettingsActivity. */
 	public ConfigInfo appConfig;
+
+	/** While started, the screen hears the app's event bus (its @k_2 handlers, e.g. the lead profile's menu events). */
+	@Override
+	protected void onStart() {
+		super.onStart();
+		dr.e_2.c().register(this);
+	}
+
+	@Override
+	protected void onStop() {
+		dr.e_2.c().unregister(this);
+		super.onStop();
+	}
 }
