@@ -413,7 +413,7 @@ public final class EventServer {
     /** The licence endpoint always refuses, for get and put alike. */
     Reply licence(Request r) {
         store.add(r);
-        return Reply.json("{\"errorMessage\":" + q(data.licenceRefusal) + ",\"licenseId\":-1,\"licenses\":0}");
+        return Reply.json("{\"errorMessage\":" + q(data.licenceRefusal) + ",\"licenseId\":-1,\"licenses\":[]}");
     }
 
     Reply leadList(Request r) {

@@ -6,4 +6,12 @@ import io.reactivex.rxjava3.functions.Function
 class VelmeLorFunction(
     val repository: LeadRetrievalRepositoryImpl,
     val kind: Int
-) : Function<Any, Any> by LeadRetrievalStep(repository, kind)
+) : Function<Any, Any> {
+    private val step = LeadRetrievalStep(repository, kind)
+
+    /** Kind 4 (a licence answer) is checked first as the relinquish path checks it: a refusal or a negative id fails. */
+    override fun apply(t: Any): Any {
+        if (kind == 4) VelmeLorResultMapper(1, "", "", "").apply(t)
+        return step.apply(t)
+    }
+}

@@ -31,7 +31,7 @@ import com.velnevio.mydefaultpname.architecture.domain.util.Result.Status
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadedit.LiveDataFunctionObserver
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.google.gson.Gson
-import dagger.android.AndroidInjection
+import android.support.v4.media.session.AndroidInjection
 import java.io.Serializable
 import javax.inject.Inject
 import logging.DebugLogger

@@ -4,7 +4,7 @@ import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.get
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
-import dagger.android.AndroidInjection
+import android.support.v4.media.session.AndroidInjection
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout

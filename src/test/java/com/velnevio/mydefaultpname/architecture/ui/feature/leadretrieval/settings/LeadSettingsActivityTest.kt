@@ -1,0 +1,40 @@
+package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.settings
+
+import android.content.Intent
+import android.view.View
+import androidx.work.Configuration
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.velnevio.microscopy.R
+import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.LeadRetrievalLicenseEntity
+import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadlist.LeadListActivityTest
+import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadlist.LeadListActivityTest.Companion.waitFor
+import database.DatabaseHelper
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+
+/** "get licence" on the lead settings screen shows the server's refusal and stores no licence. */
+@RunWith(RobolectricTestRunner::class)
+class LeadSettingsActivityTest {
+    @Test
+    fun getLicenceShowsTheRefusal() {
+        val app = RuntimeEnvironment.getApplication()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        val server = LeadListActivityTest.signInExhibitor()
+        try {
+            val screen = Robolectric.buildActivity(LeadSettingsActivity::class.java, Intent(app, LeadSettingsActivity::class.java)).setup().get()
+            screen.findViewById<View>(R.id.lead_get_license_radio_license).performClick()
+            waitFor { ShadowToast.getLatestToast() != null }
+            assertEquals("No lead retrieval licence is available for this device. Please contact the exhibitor services desk.",
+                ShadowToast.getTextOfLatestToast())
+            assertEquals(0L, DatabaseHelper.getInstance(app).daoFor(LeadRetrievalLicenseEntity::class.java).countOf())
+        } finally {
+            server.stop(0)
+        }
+    }
+}
