@@ -39,6 +39,42 @@ class LeadListActivityTest {
         }
     }
 
+    /** typed search text narrows the rows to the matching leads; clearing it shows them all again. */
+    @Test
+    fun searchNarrowsAndClears() {
+        val server = signInExhibitor()
+        try {
+            val screen = Robolectric.buildActivity(LeadListActivity::class.java).setup().get()
+            waitFor { screen.viewModel.leadArrayList.value?.successData != null }
+            screen.edtSearch.setText("tanaka")
+            waitFor { screen.leadListView.adapter!!.itemCount == 1 }
+            assertEquals(1, screen.leadListView.adapter!!.itemCount)
+            screen.edtSearch.setText("")
+            waitFor { screen.leadListView.adapter!!.itemCount == 2 }
+            assertEquals(2, screen.leadListView.adapter!!.itemCount)
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    /** Offline fallback: with no network the list shows the leads stored by the last download. */
+    @Test
+    fun offlineShowsTheStoredLeads() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = signInExhibitor()
+        try {
+            val first = Robolectric.buildActivity(LeadListActivity::class.java).setup().get()
+            waitFor { first.viewModel.leadArrayList.value?.successData != null }
+            server.stop(0)
+            shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+            val screen = Robolectric.buildActivity(LeadListActivity::class.java).setup().get()
+            waitFor { screen.viewModel.leadArrayList.value?.successData != null }
+            assertEquals(2, screen.leadListView.adapter!!.itemCount)
+        } finally {
+            server.stop(0)
+        }
+    }
+
     companion object {
         /** The exhibitor ravi.okafor signed in at the stand-in, with the application's object graph built as at its start. */
         fun signInExhibitor(): com.sun.net.httpserver.HttpServer {
