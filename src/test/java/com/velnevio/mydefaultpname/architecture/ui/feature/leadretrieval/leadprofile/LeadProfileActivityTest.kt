@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 class LeadProfileActivityTest {
     private lateinit var server: HttpServer
     private lateinit var screen: LeadProfileActivity
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<LeadProfileActivity>
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
@@ -40,15 +41,19 @@ class LeadProfileActivityTest {
         server = LeadListActivityTest.signInExhibitor()
         val list = Robolectric.buildActivity(LeadListActivity::class.java).setup().get()
         waitFor { list.viewModel.leadArrayList.value?.successData != null }
-        screen = Robolectric.buildActivity(LeadProfileActivity::class.java,
-            Intent(app, LeadProfileActivity::class.java).putExtra("LeadAccountID", "201")).setup().get()
+        controller = Robolectric.buildActivity(LeadProfileActivity::class.java,
+            Intent(app, LeadProfileActivity::class.java).putExtra("LeadAccountID", "201")).setup()
+        screen = controller.get()
         waitFor { screen.viewModel.profileData.value?.data != null }
         val name = screen.findViewById<TextView>(R.id.lead_profile_lead_name).text.toString()
         assertTrue(name, name.startsWith("Mei Tanaka"))
     }
 
     @After
-    fun stop() = server.stop(0)
+    fun stop() {
+        controller.pause().stop()
+        server.stop(0)
+    }
 
     private fun stored() = DatabaseHelper.getInstance(app).daoFor(LeadEntity::class.java).queryForEq("accountID", "201").single()
 
