@@ -67,6 +67,16 @@ class LeadProfileActivityTest {
         assertTrue(served(), served().contains("\"stars\":\"2\""))
     }
 
+    /** A-08 offline: the rating is kept on the device, marked unsynced, for the rating sync work. */
+    @Test
+    fun offlineRatingIsKeptUnsynced() {
+        org.robolectric.Shadows.shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        screen.findViewById<RatingBar>(R.id.lead_profile_lead_rating).rating = 3f
+        waitFor { stored().stars == "3" }
+        assertTrue(!stored().isRatingSync)
+        assertTrue(!served().contains("\"stars\":\"3\""))
+    }
+
     @Test
     fun notesReachTheServer() {
         MenuClickListener(4).onClick(View(screen))
