@@ -5,9 +5,6 @@ import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.actions.IndexedMenuItem
-import app.di.ApplicationComponent
-import app.settings2.AppCallbacks
-import di.ApiServiceModule
 import com.velnevio.mydefaultpname.ProgramStart
 import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.LeadEntity
 import database.DatabaseHelper
@@ -76,11 +73,10 @@ class LeadListActivityTest {
     }
 
     companion object {
-        /** The exhibitor ravi.okafor signed in at the stand-in, with the application's object graph built as at its start. */
+        /** The exhibitor ravi.okafor signed in at the stand-in. */
         fun signInExhibitor(): com.sun.net.httpserver.HttpServer {
             val application = com.velnevio.mydefaultpname.EventScribeApplication.getInstance()
             android.provider.Settings.Secure.putString(application.contentResolver, "android_id", "a1b2c3d4e5f60718")
-            if (application.injector == null) ApplicationComponent(ApiServiceModule(), AppCallbacks(0), application).injectMembers(application)
             return ProgramStart.signInAtStandIn("ravi.okafor", "booth41", "3101")
         }
 

@@ -10,12 +10,10 @@ import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.ProgramStart
 import com.velnevio.mydefaultpname.architecture.ui.feature.lms.login.LmsLoginActivity
 import com.velnevio.mydefaultpname.home.HomeScreenGrid
-import com.velnevio.mydefaultpname.home.HomeScreenWidget
 import database.DatabaseHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,17 +26,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class LmsHomeActivityTest {
     private val server = ProgramStart.signInAtStandIn("ada.lindqvist", "cells4ever", "3101")
-    private val opened = ArrayList<HomeScreenWidget>()
-
-    /** Receives the tiles a tap opens (they are posted on the app's event bus). */
-    @dr.k_2
-    fun onWidget(widget: HomeScreenWidget) { opened.add(widget) }
-
-    @Before
-    fun register() = dr.e_2.c().register(this)
-
     @After
-    fun stop() { dr.e_2.c().unregister(this); server.stop(0) }
+    fun stop() = server.stop(0)
 
     @Test
     fun storedGridShowsTilesThatOpenTheirWidget() {
@@ -54,7 +43,8 @@ class LmsHomeActivityTest {
         assertEquals(listOf("My courses", "Certificates"), (0 until row.childCount).map { row.getChildAt(it).tag })
 
         row.getChildAt(0).performClick()
-        assertEquals("My courses", opened.single().title)
+        // A tile opens the menu of its action.
+        assertEquals(3, shadowOf(activity).nextStartedActivity.getIntExtra("menuId", 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
         assertEquals(View.INVISIBLE, loading.visibility)
     }
