@@ -25,6 +25,7 @@ import org.xml.sax.helpers.DefaultHandler
 import com.twitter.sdk.android.tweetui.l_2
 import com.velnevio.mydefaultpname.account.AccountDetails
 import database.DatabaseHelper
+import com.velnevio.mydefaultpname.booths.BoothDisplayActivity
 import eventserver.EventServer
 import java.io.File
 import java.nio.file.Files
@@ -81,6 +82,14 @@ class ProgramStart {
             val home = next(launch())
             show(home)
             screenshot(home, File("target/screen.png"))
+            // A change queued on a screen reaches the server: booth 41's screen, opened as its menu item
+            // (type 21) opens it, bookmarks the booth; the push runs in the background.
+            val booth = Robolectric.buildActivity(BoothDisplayActivity::class.java, Intent(home, BoothDisplayActivity::class.java)
+                .putExtra(BoothDisplayActivity.EXTRA_BOOTH_ID, "41")).setup().get()
+            show(booth)
+            (booth.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup)
+                .getChildAt(1).performClick()
+            Files.readAllLines(pushes).forEach { println("== stand-in stored: $it") }
         } finally {
             server.stop(0)
         }
@@ -115,9 +124,13 @@ class ProgramStart {
             return work.getWorkInfosForUniqueWork("RetrieveEventInfoWorkService").get().map { it.state }
         }
 
+        /** Where the stand-in server started last stores what the app pushes. */
+        lateinit var pushes: java.nio.file.Path
+
         /** Starts the stand-in server (stubs/server) and points the app at it. */
         fun startServer(): HttpServer {
-            val server = EventServer.start(0, Paths.get("stubs/server/data"), Files.createTempFile("pushes", ".txt"))
+            pushes = Files.createTempFile("pushes", ".txt")
+            val server = EventServer.start(0, Paths.get("stubs/server/data"), pushes)
             l_2.G("eventServerUrl", "http://127.0.0.1:${server.address.port}")
             return server
         }
