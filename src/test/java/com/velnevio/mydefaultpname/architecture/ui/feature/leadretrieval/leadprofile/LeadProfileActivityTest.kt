@@ -7,6 +7,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.work.Configuration
+import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.actions.MenuClickListener
@@ -67,14 +68,21 @@ class LeadProfileActivityTest {
         assertTrue(served(), served().contains("\"stars\":\"2\""))
     }
 
-    /** A-08 offline: the rating is kept on the device, marked unsynced, for the rating sync work. */
+    /** A-08 offline, A-22/A-23: the rating is kept on the device unsynced; the queued rating sync work pushes it once online. */
     @Test
-    fun offlineRatingIsKeptUnsynced() {
-        org.robolectric.Shadows.shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+    fun offlineRatingSyncsLater() {
+        val connectivity = org.robolectric.Shadows.shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java))
+        val online = app.getSystemService(android.net.ConnectivityManager::class.java).activeNetworkInfo
+        connectivity.setActiveNetworkInfo(null)
         screen.findViewById<RatingBar>(R.id.lead_profile_lead_rating).rating = 3f
         waitFor { stored().stars == "3" }
         assertTrue(!stored().isRatingSync)
         assertTrue(!served().contains("\"stars\":\"3\""))
+        connectivity.setActiveNetworkInfo(online)
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("LeadRatingSyncWorker").get().single()
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(work.id)
+        waitFor { stored().isRatingSync }
+        assertTrue(served(), served().contains("\"stars\":\"3\""))
     }
 
     @Test
