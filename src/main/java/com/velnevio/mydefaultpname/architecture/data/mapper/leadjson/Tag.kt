@@ -7,4 +7,7 @@ data class Tag(
     val id: String,
     val name: String,
     var selected: Boolean = false,
-) : Serializable
+) : Serializable {
+    /** The id, as the tags screen's save (ClickDispatcher 16) toggles it in the stored list. */
+    override fun toString(): String = id
+}

@@ -45,3 +45,9 @@ val request.LeadRequestHolder<*>.resultSubject: io.reactivex.rxjava3.subjects.Be
 /** Maps with a step typed for one input class, such as a lead list response. */
 @Suppress("UNCHECKED_CAST")
 fun <I : Any> Single<Any>.map(step: Function<I, out Any>): Single<Any> = map { step.apply(it as I) as Any }
+
+/** The tags failure handler's step record (4 = tags), as DocCompletionAction. */
+typealias RemoveScheduledVelmeLorUpdateAction = DocCompletionAction
+
+/** The local lead store, as the tags failure handler names it. */
+val LeadRetrievalRepositoryImpl.leadStorage: app.lead.LeadRepository get() = leadRepository

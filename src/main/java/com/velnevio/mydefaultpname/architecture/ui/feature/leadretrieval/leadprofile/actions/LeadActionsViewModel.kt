@@ -4,6 +4,8 @@ import android.provider.Settings
 import androidx.lifecycle.MutableLiveData
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.LeadActionTransformer
+import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.LeadListSyncFunction
+import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.LeadTagsFailureHandler
 import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.LeadRetrievalRepositoryImpl
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
@@ -38,9 +40,13 @@ class LeadActionsViewModel(
         val androidId = Settings.Secure.getString(EventScribeApplication.instance.contentResolver, "android_id")
         val eventId = EventScribeApplication.getCurrentEvent().appEventID
         val license = EventScribeApplication.getAppSettings().leadJsonObject.leadLicense
+        // The lead's server id goes to the tags push; a reply without the marker or an error
+        // stores the tags unsynced and queues the TAGS sync (LeadTagsFailureHandler).
         val request = {
-            repository.getLeadById(leadAccountId).map { it as Any }
+            app.support.AppHelpers.requireNetwork().andThen(repository.findLead(leadAccountId))
                 .compose(LeadActionTransformer(repository, eventId, license.licenseId, license.accountId, tags, androidId, 0))
+                .concatMap { LeadListSyncFunction(repository, leadAccountId, tags, 2).apply(it) as io.reactivex.rxjava3.core.SingleSource<Any> }
+                .onErrorResumeNext(LeadTagsFailureHandler(repository, leadAccountId, tags))
         }
         val holder = LeadRequestHolder(leadAccountId, request as () -> Single<Any>, 4)
         holder.subject.subscribe(Consumer { saveResult.value = it })
