@@ -723,7 +723,12 @@ public class AccountDetails implements Serializable {
                 return null;
             }
             try {
-                return new Gson().fromJson(json, LeadJson.class);
+                LeadJson lead = new Gson().fromJson(json, LeadJson.class);
+                // The booth's questions come in data.items; the questions screen reads them as leadInfo.questions.
+                if (lead != null && lead.leadInfo != null && lead.leadInfo.questions == null && lead.data != null) {
+                    lead.leadInfo.questions = lead.data.items;
+                }
+                return lead;
             } catch (JsonParseException e) {
                 return null;
             }

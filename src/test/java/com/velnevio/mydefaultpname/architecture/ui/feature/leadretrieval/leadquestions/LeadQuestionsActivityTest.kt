@@ -1,0 +1,59 @@
+package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadquestions
+
+import android.content.Intent
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.velnevio.microscopy.R
+import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.LeadEntity
+import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadlist.LeadListActivity
+import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadlist.LeadListActivityTest
+import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadlist.LeadListActivityTest.Companion.waitFor
+import database.DatabaseHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * A-14: the booth's qualifying questions for Mei Tanaka (account 201). Saving with the first question
+ * (1..2 choices) unanswered shows the validation message; a third choice is refused; valid answers
+ * reach the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LeadQuestionsActivityTest {
+    @Test
+    fun answersAreCheckedAndReachTheServer() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = LeadListActivityTest.signInExhibitor()
+        try {
+            val list = Robolectric.buildActivity(LeadListActivity::class.java).setup().get()
+            waitFor { list.viewModel.leadArrayList.value?.successData != null }
+            val screen = Robolectric.buildActivity(LeadQuestionsActivity::class.java,
+                Intent(app, LeadQuestionsActivity::class.java).putExtra("LeadAccountID", "201")).setup().get()
+            val questions = screen.findViewById<LinearLayout>(R.id.llQuestions)
+            waitFor { questions.childCount == 2 }
+            screen.findViewById<View>(R.id.btnSave).performClick()
+            val message = ShadowDialog.getLatestDialog()!!.findViewById<TextView>(android.R.id.message).text.toString()
+            assertEquals("The questions highlighted in red need attention before saving", message)
+            val answers = (questions.getChildAt(0) as LinearLayout).getChildAt(1) as LinearLayout
+            answers.getChildAt(0).performClick() // Confocal
+            answers.getChildAt(2).performClick() // Electron
+            answers.getChildAt(4).performClick() // Super-resolution: a third choice
+            assertEquals("Can only select 2 choices", ShadowToast.getTextOfLatestToast())
+            screen.findViewById<View>(R.id.btnSave).performClick()
+            val dao = DatabaseHelper.getInstance(app).daoFor(LeadEntity::class.java)
+            waitFor { dao.queryForEq("accountID", "201").single().answersJson?.contains("Electron") == true }
+            assertTrue(dao.queryForEq("accountID", "201").single().isQuestionsSync)
+            val served = java.net.URL("http://127.0.0.1:${server.address.port}/app/leadRetrieval/leadDocking2023-03.asp?eventID=3101").readText()
+            assertTrue(served, served.contains("Confocal") && served.contains("Electron") && !served.contains("Super-resolution"))
+        } finally {
+            server.stop(0)
+        }
+    }
+}
