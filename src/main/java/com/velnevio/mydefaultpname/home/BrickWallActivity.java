@@ -269,6 +269,12 @@ public class BrickWallActivity extends BaseActivity {
 	}
 
 	@Override
+	public final void onStop() {
+		EventBus.getDefault().unregister(this);
+		super.onStop();
+	}
+
+	@Override
 	public final void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putInt("scrollState", scrollView.getScrollY());
@@ -284,6 +290,7 @@ public class BrickWallActivity extends BaseActivity {
 	@Override
 	public final void onStart() {
 		super.onStart();
+		EventBus.getDefault().register(this);
 		// Grid reload runs on the io scheduler and delivers on the main thread. The disposable is
 		// kept so onDestroy can cancel it.
 		Disposable disposable = Single.fromCallable(new BackgroundTask(this,4))

@@ -49,6 +49,8 @@ class HomeScreenRequest(@JvmField val gridType: Int, @JvmField val conference: C
             if (grid.gridType == null) grid.gridType = gridTypeName
             store.D(grid)
         }
+        // A home showing the brick wall rebuilds itself from the new grid.
+        if (gridType == 0) org.greenrobot.eventbus.EventBus.getDefault().post(RefreshEvent())
         return true
     }
 }

@@ -31,7 +31,8 @@ class SyncStepFunction(@JvmField val context : Any, @JvmField val kind: Int) : F
                 val activity = context as BrickWallActivity
                 // Badge total is the current event's unviewed notifications plus the unread chat
                 // count.
-                return OrmDataStore(activity, 0).countUnviewedNotifications(
+                // The application context (a Context, as HomeActivity passes) picks the message store.
+                return OrmDataStore(activity.applicationContext, 0).countUnviewedNotifications(
                     activity.getEventInfo().eventId
                 ) + ChatSupport.unreadCount
             }

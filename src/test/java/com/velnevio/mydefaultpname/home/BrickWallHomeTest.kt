@@ -29,7 +29,7 @@ class BrickWallHomeTest {
             assertEquals(BrickWallActivity::class.java, home.javaClass)
             val wall = home.findViewById<TableLayout>(R.id.brickwall)
             assertEquals(listOf("Messages", "People", "Presentations", "Posters", "Exhibit Hall", "Social", "Search",
-                "Congress Website"), ProgramStart.visibleTexts(wall))
+                "Congress Website"), ProgramStart.visibleTexts(wall) - "1") // the Messages badge: badgeCountsUnviewedNotifications
             wall.findViewWithTag<View>("People").performClick()
             val opened = shadowOf(home).nextStartedActivity
             assertEquals("com.velnevio.mydefaultpname.MenuActivity", opened.component!!.className)
@@ -57,7 +57,7 @@ class BrickWallHomeTest {
         }
     }
 
-    /** B-29: a home opened with no stored grid starts the grid's data retrieval, which stores it again. */
+    /** B-29, D1-24: a home opened with no stored grid starts the grid's data retrieval, which stores it again; the stored grid refreshes the wall. */
     @Test
     fun noStoredGridRetrievesIt() {
         val (server, home) = BrickWallStart.open()
@@ -65,13 +65,31 @@ class BrickWallHomeTest {
             val grids = HomeScreenGridDao(home)
             grids.dao.delete(grids.A())
             val again = Robolectric.buildActivity(BrickWallActivity::class.java, home.intent).setup().get()
+            BrickWallStart.waitForWall(again)
+            assertEquals(listOf("Brickwall"), grids.A().map { (it as HomeScreenGrid).gridType })
+            assertEquals("People", again.findViewById<TableLayout>(R.id.brickwall).findViewWithTag<View>("People").contentDescription)
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    /** B-29: back on the home (started again), the Messages tile's badge counts the event's unviewed notification (the stand-in's type "n" message; no chat unread). */
+    @Test
+    fun badgeCountsUnviewedNotifications() {
+        val (server, home) = BrickWallStart.open()
+        try {
+            val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+            instrumentation.callActivityOnStop(home)
+            instrumentation.callActivityOnRestart(home)
+            instrumentation.callActivityOnStart(home)
+            val badge = home.findViewById<TableLayout>(R.id.brickwall).findViewWithTag<android.widget.TextView>("badge")
             val end = System.currentTimeMillis() + 20_000
-            while (grids.A().isEmpty() && System.currentTimeMillis() < end) {
+            while (badge.visibility != View.VISIBLE && System.currentTimeMillis() < end) {
                 ShadowLooper.idleMainLooper()
                 Thread.sleep(50)
             }
-            assertEquals(0, again.findViewById<TableLayout>(R.id.brickwall).childCount)
-            assertEquals(listOf("Brickwall"), grids.A().map { (it as HomeScreenGrid).gridType })
+            assertEquals("1", badge.text.toString())
+            assertEquals(View.VISIBLE, badge.visibility)
         } finally {
             server.stop(0)
         }
