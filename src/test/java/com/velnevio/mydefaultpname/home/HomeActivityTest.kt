@@ -123,6 +123,19 @@ class HomeActivityTest {
         }
     }
 
+    /** B-31: the sponsors, photos, maps, tasks and search footer spots open their screens. */
+    @Test
+    fun moreScreenSpotsOpenTheirScreens() {
+        val home = launch(
+            "submenuSpot1" to "screen,sponsors", "submenuSpot2" to "screen,photos",
+            "submenuSpot3" to "screen,maps", "submenuSpot4" to "screen,tasks", "submenuSpot5" to "screen,search",
+        )
+        val expected = listOf(BoothSponsorSearchActivity::class.java.name, "com.velnevio.mydefaultpname.MenuActivity",
+            ExhibitorMapActivity::class.java.name, TaskSearchActivity::class.java.name,
+            "com.velnevio.mydefaultpname.UniversalSearchActivity")
+        assertEquals(expected, (0 until 5).map { icons(home).getChildAt(it).performClick(); started(home).component!!.className })
+    }
+
     @Test
     fun linkSpotsOpenTheirPages() {
         val home = launch(
