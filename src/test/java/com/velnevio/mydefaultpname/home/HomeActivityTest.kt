@@ -136,6 +136,15 @@ class HomeActivityTest {
         assertEquals(expected, (0 until 5).map { icons(home).getChildAt(it).performClick(); started(home).component!!.className })
     }
 
+    /** B-31: the evaluation spot opens its survey page with the signed-in account's event and key. */
+    @Test
+    fun evaluationSpotOpensItsSurveyWithTheAccount() {
+        val home = launch("submenuSpot1" to "evaluation,external,Menu2iconEvaluation,https://survey.example/form ")
+        icons(home).getChildAt(0).performClick()
+        val url = started(home).dataString!!
+        assertEquals("https://survey.example/form?MagnetUserEventID=3101&", url.substring(0, url.indexOf('&') + 1))
+    }
+
     @Test
     fun linkSpotsOpenTheirPages() {
         val home = launch(
