@@ -15,38 +15,21 @@ import eventserver.EventServer
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.nio.file.Files
-import java.nio.file.Path
 import java.nio.file.Paths
 
 /**
- * The program's start for an event whose home is the brick wall: the stand-in serves its event
- * with homeScreenVersion 2 (a copy of its data), the event is loaded and signed into on the loader
+ * The program's start for the stand-in's event, whose home is the brick wall (homeScreenVersion 2):
+ * the event is loaded and signed into on the loader
  * and sign-in screens, its content (with its home grid) downloads, the first-run answers are
  * stored, and the app started again opens the event's home.
  */
 object BrickWallStart {
 
-    /** A copy of the stand-in's data whose event opens the brick-wall home. */
-    fun brickWallData(): Path {
-        val source = Paths.get("stubs/server/data")
-        val dir = Files.createTempDirectory("brickwall")
-        Files.walk(source).use { paths ->
-            paths.forEach {
-                val target = dir.resolve(source.relativize(it).toString())
-                if (Files.isDirectory(it)) Files.createDirectories(target) else Files.copy(it, target)
-            }
-        }
-        val event = dir.resolve("event.xml")
-        Files.writeString(event, Files.readString(event)
-            .replace("<homeScreenVersion>1</homeScreenVersion>", "<homeScreenVersion>2</homeScreenVersion>"))
-        return dir
-    }
-
     fun open(): Pair<HttpServer, Activity> {
         val app = RuntimeEnvironment.getApplication()
         androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app,
             androidx.work.Configuration.Builder().setExecutor(androidx.work.testing.SynchronousExecutor()).build())
-        val server = EventServer.start(0, brickWallData(), Files.createTempFile("pushes", ".txt"))
+        val server = EventServer.start(0, Paths.get("stubs/server/data"), Files.createTempFile("pushes", ".txt"))
         l_2.G("eventServerUrl", "http://127.0.0.1:${server.address.port}")
         val loader = ProgramStart.launch()
         loader.findViewById<TextView>(R.id.janus_event_code).text = "3101"
