@@ -16,7 +16,6 @@ import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.container.ContainerLauncher
-import dr.e_2
 import dr.k_2
 import events.EventIdEvent
 import events.NoConnectionEvent
@@ -51,17 +50,6 @@ class JanusLoadActivity : BaseActivity() {
         findViewById<android.view.View>(R.id.janus_scan_button).setOnClickListener {
             runWithPermissions(arrayOf(Manifest.permission.CAMERA), TaggedDelegate(0, scanLauncher, this))
         }
-    }
-
-    // Only the screen in front hears a loaded event; the QR scanner handles the ones it loads.
-    override fun onStart() {
-        super.onStart()
-        e_2.c().register(this)
-    }
-
-    override fun onStop() {
-        e_2.c().unregister(this)
-        super.onStop()
     }
 
     /** Loads the event (container) of [code] in the background (TaskDispatcher 9). */
