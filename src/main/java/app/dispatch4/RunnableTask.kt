@@ -301,7 +301,7 @@ class RunnableTask(
             }
             16 -> {
                 val fragment = target as MessagesWidget
-                val data = OrmDataStore(EventScribeApplication.instance, 0)
+                val data = OrmDataStore(EventScribeApplication.instance as Context, 0)
                 val params = ParamMap()
                 params.put("appEventID", com.twitter.sdk.android.tweetui.l_2.r("loadedEventID"))
                 val hmds = data.z(params)
