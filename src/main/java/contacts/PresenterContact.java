@@ -6,6 +6,9 @@ import java.io.Serializable;
 public class PresenterContact implements Serializable {
     private String name;
     private String email;
+    /** The contact's phone and cell phone numbers (null when not known). */
+    public String phone;
+    public String cellPhone;
 
     public PresenterContact(String name, String email) {
         this.name = name;

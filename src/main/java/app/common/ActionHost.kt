@@ -101,7 +101,7 @@ import kotlin.reflect.KProperty
  * Multi-purpose holder; [kind] selects which role an instance plays and how [obj] and [extra] are read.
  */
 class ActionHost : CodecAdapterFactory, BackgroundTask, PermissionCallback, ReadWriteProperty<Any?, Any>,
-    HostContract, InstanceProvider, SectionPayloadReader {
+    HostContract, InstanceProvider, SectionPayloadReader, permissions.PermissionCallback {
 
     @JvmField
     val kind: Int
@@ -398,6 +398,14 @@ class ActionHost : CodecAdapterFactory, BackgroundTask, PermissionCallback, Read
             }
         }
     }
+
+    // As the callback of BaseActivity.runWithPermissions: granted runs onPermissionGranted, refused
+    // onPermissionDenied; the kind is the request code.
+    override fun onActionClicked() = onPermissionGranted()
+
+    override fun runAction() = onPermissionDenied()
+
+    override fun getRequestCode(): Int = kind
 
     override fun getPriority(): Int {
         // Kind 13 ranks highest, kind 22 next, and every other kind is 0.

@@ -344,4 +344,18 @@ public final class Navigator {
 		intent.putExtras(extras);
 		start(context, intent);
 	}
+
+	/**
+	 * Opens the slide show of a presentation (SlideShowActivity) with the screen option
+	 * ("optionExtra": 1 is note taking), whether its slides were updated and the selected speaker.
+	 */
+	public static void openSlideShow(Context context, com.velnevio.mydefaultpname.presentations.Presentation presentation, int option,
+			com.velnevio.mydefaultpname.conference.Conference conference, boolean updatedSlides, int speakerId) {
+		Intent intent = new Intent(context, com.velnevio.mydefaultpname.SlideShowActivity.class);
+		intent.putExtra("presentationID", presentation.getId());
+		intent.putExtra("optionExtra", option);
+		intent.putExtra("updatedSlides", updatedSlides);
+		intent.putExtra("selectedSpeakerIDExtra", speakerId);
+		start(context, intent);
+	}
 }

@@ -10,4 +10,8 @@ object ChannelAction {
     fun showToast(context: Context, message: String?) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
+
+    /** Shows message to the user as a short toast. */
+    @JvmStatic
+    fun showMessage(context: Context, message: String?) = showToast(context, message)
 }

@@ -25,6 +25,13 @@ class Presenter(private val data: PresenterData, private val conference: Confere
 
     fun getHarvesterId(): String? = data.harvesterId
 
+    /**
+     * The presenter's cell phone for an account of [role]: given only to the roles listed in the
+     * event's speaker-phone roles ([phoneRoles]), else null.
+     */
+    fun getCellPhone(role: String?, phoneRoles: List<String>): String? =
+        if (role != null && role in phoneRoles) data.cellPhone else null
+
     fun hasIcon(): Boolean = !data.photoUrl.isNullOrEmpty()
 
     fun getIconURL(): String? = data.photoUrl

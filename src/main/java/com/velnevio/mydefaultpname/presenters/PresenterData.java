@@ -44,6 +44,11 @@ public class PresenterData implements Serializable {
     private boolean arsSpeaker;
     @DatabaseField(columnName = "bookmarked", defaultValue = "0")
     private String bookmarked = "0";
+    @DatabaseField(columnName = "cellPhone")
+    private String cellPhone;
+
+    public String getCellPhone() { return cellPhone; }
+    public void setCellPhone(String cellPhone) { this.cellPhone = cellPhone; }
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.channel.ChannelAction;
-import app.contacts.PresenterContact;
+import app.toast.ChannelAction;
+import contacts.PresenterContact;
 import app.text.TextChecks;
 
 import com.velnevio.microscopy.R;

@@ -2,7 +2,7 @@ package app.actions;
 
 import android.view.View;
 
-import app.channel.ChannelAction;
+import app.toast.ChannelAction;
 import app.common.ActionHost;
 
 import com.velnevio.microscopy.R;
@@ -31,7 +31,7 @@ public final class SpeakerReadyQrClickListener implements View.OnClickListener {
             BaseActivity activity = (BaseActivity) v.getContext();
             // The callback carries the presenter's harvest id for use after the CAMERA permission
             // result.
-            ActionHost permissionCallback = new ActionHost(22, activity, controller.presenter.getHarvestId());
+            ActionHost permissionCallback = new ActionHost(22, activity, controller.presenter.getHarvesterId());
             if (activity != null) {
                 activity.runWithPermissions(new String[]{"android.permission.CAMERA"}, permissionCallback);
             }
