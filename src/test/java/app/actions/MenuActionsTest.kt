@@ -40,6 +40,12 @@ class MenuActionsTest {
             ClickHandler(home, 7).onClick(dialog, 0)
             assertEquals("market://details?id=${home.packageName}", shadowOf(home).nextStartedActivity.dataString)
 
+            // C-47: the permission dialog's settings button opens the app's details in the device settings.
+            val meeting = Robolectric.buildActivity(com.velnevio.mydefaultpname.meeting.MeetingActivity::class.java).setup().get()
+            ClickHandler(app.common.ActionHost(0, null, meeting), 10).onClick(dialog, 0)
+            val details = shadowOf(meeting).nextStartedActivity
+            assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS" to "package:${home.packageName}", details.action to details.dataString)
+
             // C-45: the profile photo dialog: item 0 removes the photo, another picks one with the square cropper.
             val profile = Robolectric.buildActivity(AttendeeProfileActivity::class.java).setup().get()
             profile.photoFile.writeText("jpeg")

@@ -11,6 +11,7 @@ import com.velnevio.mydefaultpname.home.BrickWallStart
 import com.velnevio.mydefaultpname.menu.SecondaryMenuButton
 import com.velnevio.mydefaultpname.presentations.Presentation
 import com.velnevio.mydefaultpname.presentations.PresentationData
+import app.fingerprint.AccountFingerprints
 import app.menu.MenuActionListener
 import contacts.PresenterContact
 import database.DatabaseHelper
@@ -49,7 +50,7 @@ class MenuItemModelsTest {
     fun menuItemsFollowTheirRulesAndOpenTheirScreens() {
         val (server, home) = BrickWallStart.open()
         try {
-            val pres = Presentation(PresentationData().apply { id = "401"; title = "Keynote: Seeing the unseen" },
+            val pres = Presentation(PresentationData().apply { id = "401"; harvPID = "401"; title = "Keynote: Seeing the unseen" },
                 EventScribeApplication.getConference())
             val booth = DatabaseHelper.getInstance(app).daoFor(BoothData::class.java).queryForAll().first()
             // C-10: disabled and hidden rules per type.
@@ -93,6 +94,36 @@ class MenuItemModelsTest {
             // C-14: a presentation without check-in refuses the attendee scan.
             assertNull(click(home, MenuItemData(5).on(home).apply { presentation = pres }))
             assertEquals("Attendee check in scan not allowed", ShadowToast.getTextOfLatestToast())
+
+            // C-04: the messages item opens the messages, an unlisted index the menu.
+            assertEquals("MessageSearchActivity", screen(click(home, MenuItemData(11).on(home))))
+            assertEquals("MenuActivity", screen(click(home, IndexedMenuItem(99).on(home))))
+            // C-10: the bookmark star flips its bookmark and redraws in the new state.
+            var starred = false
+            val star = MenuItemData(10).on(home).apply { bookmarkItem = object : BookmarkItem {
+                override fun isBookmarked() = starred
+                override fun isBlueStyle() = false
+                override fun toggleBookmark() { starred = !starred }
+            } }
+            val starView = View(home)
+            star.createClickListener()!!.onClick(starView)
+            assertTrue(starred && starView.isSelected)
+            assertEquals(home.getString(R.string.star_yellow_button), starView.contentDescription)
+            // C-16: the audience response page of a presentation carries its encoded id and the account's fingerprint.
+            val ars = click(home, MenuItemData(7).on(home).apply { presentation = pres })!!
+            val arsUrl = ars.getStringExtra(com.velnevio.mydefaultpname.WebviewActivity.EXTRA_URL)!!
+            // (The event's ARS address stands in for "<server>/app/ars/index.asp?".)
+            assertEquals(EventScribeApplication.getConference().config.arsUrl + "efp=" + android.util.Base64.encodeToString("401".toByteArray(),
+                android.util.Base64.NO_WRAP) + "&afp=" + AccountFingerprints.getAccountFingerPrint(EventScribeApplication.getAccountDetails()), arsUrl)
+            // C-20: the lead key page: the screen's listener takes it, else the key URL with the encoded lead.
+            actions.clear()
+            ClickDispatcher(PresentationDataCompanion(home, "https://key.example/?k=", MenuActionListener { actions += it },
+                EventScribeApplication.getAccountDetails()), 8).onClick(View(home))
+            assertEquals(listOf("121"), actions)
+            val lead = EventScribeApplication.getAccountDetails().apply { setLeadJSON("""{"leadInfo":{"leadId":"77","leadEmail":"ada@x.example"}}""") }
+            ClickDispatcher(PresentationDataCompanion(home, "https://key.example/?k=", null, lead), 8).onClick(View(home))
+            assertEquals("https://key.example/?k=" + android.util.Base64.encodeToString("3101|77|ada@x.example".toByteArray(), android.util.Base64.DEFAULT).trim(),
+                shadowOf(home).nextStartedActivity.getStringExtra(com.velnevio.mydefaultpname.WebviewActivity.EXTRA_URL))
 
             // C-21: a website button opens its link; with none the booth's website, else a message.
             val site = click(home, IndexedMenuItem(20).on(home).apply { secondaryButton = button("""{"webLink":"https://lab.example/","externalLink":true}""") })!!
