@@ -55,10 +55,13 @@ abstract class RowXmlHandler(context: Context, conference: Conference?) : BaseXm
             inItem = false
             currentItem = null
         } else if (depth == 3 && inItem && item != null) {
-            setField(item, tagOf(localName, qName), text)
+            setRowField(item, tagOf(localName, qName), text)
         }
         depth--
     }
+
+    /** Sets one field of a row; [setField] unless the handler knows its rows' tags better. */
+    protected open fun setRowField(item: Any, tag: String, raw: String) = setField(item, tag, raw)
 
     override fun endDocument() {
         if (rows.isNotEmpty()) saveRows(rows)

@@ -70,10 +70,60 @@ class MenuActivityTest {
     /** B-02: the Presentations tile's menu; its titles row opens the presentation search on option 0. */
     @Test
     fun presentationsMenuOpensTheTitleSearch() {
-        val (rows, opened) = tapMenuRow("Presentations", 0)
-        assertEquals(listOf("Presentation Titles", "Browse by Speaker", "Presentations with Notes", "Sessions"), rows)
+        val (rows, opened) = tapMenuRow("Presentations", 2)
+        assertEquals(listOf("Browse by Course", "Browse by Track", "Presentation Titles", "Browse by Speaker",
+            "Presentations with Notes", "Sessions"), rows)
         assertEquals("com.velnevio.mydefaultpname.presentations.PresentationSearchActivity", opened.component!!.className)
         assertEquals(0, opened.getIntExtra("searchOption", -1))
+    }
+
+    /**
+     * B-03: the presentations menu's track row lists the stored presentations' tracks ("@@@"-joined
+     * lists split, each once, indexed by letter); a track opens the presentation search on it (option 7).
+     */
+    @Test
+    fun presentationTracksOpenThePresentationSearch() {
+        val (_, opened) = tapMenuRow("Presentations", 1)
+        val tracks = Robolectric.buildActivity(MenuActivity::class.java, opened).setup().get()
+        assertEquals(listOf("E", "Electron microscopy", "L", "Live imaging", "P", "Plenary"), rows(tracks))
+        tracks.findViewById<ListView>(R.id.menu_list).performItemClick(null, 3, 3)
+        val search = shadowOf(tracks).nextStartedActivity
+        assertEquals(7, search.getIntExtra("searchOption", 0))
+        assertEquals("Live imaging", search.getStringExtra("trackName"))
+    }
+
+    /**
+     * B-03: courses (a tap opens option 11 with the course), any field (values split on "@@@", the
+     * code filters kept; option 13 with the field and value), authors (whole display strings); a code
+     * filter no presentation has leaves the tracks empty.
+     */
+    @Test
+    fun presentationBrowseMenusReadTheStoredFields() {
+        val (server, home) = BrickWallStart.open()
+        server.stop(0)
+        fun menu(id: Int, vararg extras: Pair<String, String>): MenuActivity {
+            val intent = android.content.Intent(home, MenuActivity::class.java).putExtra("menuId", id)
+            extras.forEach { intent.putExtra(it.first, it.second) }
+            return Robolectric.buildActivity(MenuActivity::class.java, intent).setup().get()
+        }
+        fun tap(menu: MenuActivity, row: Int): android.content.Intent {
+            menu.findViewById<ListView>(R.id.menu_list).performItemClick(null, row, row.toLong())
+            return shadowOf(menu).nextStartedActivity
+        }
+        val courses = menu(10)
+        assertEquals(listOf("I", "Imaging Basics"), rows(courses))
+        val course = tap(courses, 1)
+        assertEquals(11, course.getIntExtra("searchOption", 0))
+        assertEquals("Imaging Basics", course.getStringExtra("courseName"))
+
+        val fields = menu(22, "field" to "trackName", "sortFilter" to "date")
+        assertEquals(listOf("E", "Electron microscopy", "L", "Live imaging", "P", "Plenary"), rows(fields))
+        val field = tap(fields, 5)
+        assertEquals(listOf(13, "trackName", "Plenary", "date"), listOf(field.getIntExtra("searchOption", 0),
+            field.getStringExtra("fieldName"), field.getStringExtra("fieldValue"), field.getStringExtra("sortFilter")))
+
+        assertEquals(listOf("P", "Paul Nguyen", "S", "Samir Haddad", "Samir Haddad, Paul Nguyen"), rows(menu(23)))
+        assertEquals(emptyList<String>(), rows(menu(9, "scheduleCode2" to "W@@@X")))
     }
 
     /** B-04: the Exhibit Hall tile's menu; its sponsors row opens the booth search on sponsors (option 2). */

@@ -101,7 +101,7 @@ class ProgramStart {
             com.velnevio.mydefaultpname.messages.MessageData::class.java, com.velnevio.mydefaultpname.appusers.AppUser::class.java,
             com.velnevio.mydefaultpname.config.ConfigInfo::class.java,
             com.velnevio.mydefaultpname.documents.DocumentData::class.java,
-            com.velnevio.mydefaultpname.posters.PosterData::class.java, com.velnevio.mydefaultpname.schedules.ScheduleData::class.java,
+            com.velnevio.mydefaultpname.posters.PosterData::class.java, com.velnevio.mydefaultpname.presentations.PresentationData::class.java,
             com.velnevio.mydefaultpname.presenters.PosterPresenterData::class.java,
             com.velnevio.mydefaultpname.presenters.PresenterData::class.java, com.velnevio.mydefaultpname.whoswho.WhoData::class.java,
             com.velnevio.mydefaultpname.booths.BoothData::class.java, com.velnevio.mydefaultpname.news.NewsData::class.java,

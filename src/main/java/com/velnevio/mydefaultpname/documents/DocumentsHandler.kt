@@ -3,12 +3,14 @@ package com.velnevio.mydefaultpname.documents
 import android.content.Context
 import com.velnevio.mydefaultpname.conference.Conference
 import com.velnevio.mydefaultpname.presenters.PosterPresenterData
-import com.velnevio.mydefaultpname.schedules.ScheduleData
+import com.velnevio.mydefaultpname.presentations.PresentationData
 import com.velnevio.mydefaultpname.surveys.SurveyData
+import app.support.AppUtils
+import com.j256.ormlite.field.DatabaseField
 import xml.RowXmlHandler
 
 /**
- * Docking document of documents (mode 0), presentations (1) or surveys (3); without a mode, of
+ * Docking document of documents (mode 0), presentations (1, rows of the PresentationData table) or surveys (3); without a mode, of
  * poster presenters.
  */
 class DocumentsHandler @JvmOverloads constructor(
@@ -21,8 +23,25 @@ class DocumentsHandler @JvmOverloads constructor(
 
     override fun newRow(tag: String): Any = when (mode) {
         0 -> DocumentData()
-        1 -> ScheduleData()
+        1 -> PresentationData()
         3 -> SurveyData()
         else -> PosterPresenterData()
+    }
+
+    /**
+     * A presentation's tags are its table's column names (presentationID, presentationNumber...):
+     * a tag naming a column of a text field sets that field; other tags go by setter name.
+     */
+    override fun setRowField(item: Any, tag: String, raw: String) {
+        val field = if (item is PresentationData) PresentationData::class.java.declaredFields.firstOrNull {
+            it.type == String::class.java &&
+                it.getAnnotation(DatabaseField::class.java)?.columnName.equals(tag, ignoreCase = true)
+        } else null
+        if (field == null) {
+            setField(item, tag, raw)
+        } else {
+            field.isAccessible = true
+            field.set(item, AppUtils.decodeBase64Lenient(raw))
+        }
     }
 }

@@ -5,7 +5,7 @@ import com.velnevio.mydefaultpname.ProgramStart
 import com.velnevio.mydefaultpname.booths.BoothData
 import com.velnevio.mydefaultpname.booths.BoothDownloaderService
 import com.velnevio.mydefaultpname.presentations.PresentationDownloaderService
-import com.velnevio.mydefaultpname.schedules.ScheduleData
+import com.velnevio.mydefaultpname.presentations.PresentationData
 import database.DatabaseHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,11 +27,11 @@ class BackgroundDownloadServicesTest {
         val server = ProgramStart.signInAtStandIn("ada.lindqvist", "cells4ever", "3101")
         try {
             val db = DatabaseHelper.getInstance(app)
-            db.daoFor(ScheduleData::class.java).deleteBuilder().delete()
+            db.daoFor(PresentationData::class.java).deleteBuilder().delete()
             db.daoFor(BoothData::class.java).deleteBuilder().delete()
             run(PresentationDownloaderService::class.java, 1)
             run(BoothDownloaderService::class.java, 5)
-            assertEquals(3L, db.daoFor(ScheduleData::class.java).countOf())
+            assertEquals(3L, db.daoFor(PresentationData::class.java).countOf())
             assertTrue(db.daoFor(BoothData::class.java).countOf() > 0)
         } finally {
             server.stop(0)
