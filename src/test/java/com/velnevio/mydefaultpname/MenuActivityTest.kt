@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,9 +27,9 @@ class MenuActivityTest {
         try {
             home.findViewById<View>(R.id.brickwall).findViewWithTag<View>("People").performClick()
             val menu = Robolectric.buildActivity(MenuActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-            assertEquals(listOf("App Users", "Attendees", "Congress Team"), rows(menu))
+            assertEquals(listOf("Speaker Bios", "App Users", "Attendees", "Congress Team"), rows(menu))
             val list = menu.findViewById<ListView>(R.id.menu_list)
-            list.performItemClick(null, 1, 1)
+            list.performItemClick(null, 2, 2)
             assertEquals(com.velnevio.mydefaultpname.attendees.AttendeeSearchActivity::class.java.name,
                 shadowOf(menu).nextStartedActivity.component!!.className)
         } finally {
@@ -67,6 +68,42 @@ class MenuActivityTest {
         }
     }
 
+    /** Opens the menu screen on menu [id] with the string [extras], as another screen of the program would. */
+    private fun menu(id: Int, vararg extras: Pair<String, String>): MenuActivity {
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), MenuActivity::class.java).putExtra("menuId", id)
+        extras.forEach { intent.putExtra(it.first, it.second) }
+        return Robolectric.buildActivity(MenuActivity::class.java, intent).setup().get()
+    }
+
+    /** Taps row [row] of [menu] and gives the screen the tap started. */
+    private fun tap(menu: MenuActivity, row: Int): android.content.Intent {
+        menu.findViewById<ListView>(R.id.menu_list).performItemClick(null, row, row.toLong())
+        return shadowOf(menu).nextStartedActivity
+    }
+
+    /**
+     * B-05: poster days (12 and 21), sessions (18) and topics (20, "&#39;" shown as an apostrophe)
+     * open the poster search on options 7, 11, 8 and 10; a build-code filter keeps its posters' tracks.
+     */
+    @Test
+    fun posterBrowseMenusOpenThePosterSearchOnTheirOption() {
+        BrickWallStart.open().first.stop(0)
+        fun opened(search: android.content.Intent, key: String) = search.getIntExtra("searchOption", 0) to search.getStringExtra(key)
+        val days = menu(12)
+        assertEquals(listOf("2026-05-04", "2026-05-05"), rows(days))
+        assertEquals(7 to "2026-05-05", opened(tap(days, 1), "posterDate"))
+        assertEquals(11 to "2026-05-04", opened(tap(menu(21), 0), "posterDate"))
+        val sessions = menu(18)
+        assertEquals(listOf("Poster Session A", "Poster Session B"), rows(sessions))
+        assertEquals(8 to "Poster Session B", opened(tap(sessions, 1), "posterSession"))
+        val topics = menu(20)
+        assertEquals(listOf("Larvae's brains"), rows(topics))
+        assertEquals(10 to "Larvae's brains", opened(tap(topics, 0), "topic"))
+        val tracks = menu(11, "buildCodeFilter" to "LS")
+        assertEquals(listOf("L", "Live imaging"), rows(tracks))
+        assertEquals("LS", tap(tracks, 1).getStringExtra("buildCodeFilter"))
+    }
+
     /** B-02: the Presentations tile's menu; its titles row opens the presentation search on option 0. */
     @Test
     fun presentationsMenuOpensTheTitleSearch() {
@@ -99,17 +136,7 @@ class MenuActivityTest {
      */
     @Test
     fun presentationBrowseMenusReadTheStoredFields() {
-        val (server, home) = BrickWallStart.open()
-        server.stop(0)
-        fun menu(id: Int, vararg extras: Pair<String, String>): MenuActivity {
-            val intent = android.content.Intent(home, MenuActivity::class.java).putExtra("menuId", id)
-            extras.forEach { intent.putExtra(it.first, it.second) }
-            return Robolectric.buildActivity(MenuActivity::class.java, intent).setup().get()
-        }
-        fun tap(menu: MenuActivity, row: Int): android.content.Intent {
-            menu.findViewById<ListView>(R.id.menu_list).performItemClick(null, row, row.toLong())
-            return shadowOf(menu).nextStartedActivity
-        }
+        BrickWallStart.open().first.stop(0)
         val courses = menu(10)
         assertEquals(listOf("I", "Imaging Basics"), rows(courses))
         val course = tap(courses, 1)

@@ -15,6 +15,31 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class UniversalSearchTest {
 
+    /** Types [text] into [search] and gives its result groups, each as "title: [names]". */
+    private fun results(search: UniversalSearchActivity, text: String): List<String> {
+        val results = search.findViewById<ExpandableListView>(R.id.search_results)
+        val before = results.expandableListAdapter
+        search.findViewById<EditText>(R.id.search_box).setText(text)
+        val end = System.currentTimeMillis() + 20_000
+        while (results.expandableListAdapter === before && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+        }
+        val adapter = results.expandableListAdapter
+        return (0 until adapter.groupCount).map {
+            (adapter.getGroup(it) as sections.SectionHeader).title + ": " +
+                (0 until adapter.getChildrenCount(it)).map { c -> name(adapter.getChild(it, c)) }
+        }
+    }
+
+    private fun name(item: Any?): String = when (item) {
+        is com.velnevio.mydefaultpname.booths.BoothData -> item.getCompanyDisplayName(false)
+        is com.velnevio.mydefaultpname.presentations.PresentationData -> item.title.orEmpty()
+        is com.velnevio.mydefaultpname.presenters.PresenterData -> item.fulln2
+        is com.velnevio.mydefaultpname.team_members.TeamMember -> "${item.firstName} ${item.lastName}"
+        else -> item!!.javaClass.simpleName
+    }
+
     /** B-07: the home's search tile opens the universal search, which finds the stored items grouped by kind. */
     @Test
     fun searchFromTheHomeFindsStoredItemsByKind() {
@@ -23,22 +48,56 @@ class UniversalSearchTest {
             home.findViewById<android.view.View>(R.id.brickwall).findViewWithTag<android.view.View>("Search").performClick()
             val intent = shadowOf(home).nextStartedActivity
             val search = Robolectric.buildActivity(UniversalSearchActivity::class.java, intent).setup().get()
-            search.findViewById<EditText>(R.id.search_box).setText("optics")
-            val results = search.findViewById<ExpandableListView>(R.id.search_results)
-            val end = System.currentTimeMillis() + 20_000
-            while (results.expandableListAdapter == null && System.currentTimeMillis() < end) {
-                ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
-                Thread.sleep(50)
-            }
-            val adapter = results.expandableListAdapter
-            val groups = (0 until adapter.groupCount).map {
-                (adapter.getGroup(it) as sections.SectionHeader).title + ": " +
-                    (0 until adapter.getChildrenCount(it)).map { c -> (adapter.getChild(it, c) as com.velnevio.mydefaultpname.booths.BoothData).getCompanyDisplayName(false) }
-            }
-            println("== groups: $groups")
-            assertEquals(listOf("Exhibit Hall: [Brightfield Optics]"), groups)
+            assertEquals(listOf("Presentations: [Adaptive optics in deep tissue]", "Exhibit Hall: [Brightfield Optics]"),
+                results(search, "optics"))
         } finally {
             server.stop(0)
         }
+    }
+
+    /** Opens the universal search from the home (the stand-in stopped: the search reads the stored content). */
+    private fun openSearch(): UniversalSearchActivity {
+        val (server, home) = BrickWallStart.open()
+        server.stop(0)
+        home.findViewById<android.view.View>(R.id.brickwall).findViewWithTag<android.view.View>("Search").performClick()
+        return Robolectric.buildActivity(UniversalSearchActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+    }
+
+    /**
+     * B-07: the filter button shows the kind switch; a kind reruns the search on that kind only
+     * (exhibitors, then presentations), and text matching nothing shows no group.
+     */
+    @Test
+    fun filterKeepsOneKindOfResults() {
+        val search = openSearch()
+        results(search, "optics")
+        search.findViewById<android.view.View>(R.id.universal_search_filter).performClick()
+        assertEquals(android.view.View.VISIBLE,
+            search.findViewById<android.view.View>(R.id.universal_search_filter_radio_switch_background).visibility)
+        val kinds = search.findViewById<android.widget.RadioGroup>(R.id.footer_filter_group)
+        kinds.findViewWithTag<android.widget.RadioButton>("Exhibitors").performClick()
+        assertEquals(listOf("Exhibit Hall: [Brightfield Optics]"), results(search, "optics"))
+        kinds.findViewWithTag<android.widget.RadioButton>("Presentation").performClick()
+        assertEquals(listOf("Presentations: [Adaptive optics in deep tissue]"), results(search, "optics"))
+        assertEquals(emptyList<String>(), results(search, "zzz"))
+    }
+
+    /** D1-44: presentations found are listed on-demand first, the rest by start time (the search on an author). */
+    @Test
+    fun presentationsListOnDemandFirstThenByStart() {
+        val search = openSearch()
+        val groups = results(search, "Haddad")
+        println("== groups: $groups")
+        assertEquals("Presentations: [Phase imaging recap, Keynote: Seeing the unseen, Correlative light and electron microscopy]",
+            groups.first())
+    }
+
+    /** D1-33: team members match the text in any case in their position or organization; an org matches all its members. */
+    @Test
+    fun teamMembersMatchTheirFieldsInAnyCase() {
+        val search = openSearch()
+        println("== groups: " + results(search, "office"))
+        assertEquals(listOf("Team Members: [Felix Arden]"), results(search, "av LEAD"))
+        assertEquals(listOf("Team Members: [Felix Arden, Nora Quist]"), results(search, "CONGRESS office"))
     }
 }

@@ -5,16 +5,21 @@ import android.content.Context;
 import com.j256.ormlite.dao.Dao;
 import com.velnevio.mydefaultpname.conference.Conference;
 
+import com.velnevio.mydefaultpname.presentations.ParamMap;
+
+import java.util.List;
+
 import database.DatabaseHelper;
 
 /** Table store of the event's presenters (speakers), keyed by presenterID. */
 public final class PresenterListDao extends androidx.media3.common.f_2 {
     public final Dao dao;
-    public final Conference conference;
+    /** The event whose presenters are read. */
+    public final Conference event;
 
     public PresenterListDao(Context context, Conference conference) {
         super(context, 6);
-        this.conference = conference;
+        this.event = conference;
         this.dao = ((DatabaseHelper) this.b).daoFor(PresenterData.class);
     }
 
@@ -26,5 +31,11 @@ public final class PresenterListDao extends androidx.media3.common.f_2 {
     @Override
     public String n() {
         return "presenterID";
+    }
+
+    /** The presenters matching the query (its columns, DISTINCT and order included). */
+    @SuppressWarnings("unchecked")
+    public List<PresenterData> getPresenters(ParamMap query) {
+        return z(query);
     }
 }

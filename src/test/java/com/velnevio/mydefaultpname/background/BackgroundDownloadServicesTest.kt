@@ -31,7 +31,7 @@ class BackgroundDownloadServicesTest {
             db.daoFor(BoothData::class.java).deleteBuilder().delete()
             run(PresentationDownloaderService::class.java, 1)
             run(BoothDownloaderService::class.java, 5)
-            assertEquals(3L, db.daoFor(PresentationData::class.java).countOf())
+            assertEquals(4L, db.daoFor(PresentationData::class.java).countOf())
             assertTrue(db.daoFor(BoothData::class.java).countOf() > 0)
         } finally {
             server.stop(0)

@@ -22,7 +22,7 @@ import io.getstream.chat.android.offline.repository.domain.threads.internal.c_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import nf.ListUtils;
+import lists.ListUtils;
 
 import text.StringUtils;
 
@@ -80,7 +80,7 @@ public final class SpeakerFilterSource implements SectionSource {
                 // City and organization are also de-duplicated here, on top of distinct = true.
                 // Country, credentials and state keep whatever rows the query returns.
                 for (PresenterData presenter : presenterData) {
-                    if (!ListUtils.contains(presenter.getCity(), cities)) {
+                    if (!ListUtils.containsString(presenter.getCity(), cities)) {
                         cities.add(presenter.getCity());
                     }
                 }
@@ -153,7 +153,7 @@ public final class SpeakerFilterSource implements SectionSource {
                 List<PresenterData> presenterData4 = presenterListDao3.getPresenters(query);
                 ArrayList<String> orgs = new ArrayList<>(presenterData4.size());
                 for (PresenterData presenter : presenterData4) {
-                    if (!ListUtils.contains(presenter.getOrg(), orgs)) {
+                    if (!ListUtils.containsString(presenter.getOrg(), orgs)) {
                         orgs.add(presenter.getOrg());
                     }
                 }
