@@ -87,17 +87,19 @@ class UniversalSearchTest {
     fun presentationsListOnDemandFirstThenByStart() {
         val search = openSearch()
         val groups = results(search, "Haddad")
-        println("== groups: $groups")
         assertEquals("Presentations: [Phase imaging recap, Keynote: Seeing the unseen, Correlative light and electron microscopy]",
             groups.first())
     }
 
-    /** D1-33: team members match the text in any case in their position or organization; an org matches all its members. */
+    /**
+     * D1-33: team members match the text in any case in their position or organization, and a
+     * phone number with its spaces taken out.
+     */
     @Test
     fun teamMembersMatchTheirFieldsInAnyCase() {
         val search = openSearch()
-        println("== groups: " + results(search, "office"))
         assertEquals(listOf("Team Members: [Felix Arden]"), results(search, "av LEAD"))
         assertEquals(listOf("Team Members: [Felix Arden, Nora Quist]"), results(search, "CONGRESS office"))
+        assertEquals(listOf("Team Members: [Felix Arden]"), results(search, "(555)010-33"))
     }
 }

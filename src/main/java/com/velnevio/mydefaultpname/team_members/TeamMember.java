@@ -38,6 +38,11 @@ public class TeamMember implements Serializable {
     public TeamMember() {
     }
 
+    /** Set when the docking rows are stored (RowXmlHandler stamps the event). */
+    public void setAppEventID(String appEventID) {
+        this.appEventID = appEventID;
+    }
+
     public String getFirstName() {
         return firstName;
     }
