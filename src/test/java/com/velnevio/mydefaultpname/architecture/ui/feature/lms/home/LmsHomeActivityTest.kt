@@ -52,9 +52,15 @@ class LmsHomeActivityTest {
     @Test
     fun noGridLeavesTheWallEmptyAndStopsLoading() {
         val activity = Robolectric.buildActivity(LmsHomeActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val loading = activity.findViewById<View>(R.id.lms_home_webViewLoading)
+        // The grid is read on a background thread: wait for its answer.
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (loading.visibility == View.INVISIBLE) break
+            Thread.sleep(20)
+        }
         assertEquals(0, activity.findViewById<TableLayout>(R.id.brickwall).childCount)
-        assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.lms_home_webViewLoading).visibility)
+        assertEquals(View.INVISIBLE, loading.visibility)
     }
 
     @Test
