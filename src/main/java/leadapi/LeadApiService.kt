@@ -4,6 +4,9 @@ import com.velnevio.mydefaultpname.architecture.data.network.rest.ApiService
 import io.reactivex.rxjava3.core.Single
 import com.velnevio.mydefaultpname.architecture.data.entity.remote.leadretrieval.LeadSubmittedResponse
 import okhttp3.ResponseBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * The lead field pushes over the REST service. Each takes the exhibitor and staff ids, the
@@ -44,6 +47,30 @@ class LeadApiService(val api: ApiService) {
         deviceGuid: String
     ): Single<ResponseBody> =
         api.sendQuestionsDataToServer(leadId, eventId, exhibitorId.toString(), staffId, answerJson, deviceGuid)
+
+    /**
+     * Sends a lead's edited profile as a multipart form: the server's lead id, the event, the
+     * exhibitor, the profile's fields and the photo-removal flag. A photo path that names a file
+     * on the device goes along as the image part. Answers the raw reply.
+     */
+    fun scanBadge(
+        leadId: String?, eventId: String, exhibitorId: String, firstName: String?, lastName: String?,
+        position: String?, org: String?, country: String?, cellPhone: String?, officePhone: String?,
+        email: String?, biography: String?, linkedin: String?, facebook: String?, twitter: String?,
+        website: String?, city: String?, state: String?, pronouns: String?, photoDeleteFlag: String?,
+        photoPath: String?
+    ): Single<String> {
+        fun part(value: String?) = (value ?: "").toRequestBody("text/plain".toMediaType())
+        val photo = photoPath?.let { java.io.File(it) }?.takeIf { it.isFile }
+        val image = photo?.let {
+            okhttp3.MultipartBody.Part.createFormData("image", it.name, it.asRequestBody("image/*".toMediaType()))
+        }
+        // The form has no pronouns part, so the pronouns stay on the device.
+        return api.sendLeadProfileData(part(leadId), part(eventId), part(exhibitorId), part(firstName), part(lastName),
+            part(position), part(org), part(city), part(state), part(country), part(cellPhone), part(officePhone),
+            part(email), part(biography), part(linkedin), part(facebook), part(twitter), part(website),
+            part(photoDeleteFlag ?: "0"), image)
+    }
 
     /**
      * Submits one scanned lead: the scanned user's account id as accountIDuser, the licence id,

@@ -6,7 +6,8 @@ import com.j256.ormlite.dao.Dao
  * Work run inside one ORMLite batch (Dao.callBatchTasks), chosen by kind. Kind 4 stores every
  * entity of the list (first) through the dao (second), inserting or updating each by id, and
  * returns the number of rows changed. Kind 7 returns the first row of the table store (first)
- * whose columns equal the values of the ParamMap (second), or null when none does.
+ * whose columns equal the values of the ParamMap (second), or null when none does. Kind 8 lists
+ * the state names of the country named second in the country store (first).
  */
 class BatchTask(
     val kind: Int,
@@ -27,6 +28,13 @@ class BatchTask(
                 changed
             }
             7 -> (first as androidx.media3.common.f_2).k(second as Map<String, *>)
+            8 -> {
+                // The states of the country named second, from its row of the country store (first).
+                val dao = (first as countries.CountryDataSource).database.daoFor(com.velnevio.mydefaultpname.ProfileLocations.Country::class.java)
+                val query = dao.queryBuilder()
+                query.where().eq("countryName", com.j256.ormlite.stmt.SelectArg(second as String))
+                dao.query(query.prepare()).flatMap { it.states }.mapNotNull { it.stateName }
+            }
             else -> throw UnsupportedOperationException("No batch task of kind $kind")
         }
     }

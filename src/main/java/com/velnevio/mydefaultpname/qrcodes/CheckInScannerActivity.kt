@@ -29,6 +29,18 @@ class CheckInScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
     @JvmField
     var configInfo: ConfigInfo? = null
 
+    /** 0: an attendant checks attendees in to the presentation; 1: the account (the "accountId" extra) checks itself in. */
+    @JvmField
+    var scanMode: Int = 0
+
+    /** The account the check-in is sent for (accountIdUser): the "accountId" extra, else the signed-in account. */
+    @JvmField
+    var accountId: Int? = null
+
+    /** The check-in rule of the "checkInRule" extra. */
+    @JvmField
+    var checkInRule: String? = null
+
     @JvmField
     var resultView: CheckInResultView? = null
 
@@ -50,6 +62,10 @@ class CheckInScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         presentationId = intent?.getStringExtra("presentationID")
+        checkInRule = intent?.getStringExtra("checkInRule") ?: ""
+        scanMode = if (intent?.hasExtra("accountId") == true) 1 else 0
+        accountId = (intent?.getStringExtra("accountId")
+            ?: com.velnevio.mydefaultpname.EventScribeApplication.getAccountDetails()?.accountID)?.toIntOrNull()
         super.onCreate(savedInstanceState)
         val root = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         statusText = TextView(this).apply { gravity = Gravity.CENTER; setPadding(16, 16, 16, 16) }
@@ -83,8 +99,15 @@ class CheckInScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
         scannerView?.stopCamera()
     }
 
+    /** A scanned code is checked in (CheckInCallable); the result shows through CheckInResponseConsumer. */
     override fun handleResult(rawResult: Result) {
         scannedCode = rawResult.text
+        val credentials = getCredentials()
+        val scanUrl = kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = rawResult.text }
+        disposables.add(Single.fromCallable(app.checkin.di.CheckInCallable(this, credentials.eventId, credentials.clientId, scanUrl, 1))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(CheckInResponseConsumer(this, 0), CheckInResponseConsumer(this, 2)))
     }
 
     /** Scanning continues after a result was shown. */

@@ -12,6 +12,9 @@ object DelayedRunnable {
         LicenseCount(if ((it as LeadRetrievalLicenseEntity).licenseId > 0) 1 else 0)
     }
 
+    /** A scanned attendee (AppUser) to a new lead to store (LeadMapper kind 11). */
+    val createCheckInDetails: Function<Any, Any> = Function { LeadMapper(11).apply(it) }
+
     /** A stored lead to the list model. */
     val mapResult: Function<Any, Any> = Function { (it as LeadEntity).transform() }
 

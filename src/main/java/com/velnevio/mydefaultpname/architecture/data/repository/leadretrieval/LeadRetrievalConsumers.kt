@@ -20,6 +20,15 @@ object LeadRetrievalConsumers {
     /** The lead's question answers were mapped. */
     val deleteQuestionAnswersFromDb: Consumer<Any> = Consumer { DebugLogger.log() }
 
+    /** A lead's profile is about to be sent. */
+    val runGlanceInit: Consumer<Any> = Consumer { DebugLogger.log() }
+
+    /** The scanned attendee was read from the device. */
+    val setCheckInTimestamp: Consumer<Any> = Consumer { DebugLogger.log() }
+
+    /** Reading the scanned attendee failed. */
+    val logError: Consumer<Throwable> = Consumer { DebugLogger.logError() }
+
     /** The licence request succeeded. */
     val removePendingWork: Consumer<Any> = Consumer { DebugLogger.log() }
 }

@@ -45,7 +45,7 @@ class LeadDataFunction(
 
                 // The value from VelmeLorTransformer type 1 is discarded, and only true is emitted
                 // once it completes.
-                Single.just(lead.transform())
+                Single.just(lead.toEntity())
                     .compose(VelmeLorTransformer(repository, 1))
                     .ignoreElement()
                     .andThen(Single.just<Any>(true))

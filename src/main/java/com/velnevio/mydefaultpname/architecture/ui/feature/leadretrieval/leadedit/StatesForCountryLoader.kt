@@ -15,6 +15,6 @@ class StatesForCountryLoader(
     operator fun invoke(): Single<List<String>> {
         val countryName = params.country!!
         val dataSource = viewModel.getStatesForCountryUseCase.repository.dataSource
-        return Single.fromCallable(BatchTask(8, dataSource, countryName))
+        return Single.fromCallable(BatchTask(8, dataSource, countryName)) as Single<List<String>>
     }
 }

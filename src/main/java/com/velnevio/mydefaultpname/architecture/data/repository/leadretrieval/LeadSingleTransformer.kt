@@ -24,9 +24,9 @@ class LeadSingleTransformer(
             0 -> {
                 val lead = capturedVar as Lead
                 val repo = repository as LeadRetrievalRepositoryImpl
-                // An upstream error is replaced by whatever SaveOfflineLeadProfileFunction
+                // An upstream error is replaced by whatever LeadEditErrorHandler
                 // returns, so the error does not reach the caller directly.
-                upstream.onErrorResumeNext(SaveOfflineLeadProfileFunction(lead, repo))
+                upstream.onErrorResumeNext(LeadEditErrorHandler(lead, repo))
             }
             1 -> {
                 val lead = capturedVar as Lead

@@ -4,7 +4,7 @@ import com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval.V
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.Lead
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import qr.DebugLogger
+import logging.DebugLogger
 
 /**
  * Recovers from a failed lead edit by keeping the edit locally and queueing a LEAD_EDIT sync; the

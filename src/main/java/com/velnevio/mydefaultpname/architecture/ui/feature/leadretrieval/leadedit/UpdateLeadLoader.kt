@@ -15,9 +15,9 @@ class UpdateLeadLoader(
         val repository = viewModel.updateLeadUseCase.repository as LeadRetrievalRepositoryImpl
         // Set before transform() so the stored entity carries sync = false.
         lead.sync = false
-        val entity: LeadEntity = lead.transform()
+        val entity: LeadEntity = lead.toEntity()
         // Errors are turned into a value by BearerTokenFunction rather than failing the Single.
         return repository.leadDao.update(entity).andThen(Single.just(true))
-            .onErrorReturn(BearerTokenFunction(0))
+            .onErrorReturn(BearerTokenFunction(0) as io.reactivex.rxjava3.functions.Function<Throwable, Boolean>)
     }
 }

@@ -19,12 +19,12 @@ class SendLeadProfileLoader(
 		// Connectivity is checked first; if that check fails, the profile request is never sent.
 		val single = AppHelpers.ensureOnline()
 			.andThen(repository.requestLeadProfile(lead.accountID!!))
-			.compose(LeadSingleTransformer(0, lead))
+			.compose(LeadAttachTransformer(0, lead))
 		// Read once, when the chain is built, not again on each subscription.
 		val configVersion = EventScribeApplication.getEventConfig().leadJsonObject.config.version
-		// Applied in order: the event step, then the attach with 1, then the attach with 0.
+		// Applied in order: the event step, then marking the lead synced (1), then the offline save on error (0).
 		return single.compose(LeadEventTransformer(repository, configVersion))
-			.compose(LeadAttachTransformer(1, lead, repository))
-			.compose(LeadAttachTransformer(0, lead, repository))
+			.compose(LeadSingleTransformer(1, lead, repository))
+			.compose(LeadSingleTransformer(0, lead, repository)) as Single<Boolean>
 	}
 }

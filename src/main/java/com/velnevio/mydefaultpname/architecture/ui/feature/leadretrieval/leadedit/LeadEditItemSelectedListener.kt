@@ -30,8 +30,8 @@ class LeadEditItemSelectedListener(
                 } else {
                     activity.answerInput().setText("")
                 }
-                // Only position 4 shows the free-text input; every other position hides it.
-                if (position == 4) {
+                // Only position 5 shows the free-text input; every other position hides it.
+                if (position == 5) {
                     activity.otherInput().visibility = android.view.View.VISIBLE
                 } else {
                     activity.otherInput().visibility = android.view.View.GONE

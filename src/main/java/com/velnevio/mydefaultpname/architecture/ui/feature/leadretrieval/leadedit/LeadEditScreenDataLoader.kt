@@ -7,7 +7,7 @@ import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.Le
 import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.LeadRetrievalRepositoryImpl
 import io.reactivex.rxjava3.core.Single
 import welrira.DeleteLeadCommand
-import model.LeadEditScreenData
+import leaddata.LeadEditScreenData
 import reference.ReferenceDataMapper
 
 class LeadEditScreenDataLoader(
@@ -30,6 +30,6 @@ class LeadEditScreenDataLoader(
             .map(ReferenceDataMapper.COUNTRIES)
         // Pronoun choices come from the app's string resources
         val pronouns = EventScribeApplication.instance.resources.getStringArray(R.array.pronouns_list)
-        return Single.zip(lead, countries, Single.just(pronouns.toList()), LeadPreparer.LEAD_EDIT_SCREEN_DATA)
+        return Single.zip(lead, countries, Single.just(pronouns.toList()), LeadPreparer.hasFullNameAndLast) as Single<LeadEditScreenData>
     }
 }
