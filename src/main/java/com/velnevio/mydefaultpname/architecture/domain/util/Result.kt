@@ -1,6 +1,9 @@
 package com.velnevio.mydefaultpname.architecture.domain.util
 
-/** Outcome states of a request a screen waits for. */
+/**
+ * Outcome states of a request a screen waits for. LeadScannerResultObserver branches on the
+ * ordinal, so the order SUCCESS (0), ERROR (1), LOADING (2) must hold.
+ */
 class Result private constructor() {
-    enum class Status { LOADING, SUCCESS, ERROR }
+    enum class Status { SUCCESS, ERROR, LOADING }
 }

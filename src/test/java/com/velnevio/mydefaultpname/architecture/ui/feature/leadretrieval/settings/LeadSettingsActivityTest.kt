@@ -8,9 +8,12 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.LeadRetrievalLicenseEntity
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadlist.LeadListActivityTest
+import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadscanner.LeadScannerActivity
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadlist.LeadListActivityTest.Companion.waitFor
 import database.DatabaseHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +36,23 @@ class LeadSettingsActivityTest {
             assertEquals("No lead retrieval licence is available for this device. Please contact the exhibitor services desk.",
                 ShadowToast.getTextOfLatestToast())
             assertEquals(0L, DatabaseHelper.getInstance(app).daoFor(LeadRetrievalLicenseEntity::class.java).countOf())
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    /** the continuous-scan radio stores the scan mode, which the lead scanner then runs in. */
+    @Test
+    fun scanModeReachesTheScanner() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = LeadListActivityTest.signInExhibitor()
+        try {
+            val screen = Robolectric.buildActivity(LeadSettingsActivity::class.java, Intent(app, LeadSettingsActivity::class.java)).setup().get()
+            screen.findViewById<View>(R.id.lead_scan_mode_radio_continuous_scan).performClick()
+            val scanner = Robolectric.buildActivity(LeadScannerActivity::class.java).setup().get()
+            assertTrue(scanner.continuousScan)
+            screen.findViewById<View>(R.id.lead_scan_mode_radio_scan_to_profile).performClick()
+            assertFalse(Robolectric.buildActivity(LeadScannerActivity::class.java).setup().get().continuousScan)
         } finally {
             server.stop(0)
         }
