@@ -9,3 +9,8 @@ import io.reactivex.rxjava3.functions.Function
 @Suppress("UNCHECKED_CAST")
 fun <T : Any> Observable<T>.concatMap(step: Function<Any, Any>): Observable<Any> =
     (this as Observable<Any>).concatMap(Function<Any, ObservableSource<Any>> { step.apply(it) as ObservableSource<Any> })
+
+/** The same for flatMap, with delayed errors and at most [maxConcurrency] steps at once. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> Observable<T>.flatMap(step: Function<Any, Any>, delayErrors: Boolean, maxConcurrency: Int): Observable<Any> =
+    (this as Observable<Any>).flatMap(Function<Any, ObservableSource<Any>> { step.apply(it) as ObservableSource<Any> }, delayErrors, maxConcurrency)

@@ -10,7 +10,7 @@ import com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval.V
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
-import license.LeadLicenseRequest
+import leaddata.LeadLicenseRequest
 import logging.DebugLogger
 
 /**
@@ -43,7 +43,7 @@ class LeadResponseMapper(val operation: Int) : Function<Any, Any> {
                 n_2()
             } else {
                 DebugLogger.log()
-                p_2.b()
+                p_2.success()
             }
         }
         // Only the license id is carried into the request.
