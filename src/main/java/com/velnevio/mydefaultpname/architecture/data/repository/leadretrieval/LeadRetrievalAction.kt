@@ -283,7 +283,7 @@ class LeadRetrievalAction(val payload: Any, val kind: Int) : Action {
                         throw Exception("Invalid device Guid")
                     }
                     if (deviceName.isNullOrEmpty()) {
-                        throw Exception("Invalid device Guid")
+                        throw Exception("Invalid device name")
                     }
                 }
             }
@@ -333,7 +333,7 @@ class LeadRetrievalAction(val payload: Any, val kind: Int) : Action {
                         throw Exception("Invalid device Guid")
                     }
                     if (deviceName.isNullOrEmpty()) {
-                        throw Exception("Invalid device Guid")
+                        throw Exception("Invalid device name")
                     }
                 }
             }

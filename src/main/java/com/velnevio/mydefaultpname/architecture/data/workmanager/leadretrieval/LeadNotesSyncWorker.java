@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval;
 
+import app.velmelor.LeadWorkerTransformer;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -9,7 +10,7 @@ import com.velnevio.mydefaultpname.home.SyncStepFunction;
 
 import io.reactivex.rxjava3.core.Observable;
 
-/** Pushes the notes of the leads stored with that data unsynced (SyncStepFunction kind 2). */
+/** Pushes the notes of the leads stored with that data unsynced (LeadWorkerTransformer kind 0: SyncStepFunction kind 2 per lead). */
 public class LeadNotesSyncWorker extends VelmeLorWorker {
 
     public LeadNotesSyncWorker(@NonNull Context context, @NonNull WorkerParameters params) {
@@ -18,6 +19,7 @@ public class LeadNotesSyncWorker extends VelmeLorWorker {
 
     @Override
     protected Observable<Boolean> buildSync() {
-        return Observable.defer(() -> runSteps(pendingLeads(4, false), new SyncStepFunction(this, 2)));
+        return Observable.defer(() -> Observable.<Object>fromIterable(pendingLeads(4, false))
+                .compose(new LeadWorkerTransformer(this, 0)).map(result -> (Boolean) result));
     }
 }

@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval;
 
+import app.velmelor.LeadWorkerTransformer;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -9,7 +10,7 @@ import com.velnevio.mydefaultpname.home.SyncStepFunction;
 
 import io.reactivex.rxjava3.core.Observable;
 
-/** Pushes the edited profile of the leads stored with that data unsynced (SyncStepFunction kind 3). */
+/** Pushes the edited profile of the leads stored with that data unsynced (LeadWorkerTransformer kind 1: SyncStepFunction kind 3 per lead). */
 public class LeadProfileSyncWorker extends VelmeLorWorker {
 
     public LeadProfileSyncWorker(@NonNull Context context, @NonNull WorkerParameters params) {
@@ -18,6 +19,7 @@ public class LeadProfileSyncWorker extends VelmeLorWorker {
 
     @Override
     protected Observable<Boolean> buildSync() {
-        return Observable.defer(() -> runSteps(pendingLeads(5, false), new SyncStepFunction(this, 3)));
+        return Observable.defer(() -> Observable.<Object>fromIterable(pendingLeads(5, false))
+                .compose(new LeadWorkerTransformer(this, 1)).map(result -> (Boolean) result));
     }
 }

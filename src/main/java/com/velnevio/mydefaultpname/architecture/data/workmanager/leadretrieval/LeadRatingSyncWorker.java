@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval;
 
+import app.velmelor.LeadRatingTransformer;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -30,11 +31,9 @@ public class LeadRatingSyncWorker extends VelmeLorWorker {
                     .updateRating(getEventId(), getExhibitorId(), lead.getId(), getUserId(), stars, getDeviceGuid())
                     .toObservable()
                     .retry(1)
-                    .concatMap(body -> body.string().contains("Quillfern")
-                            ? Completable.fromAction(new LeadRatingUpdate(getLeadRepository(), lead.getAccountID(), stars, true))
-                                .andThen(syncResult(true))
-                            : syncResult(false))
-                    .onErrorResumeNext(error -> syncResult(false));
+                    .<Object>map(body -> body)
+                    .compose(new LeadRatingTransformer(this, lead.getAccountID(), stars))
+                    .map(result -> (Boolean) result);
         }));
     }
 

@@ -1,5 +1,8 @@
 package com.velnevio.mydefaultpname.architecture.data.workmanager.leadretrieval;
 
+import app.velmelor.LeadResponseMapper;
+import app.velmelor.LeadWorkerTransformer;
+import io.reactivex.rxjava3.core.ObservableSource;
 import android.content.Context;
 import android.os.Build;
 
@@ -48,13 +51,12 @@ public class LeadScannedSyncWorker extends VelmeLorWorker {
                         UUID.randomUUID().toString(), scanned)
                 .toObservable()
                 .retry(1)
-                .concatMap(response -> {
-                    if (response.getStatus() == 0 || response.getLeadId() <= 0) {
-                        return syncResult(false);
-                    }
-                    LeadEntity synced = (LeadEntity) new VelmeLorMapper<Object>(lead, 4).apply(response);
-                    return getLeadRepository().saveLead(synced).andThen(syncResult(true));
-                })
-                .onErrorResumeNext(error -> syncResult(false));
+                // The response is checked (a refusal fails), its lead id set on the lead, the lead
+                // stored, and the lead counted synced; any failure counts as not synced.
+                .concatMap(response -> (ObservableSource<Object>) new LeadResponseMapper(9).apply(response))
+                .compose(new LeadWorkerTransformer(lead, 4))
+                .concatMap(synced -> getLeadRepository().saveLead((LeadEntity) synced).andThen(Observable.just(synced)))
+                .compose(new LeadWorkerTransformer(this, 3))
+                .map(result -> (Boolean) result);
     }
 }

@@ -67,7 +67,8 @@ public abstract class VelmeLorWorker extends Worker {
     public Result doWork() {
         try {
             List<Boolean> results = buildSync().toList().blockingGet();
-            return results.contains(false) ? Result.retry() : Result.success();
+            // Any lead not synced asks for a retry (LeadResponseMapper kind 5).
+            return (Result) app.velmelor.LeadResponseMapper.Companion.getMAP_LICENSE_CHECK().apply(results);
         } catch (Exception e) {
             return Result.retry();
         }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.work.Configuration
+import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.zxing.BarcodeFormat
@@ -20,6 +21,7 @@ import com.velnevio.mydefaultpname.qrcodes.SimpleScannerActivity
 import database.DatabaseHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -67,11 +69,7 @@ class LeadScannerActivityTest {
     /** With a licence stored (as the settings screen stores one) the scanner opens; a scanned badge is submitted to the server and stored. */
     @Test
     fun withLicenceAScannedBadgeBecomesALead() {
-        val account = EventScribeApplication.getAccountDetails()
-        val config = EventScribeApplication.getConfigInfo()
-        DatabaseHelper.getInstance(app).daoFor(LeadRetrievalLicenseEntity::class.java).create(LeadRetrievalLicenseEntity().apply {
-            accountId = account.accountID; eventId = config.appEventID; clientId = config.appClientID; licenseId = 41
-        })
+        storeLicence()
         ScannerPermissionCallback(list, 0).onActionClicked()
         waitFor { shadowOf(list).peekNextStartedActivity() != null }
         val opened = shadowOf(list).nextStartedActivity
@@ -85,8 +83,37 @@ class LeadScannerActivityTest {
         waitFor { scanner.viewModel.submitResult.value != null }
         val stored = DatabaseHelper.getInstance(app).daoFor(LeadEntity::class.java).queryForEq("accountID", "203").single()
         assertEquals(scanner.viewModel.submitResult.value!!.item.userId, stored.accountID)
-        val served = java.net.URL("http://127.0.0.1:${server.address.port}/app/leadRetrieval/leadDocking2023-03.asp?eventID=3101").readText()
-        assertTrue(served, served.contains("\"accountID\":\"203\""))
+        assertTrue(served(), served().contains("\"accountID\":\"203\""))
+    }
+
+    /** Offline a scanned badge is kept on the device; the queued scanned-lead work submits it once online. */
+    @Test
+    fun offlineScanIsSubmittedLater() {
+        storeLicence()
+        val connectivity = shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java))
+        val online = app.getSystemService(android.net.ConnectivityManager::class.java).activeNetworkInfo
+        connectivity.setActiveNetworkInfo(null)
+        val scanner = Robolectric.buildActivity(LeadScannerActivity::class.java,
+            Intent(app, LeadScannerActivity::class.java).putExtra(LeadScannerActivity.LICENSE_ID, 41)).setup().get()
+        scanner.handleResult(Result("https://badges.example/badge?accountID=203", null, null, BarcodeFormat.QR_CODE))
+        waitFor { scanner.viewModel.submitResult.value != null }
+        assertFalse(served().contains("\"accountID\":\"203\""))
+        connectivity.setActiveNetworkInfo(online)
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("LeadScannedSyncWorker").get().single()
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(work.id)
+        waitFor { served().contains("\"accountID\":\"203\"") }
+        assertTrue(served().contains("\"accountID\":\"203\""))
+        assertTrue(DatabaseHelper.getInstance(app).daoFor(LeadEntity::class.java).queryForEq("accountID", "203").single().sync)
+    }
+
+    private fun served() = java.net.URL("http://127.0.0.1:${server.address.port}/app/leadRetrieval/leadDocking2023-03.asp?eventID=3101").readText()
+
+    private fun storeLicence() {
+        val account = EventScribeApplication.getAccountDetails()
+        val config = EventScribeApplication.getConfigInfo()
+        DatabaseHelper.getInstance(app).daoFor(LeadRetrievalLicenseEntity::class.java).create(LeadRetrievalLicenseEntity().apply {
+            accountId = account.accountID; eventId = config.appEventID; clientId = config.appClientID; licenseId = 41
+        })
     }
 
     /** a registration badge scanned in the simple scanner shows the server's answer and closes the scanner. */
