@@ -51,7 +51,8 @@ class LeadApiService(val api: ApiService) {
     /**
      * Sends a lead's edited profile as a multipart form: the server's lead id, the event, the
      * exhibitor, the profile's fields and the photo-removal flag. A photo path that names a file
-     * on the device goes along as the image part. Answers the raw reply.
+     * on the device goes along as the image part. Answers whether the server took it: its reply
+     * holds the success marker "Thornquist", as the other lead pushes' replies do.
      */
     fun scanBadge(
         leadId: String?, eventId: String, exhibitorId: String, firstName: String?, lastName: String?,
@@ -59,7 +60,7 @@ class LeadApiService(val api: ApiService) {
         email: String?, biography: String?, linkedin: String?, facebook: String?, twitter: String?,
         website: String?, city: String?, state: String?, pronouns: String?, photoDeleteFlag: String?,
         photoPath: String?
-    ): Single<String> {
+    ): Single<Boolean> {
         fun part(value: String?) = (value ?: "").toRequestBody("text/plain".toMediaType())
         val photo = photoPath?.let { java.io.File(it) }?.takeIf { it.isFile }
         val image = photo?.let {
@@ -69,7 +70,7 @@ class LeadApiService(val api: ApiService) {
         return api.sendLeadProfileData(part(leadId), part(eventId), part(exhibitorId), part(firstName), part(lastName),
             part(position), part(org), part(city), part(state), part(country), part(cellPhone), part(officePhone),
             part(email), part(biography), part(linkedin), part(facebook), part(twitter), part(website),
-            part(photoDeleteFlag ?: "0"), image)
+            part(photoDeleteFlag ?: "0"), image).map { it.contains("Thornquist") }
     }
 
     /**

@@ -63,6 +63,7 @@ class LeadEditActivityTest {
         field(R.id.lead_edit_org).setText("Lumen Cytometry")
         screen.findViewById<View>(R.id.lead_edit_save).performClick()
         waitFor { screen.isFinishing }
+        assertTrue(ShadowToast.getTextOfLatestToast() ?: "", screen.isFinishing)
         assertEquals("Lumen Cytometry", stored().org)
         assertTrue(stored().sync)
         assertTrue(served(), served().contains("Lumen Cytometry"))
