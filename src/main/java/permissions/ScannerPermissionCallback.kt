@@ -7,14 +7,15 @@ import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.Le
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadscanner.LeadScannerResultObserver
 import com.velnevio.mydefaultpname.home.LicenseViewModel
 import reactive.SubjectHolder
+import com.velnevio.mydefaultpname.architecture.domain.util.Result
 import android.widget.Toast
 import com.velnevio.mydefaultpname.base.BaseActivity
 
 /**
  * The camera-permission work of the lead menu's scanner button (kind 0): once the camera may be
  * used, the stored lead-retrieval licence is read; with one the lead scanner opens with its id,
- * without one the "get licence" dialog shows (LeadScannerResultObserver kind 0), and a failed
- * licence request from it is toasted (kind 1). A refusal of the camera is told to the user.
+ * without one the "get licence" dialog shows (LeadScannerResultObserver kind 0); a licence request
+ * from it opens the scanner once the licence is stored, and a failed one is toasted (kind 1). A refusal of the camera is told to the user.
  */
 class ScannerPermissionCallback(val activity: BaseActivity, val kind: Int) : PermissionCallback {
 
@@ -23,9 +24,14 @@ class ScannerPermissionCallback(val activity: BaseActivity, val kind: Int) : Per
         val host = ActionHost(0, activity, viewModel)
         val repository = viewModel.savedLicenseUseCase.repository as LeadRetrievalRepositoryImpl
         val licence = MutableLiveData<Any>()
-        SubjectHolder<Any>(block = { repository.loadLicenseData() }).subject.subscribe { licence.value = it }
+        val load = { SubjectHolder<Any>(block = { repository.loadLicenseData() }).subject.subscribe { licence.value = it } }
+        load()
         licence.observe(activity, LeadScannerResultObserver(host, 0))
-        viewModel.licenseFromServerLiveData.observe(activity, LeadScannerResultObserver(host, 1))
+        // A licence got from the server has been stored: it is read again and opens the scanner.
+        val request = LeadScannerResultObserver(host, 1)
+        viewModel.licenseFromServerLiveData.observe(activity) {
+            if (it.status == Result.Status.SUCCESS) load() else request.onChanged(it)
+        }
     }
 
     override fun runAction() {
