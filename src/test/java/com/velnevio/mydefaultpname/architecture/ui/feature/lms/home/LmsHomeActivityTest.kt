@@ -39,6 +39,7 @@ class LmsHomeActivityTest {
         val activity = Robolectric.buildActivity(LmsHomeActivity::class.java).setup().get()
         val loading = activity.findViewById<View>(R.id.lms_home_webViewLoading)
         assertEquals(View.VISIBLE, loading.visibility)
+        waitUntil { activity.findViewById<TableLayout>(R.id.brickwall).childCount > 0 }
         val row = activity.findViewById<TableLayout>(R.id.brickwall).getChildAt(0) as ViewGroup
         assertEquals(listOf("My courses", "Certificates"), (0 until row.childCount).map { row.getChildAt(it).tag })
 
@@ -53,12 +54,7 @@ class LmsHomeActivityTest {
     fun noGridLeavesTheWallEmptyAndStopsLoading() {
         val activity = Robolectric.buildActivity(LmsHomeActivity::class.java).setup().get()
         val loading = activity.findViewById<View>(R.id.lms_home_webViewLoading)
-        // The grid is read on a background thread: wait for its answer.
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (loading.visibility == View.INVISIBLE) break
-            Thread.sleep(20)
-        }
+        waitUntil { loading.visibility == View.INVISIBLE }
         assertEquals(0, activity.findViewById<TableLayout>(R.id.brickwall).childCount)
         assertEquals(View.INVISIBLE, loading.visibility)
     }
@@ -70,5 +66,14 @@ class LmsHomeActivityTest {
         val activity = Robolectric.buildActivity(LmsHomeActivity::class.java).setup().get()
         assertEquals(LmsLoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
+    }
+
+    /** The grid is read on a background thread: runs the main looper until its answer shows. */
+    private fun waitUntil(shown: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (shown()) return
+            Thread.sleep(20)
+        }
     }
 }
