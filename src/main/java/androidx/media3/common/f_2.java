@@ -66,6 +66,16 @@ public abstract class f_2 {
         }
     }
 
+    /** Reloads the row's fields from its stored row (kept as they are when it cannot be read). Added for ScheduleListItem. */
+    @SuppressWarnings("unchecked")
+    public void y(final Object row) {
+        try {
+            m().refresh(row);
+        } catch (SQLException e) {
+            android.util.Log.w("f_2", "Could not reload " + row, e);
+        }
+    }
+
     /** Every row of the table; an empty list when the query fails. */
     public List A() {
         try {

@@ -33,6 +33,17 @@ public final class SkeletonBinding implements Listener {
 
     public View overlay;
 
+    /** Row views of the downloaded-content list (SearchResultsAdapter binds them). */
+    public View topDivider;
+    public View bottomDivider;
+    public View actionBar;
+    public View menu;
+    public View badgeView;
+    public View shadow;
+    public View highlight;
+    public ImageView iconView;
+    public View fillView;
+
     public SkeletonBinding() {
     }
 }

@@ -30,4 +30,17 @@ public final class c_2 {
             canvas.drawLine(c.getStartX(), c.getStartY(), c.getEndX(), c.getEndY(), paint);
         }
     }
+
+    /**
+     * Shows text in view when check has text; otherwise hides the view with the given visibility
+     * (View.INVISIBLE 4 keeps its space, View.GONE 8 does not).
+     */
+    public static void D(android.widget.TextView view, String check, String text, int hidden) {
+        if (check != null && !check.trim().isEmpty()) {
+            view.setText(text);
+            view.setVisibility(android.view.View.VISIBLE);
+        } else {
+            view.setVisibility(hidden);
+        }
+    }
 }

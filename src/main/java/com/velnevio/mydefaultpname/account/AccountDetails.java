@@ -101,6 +101,10 @@ public class AccountDetails implements Serializable {
     @DatabaseField(columnName = "posterQualitySet")
     private boolean posterQualitySet;
 
+    /** The poster image quality chosen (empty or null: the posters' own size). */
+    @DatabaseField(columnName = "posterQuality")
+    private String posterQuality;
+
     /** The attendee profile has been filled in. */
     @DatabaseField(columnName = "shareProfileEntered")
     private boolean shareProfileEntered;
@@ -422,6 +426,14 @@ public class AccountDetails implements Serializable {
 
     public void setPosterQualitySet(boolean posterQualitySet) {
         this.posterQualitySet = posterQualitySet;
+    }
+
+    public String getPosterQuality() {
+        return posterQuality;
+    }
+
+    public void setPosterQuality(String posterQuality) {
+        this.posterQuality = posterQuality;
     }
 
     public boolean isShareProfileEntered() {

@@ -290,6 +290,11 @@ public class PosterData implements Serializable {
         }
     }
 
+    /** The poster file kept on the device at the given quality (it may not exist). */
+    public File getDownloadedFile(String quality) {
+        return localFile(quality);
+    }
+
     private File localFile(String quality) {
         File dir = new File(EventScribeApplication.instance.getFilesDir(), "posters/" + appEventID);
         String suffix = TextUtils.isEmpty(quality) ? "" : "-" + quality;

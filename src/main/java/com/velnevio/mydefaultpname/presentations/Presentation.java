@@ -238,4 +238,18 @@ public class Presentation {
     public String getAuthorsDisplay() {
         return presentationData.getAuthorsDisplay();
     }
+
+    /** The presentation's slides kept on the device (files/slides/<appEventID>/<presentationID>.json). */
+    public java.io.File getDownloadedSlides() {
+        return new java.io.File(com.velnevio.mydefaultpname.EventScribeApplication.instance.getFilesDir(),
+                "slides/" + conference.getEventId() + "/" + presentationData.getId() + ".json");
+    }
+
+    /** Removes the presentation's slides kept on the device. */
+    public void deleteDownloads() {
+        java.io.File slides = getDownloadedSlides();
+        if (slides.exists()) {
+            slides.delete();
+        }
+    }
 }

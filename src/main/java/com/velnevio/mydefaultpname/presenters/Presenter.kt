@@ -35,4 +35,11 @@ class Presenter(private val data: PresenterData, private val conference: Confere
     fun hasIcon(): Boolean = !data.photoUrl.isNullOrEmpty()
 
     fun getIconURL(): String? = data.photoUrl
+
+    /** The presenter's stored row. Added for ScheduleListItem. */
+    val presenterData: PresenterData
+        get() = data
+
+    /** The photo as the server sends it (its file name under the portal's photos). Added for ScheduleListItem. */
+    fun getPresenterPhotoFileName(): String? = data.photoUrl
 }

@@ -33,6 +33,8 @@ public class SettingsActivity extends BaseActivity {
 			accountView.setText(R.string.not_signed_in);
 		}
 		findViewById(R.id.settings_test_network).setOnClickListener(v -> testNetwork());
+		findViewById(R.id.settings_manage_content).setOnClickListener(v -> startActivity(
+				new android.content.Intent(this, com.velnevio.mydefaultpname.managecontent.SearchContentActivity.class)));
 		findViewById(R.id.settings_sign_out).setOnClickListener(v -> confirm(R.string.settings_sign_out_confirm, 0));
 		findViewById(R.id.settings_delete_account).setOnClickListener(v -> confirm(R.string.settings_delete_account_confirm, 1));
 	}

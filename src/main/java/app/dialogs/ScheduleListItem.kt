@@ -25,7 +25,7 @@ import com.j256.ormlite.dao.Dao
 import bookmarks.BookmarkStore
 import text.StringUtils
 import listitems.BaseListItem
-import extras.ExtraItem
+import items.ExtraItem
 import whotasks.ToggleWhoBookmarkTask
 import database.DatabaseHelper
 import java.io.Serializable
@@ -46,7 +46,7 @@ class ScheduleListItem : BaseListItem {
      * Left null by the three-argument constructor unless the caller assigns it. Any type-specific
      * branch then fails on its cast.
      */
-    var item: Any? = null
+    @JvmField var item: Any? = null
 
     /**
      * @param titleType Format code used to extract text from object
@@ -124,7 +124,7 @@ class ScheduleListItem : BaseListItem {
             }
             TYPE_POSTERS -> {
                 val poster = item as PosterData
-                val posterDao = DatabaseHelper.getInstance(EventScribeApplication.instance).getDao<Dao<PosterData, *>>(PosterData::class.java)
+                val posterDao = DatabaseHelper.getInstance(EventScribeApplication.instance).getDao<Dao<PosterData, *>, PosterData>(PosterData::class.java)
                 // A failed refresh or update is caught and ignored. The toggle and the sync record
                 // still go ahead with the in-memory values.
                 try {
@@ -142,7 +142,7 @@ class ScheduleListItem : BaseListItem {
 
                 // Each poster toggle queues a new SyncData row, keyed by poster ID and
                 // "PosterData" and marked unsynced with "0", then starts a sync.
-                val syncDao = DatabaseHelper.getInstance(EventScribeApplication.instance).getDao<Dao<SyncData, *>>(SyncData::class.java)
+                val syncDao = DatabaseHelper.getInstance(EventScribeApplication.instance).getDao<Dao<SyncData, *>, SyncData>(SyncData::class.java)
                 val syncData = SyncData()
                 syncData.setDataId(poster.getPosterID())
                 syncData.setDataType("PosterData")
@@ -160,7 +160,7 @@ class ScheduleListItem : BaseListItem {
             }
             // Presenters and extra items receive the target state, which is the negation of the
             // current one.
-            TYPE_PRESENTER -> (item as Presenter).toggleBookmark(!(item as Presenter).isBookmarked)
+            TYPE_PRESENTER -> (item as Presenter).toggleBookmark(!(item as Presenter).isBookmarked())
             TYPE_WHOS_WHO -> ToggleWhoBookmarkTask(this.item as WhoData,
                 this.conference).execute()
             TYPE_TEAM_MEMBER -> {
@@ -174,7 +174,7 @@ class ScheduleListItem : BaseListItem {
             // Account info rows have no bookmark, so a toggle does nothing.
             TYPE_ACCOUNT_INFO -> {}
             TYPE_EXTRA_ITEM -> (item as ExtraItem)
-                .toggleBookmark(!(item as ExtraItem).isBookmarked)
+                .toggleBookmark(!(item as ExtraItem).isBookmarked())
         }
     }
 
@@ -435,7 +435,7 @@ class ScheduleListItem : BaseListItem {
                 }
                 return (item as PosterData).getPosterTitle()
             }
-            TYPE_PRESENTATION -> return (item as Presentation).getPresentationData().getTitle()
+            TYPE_PRESENTATION -> return (item as Presentation).getPresentationData().title ?: ""
             TYPE_POSTER_PRESENER -> {
                 val presenter = item as PosterPresenterData
                 return kotlin.collections.a_2.l(

@@ -3,7 +3,7 @@ package app.search;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.listitems.BaseListItem;
+import listitems.BaseListItem;
 
 /**
  * Handles taps on a row's bookmark icon; the clicked view must be an ImageView or the cast throws.

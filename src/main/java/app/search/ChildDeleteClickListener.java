@@ -1,7 +1,7 @@
 package app.search;
 
 import app.dialogs.DismissClickListener;
-import app.searchgroups.SectionHeader;
+import sections.SectionHeader;
 
 import android.app.AlertDialog;
 import android.view.View;

@@ -32,7 +32,7 @@ import app.dispatch3.TaggedDispatcher;
 import chat.ui.binding.SkeletonBinding;
 
 import sections.SectionHeader;
-import app.extras.ExtraItem;
+import items.ExtraItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ import java.util.List;
 
 import imageoptions.ImageOptions;
 import images.ImageLoader;
-import app.listitems.BaseListItem;
+import listitems.BaseListItem;
 
 /**
  * Expandable list of search results: groups holds SectionHeader entries, and children maps each
@@ -271,7 +271,7 @@ public final class SearchResultsAdapter extends BaseExpandableListAdapter {
 		int type = ((SectionHeader) this.groups
 				.get(groupPosition)).type;
 		int detail = ((SectionHeader) this.groups
-				.get(groupPosition)).index;
+				.get(groupPosition)).options;
 		Conference conf = conference;
 		
 		if (type == 1) {
