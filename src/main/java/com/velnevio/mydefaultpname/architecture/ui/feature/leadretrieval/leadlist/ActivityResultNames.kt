@@ -9,3 +9,6 @@ internal val ActivityResult.b: Int get() = resultCode
 
 /** The returned intent. */
 internal val ActivityResult.c: android.content.Intent? get() = data
+
+/** Starts the launcher's contract with [input] (the short name of launch). */
+internal fun <I> androidx.activity.result.ActivityResultLauncher<I>.a(input: I) = launch(input)

@@ -78,31 +78,31 @@ class LeadListActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
     private val sideIndexTextColor = Color.WHITE
     private val sideIndexBackgroundColor = Color.BLACK
 
-    private var searchText: String = ""
+    internal var searchText: String = ""
 
     /**
      * This holds the full list for the current load. Updated leads are copied into it, and every
      * search and filter starts from it.
      */
-    private var leads: MutableList<Lead> = mutableListOf()
+    internal var leads: MutableList<Lead> = mutableListOf()
 
-    private var selectedCategory: String? = null
+    internal var selectedCategory: String? = null
     /**
      * This maps a radio button's tag to the category tag passed to the view model.
      */
-    private var categoryTagMap: Map<String, String> = mapOf()
+    internal var categoryTagMap: Map<String, String> = mapOf()
 
-    private var lastSortKey = ""
-    private var lastFilterKey = ""
+    internal var lastSortKey = ""
+    internal var lastFilterKey = ""
 
-    private var isSearching: Boolean = false
-    private var pendingSearchText: String = ""
+    internal var isSearching: Boolean = false
+    internal var pendingSearchText: String = ""
 
     private var searchDisposable: Disposable? = null
 
     private var filteredLeads: MutableList<Lead> = mutableListOf()
 
-    private val resultLauncher =
+    internal val resultLauncher =
         registerForActivityResult(androidx.fragment.app.a1_2(4), LeadListCallback(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {

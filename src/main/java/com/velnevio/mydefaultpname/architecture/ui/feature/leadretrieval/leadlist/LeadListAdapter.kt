@@ -1,19 +1,17 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadlist
 
-import android.content.Intent
 import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.Lead
-import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile.LeadProfileActivity
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Rows of the lead list. Each row shows the lead's value for the selected category (name, title,
  * organisation, state or rating); [filter] narrows the rows to those containing the search text,
- * which arrives through [searchSubject]. A tap opens the lead's profile.
+ * which arrives through [searchSubject]. A tap goes to [LeadListConsumer] kind 0 (profile or drill-down).
  */
 class LeadListAdapter(
     leads: MutableList<Lead>,
@@ -54,10 +52,7 @@ class LeadListAdapter(
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val lead = shown[position]
         holder.text.text = toSearchText(lead)
-        holder.text.setOnClickListener {
-            val context = it.context
-            context.startActivity(Intent(context, LeadProfileActivity::class.java).putExtra("LeadAccountID", lead.accountID))
-        }
+        holder.text.setOnClickListener { LeadListConsumer(0, it.context as LeadListActivity, this).accept(lead) }
     }
 
     override fun getItemCount(): Int = shown.size

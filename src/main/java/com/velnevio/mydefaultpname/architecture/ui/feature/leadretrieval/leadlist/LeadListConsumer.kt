@@ -28,7 +28,7 @@ class LeadListConsumer(
                 val lead = t as Lead
                 val b = host as LeadListActivity
                 val isSearching = b.isSearching
-                val launcher = b.leadProfileLauncher
+                val launcher = b.resultLauncher
                 // A tap opens the profile only during a search or in the category under key "0".
                 // In any other category it filters the list by the tapped lead's value for that
                 // category.
@@ -65,22 +65,22 @@ class LeadListConsumer(
             else -> {
                 val b = host as RetrieveEventInfoRxWorkService
                 val event = b.conference
-                val context = b.context
+                val context = b.b
                 // The background task is queued before the analytics service starts.
                 AppExecutors.background.execute(
                     androidx.work.l_2(16, context, event)
                 )
                 val config = payload as ConfigInfo
                 val eventid = config.appEventID
-                val analyticsContext = b.context
+                val analyticsContext = b.b!!
                 val analytics = Intent(analyticsContext, Analytics::class.java)
                 analytics.putExtra("eventId", eventid)
-                i0.h.startForegroundService(analyticsContext, analytics)
+                androidx.core.content.ContextCompat.startForegroundService(analyticsContext, analytics)
                 qr.a_2.a()
                 val eventBus = dr.e_2.c()
                 // A null eventId throws here, after the analytics service has already been
                 // started.
-                eventBus.f(EventIdEvent(b.eventId!!))
+                eventBus.f(EventIdEvent(b.appEventId!!))
             }
         }
     }
