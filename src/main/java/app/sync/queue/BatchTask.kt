@@ -26,6 +26,13 @@ class BatchTask(
                 }
                 changed
             }
+            // Kind 5 reads the stored lead of the current event whose account id is second, from
+            // the local lead store (first).
+            5 -> {
+                val config = com.velnevio.mydefaultpname.EventScribeApplication.getEventConfig()
+                app.lead.LeadLookupCallable(first as app.lead.LeadRepository, config.appEventID, config.appClientID,
+                    second as String, app.lead.LeadLookupCallable.MODE_GET_LEAD).call()
+            }
             7 -> (first as androidx.media3.common.f_2).k(second as Map<String, *>)
             else -> throw UnsupportedOperationException("No batch task of kind $kind")
         }

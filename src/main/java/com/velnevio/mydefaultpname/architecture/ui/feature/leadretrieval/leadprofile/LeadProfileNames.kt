@@ -53,16 +53,16 @@ internal val leadmodel.LeadProfileData.exhibitorId: String get() = leadIV
 /** The star rating a status command carries. */
 internal val welrira.SetLeadStatusCommand.rating: Int get() = statusCode
 
-/**
- * Loads the profile of the lead in [params]: the stored lead and the event's lead questions,
- * combined with the event's license settings. The repository must be a LeadRetrievalRepositoryImpl.
- */
-internal fun welrira.LeadTagLoader.execute(params: welrira.ArchiveLeadCommand): io.reactivex.rxjava3.core.Single<LeadProfileData> {
-    val repository = repository as com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.LeadRetrievalRepositoryImpl
-    val lead = repository.getLeadById(params.leadAccountId)
-    @Suppress("UNCHECKED_CAST")
-    val questions = io.reactivex.rxjava3.core.Single.fromCallable(
-        com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.LeadRetrievalCallable(0)
-    ).map { it as List<*> }
-    return io.reactivex.rxjava3.core.Single.zip(lead, questions, welrira.LeadSubmissionCombiner)
-}
+/** The local lead store of the repository (the lead retrieval repository's own store). */
+internal val com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.LeadRetrievalRepository.leadDao: app.lead.LeadRepository
+    get() = (this as com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.LeadRetrievalRepositoryImpl).leadRepository
+
+/** A stored lead entity as the list model ([com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.LeadMapper.leadEntity], typed). */
+internal val com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.LeadMapper.Companion.TO_LEAD:
+    io.reactivex.rxjava3.functions.Function<Any?, com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.Lead>
+    get() = io.reactivex.rxjava3.functions.Function { leadEntity.apply(it!!) as com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.Lead }
+
+/** The combiner taking the questions as the untyped list the config lookup gives. */
+internal val welrira.LeadSubmissionCombiner.COMBINE:
+    io.reactivex.rxjava3.functions.BiFunction<com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.Lead, Any, LeadProfileData>
+    get() = io.reactivex.rxjava3.functions.BiFunction { lead, questions -> apply(lead, questions as List<*>) }

@@ -24,7 +24,7 @@ class LeadProfileViewModel(
         val params = ArchiveLeadCommand(leadAccountId)
         // The use case runs inside the holder's lambda. The result comes through the holder's
         // subject, which the consumer below observes.
-        val holder = LeadRequestHolder(params, { getLeadProfileDataUseCase.execute(params) }, 4)
+        val holder = LeadRequestHolder(params, GetLeadProfileDataLambda(this, params), 4)
         (holder.subject as BehaviorSubject<*>).subscribe(LeadProfileConsumer(this, 0))
     }
 }

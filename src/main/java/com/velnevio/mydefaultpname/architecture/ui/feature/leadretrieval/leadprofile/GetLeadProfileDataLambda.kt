@@ -6,7 +6,7 @@ import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.Le
 import io.reactivex.rxjava3.core.Single
 import welrira.ArchiveLeadCommand
 import welrira.LeadSubmissionCombiner
-import leadmodels.LeadProfileData
+import leadmodel.LeadProfileData
 import app.sync.queue.BatchTask
 
 internal class GetLeadProfileDataLambda(
