@@ -308,7 +308,7 @@ public class LeadRetrievalRepositoryImpl implements LeadRetrievalRepository {
                     kept.add(lead);
                 }
             }
-            Collections.sort(kept, (lhs, rhs) -> compareLeads(lhs, rhs, category));
+            Collections.sort(kept, new ListComparator(new LeadListComparator(this, category), 0));
             return kept;
         });
     }

@@ -5,7 +5,7 @@ import android.provider.Settings
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.LeadActionTransformer
 import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.LeadActionTransformer2
-import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.LeadRetrievalRepository
+import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.LeadRetrievalRepositoryImpl
 import io.reactivex.rxjava3.core.Single
 import welrira.SaveAnswersCommand
 import app.support.AppHelpers
@@ -25,7 +25,7 @@ internal class SaveLeadQuestionsDataAction constructor(
     @SuppressLint("HardwareIds")
     override operator fun invoke(): Single<Boolean> {
         val leadId = params.leadAccountId
-        val repository = viewModel.saveLeadQuestionsUseCase.repository as LeadRetrievalRepository
+        val repository = viewModel.saveLeadQuestionsUseCase.repository as LeadRetrievalRepositoryImpl
         val qa = params.answerJson
 
         // findLead is subscribed only after the network check completes, so a failed check errors
@@ -43,6 +43,6 @@ internal class SaveLeadQuestionsDataAction constructor(
         return lead
                 .compose(LeadActionTransformer(repository, eventId, licenseId, accountId, qa, androidId, 1))
                 .compose(LeadActionTransformer2(repository, leadId, qa, 1))
-                .compose(LeadActionTransformer2(repository, leadId, qa, 5))
+                .compose(LeadActionTransformer2(repository, leadId, qa, 5)) as Single<Boolean>
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import app.lead.LeadTextUpdate
-import qr.DebugLogger
+import logging.DebugLogger
 
 /**
  * Handles a failed answer save by writing the answers locally and queueing a QUESTIONS sync.
