@@ -5,7 +5,7 @@ import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.Le
 import com.velnevio.mydefaultpname.architecture.domain.model.leadretrieval.Lead
 
 /**
- * A sorted lead list ready to show: the leads, the sort categories (tag -> key), the selected
+ * A sorted lead list ready to show: the leads, the sort categories (key -> name), the selected
  * category, the header title at each section start, and the side-index entries.
  */
 class LeadFilterResult(
@@ -23,7 +23,7 @@ class LeadFilterResult(
     constructor(sections: List<Lead>, headers: Map<String, Int>, sideIndex: List<Any>, category: String) : this(
         sections.toMutableList(),
         LeadTextFilter.SORT_CATEGORIES,
-        LeadTextFilter.SORT_CATEGORIES.entries.firstOrNull { it.value == category }?.key ?: LeadTextFilter.NAME_KEY,
+        category.takeIf { it in LeadTextFilter.SORT_CATEGORIES.values } ?: LeadTextFilter.SORT_CATEGORIES.getValue(LeadTextFilter.NAME_KEY),
         headers.toMutableMap(),
         (sideIndex as List<LeadSection>).toMutableList(),
     )

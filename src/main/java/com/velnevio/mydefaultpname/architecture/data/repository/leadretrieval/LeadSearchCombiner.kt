@@ -22,7 +22,7 @@ class LeadSearchCombiner(
         val sections = byCategory.filter { it in matched }.toMutableList()
         val headers = LeadRetrievalRepositoryImpl.headersOf(sections, category)
         val categories = LeadTextFilter.SORT_CATEGORIES
-        val selected = categories.entries.firstOrNull { it.value == category }?.key ?: LeadTextFilter.NAME_KEY
+        val selected = category.takeIf { it in categories.values } ?: categories.getValue(LeadTextFilter.NAME_KEY)
         return LeadFilterResult(
             sections,
             categories,

@@ -21,7 +21,7 @@ class LeadTextFilter(
     override fun apply(t1: Any, t2: Any): Any = LeadFilterResult(
         (source as List<Lead>).toMutableList(),
         SORT_CATEGORIES,
-        NAME_KEY,
+        SORT_CATEGORIES.getValue(NAME_KEY),
         (t1 as Map<String, Int>).toMutableMap(),
         (t2 as List<LeadSection>).toMutableList()
     )
