@@ -912,9 +912,9 @@ class LeadProfileActivity : BaseActivity() {
             val encrypngPart =
                 leadProfileData.lead.id + '|' + leadProfileData.ownerId + '|' + leadProfileData.eventId + '|' + leadProfileData.exhibitorId
             // The joined text is UTF-8 encoded and then Base64 encoded, so "12|5|7|9" becomes
-            // "MTJ8NXw3fDk=" before it goes into the lfp query parameter.
+            // "MTJ8NXw3fDk=" before it goes into the lfp query parameter (NO_WRAP: no line break in the URL).
             val encryptedString =
-                Base64.encodeToString(encrypngPart.toByteArray(Charsets.UTF_8), Base64.DEFAULT)
+                Base64.encodeToString(encrypngPart.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
             encryptedString?.let {
                 val engagementUrl =
                     "%s/app/leadRetrieval/endpoints/Engagement.asp?lfp=%s"

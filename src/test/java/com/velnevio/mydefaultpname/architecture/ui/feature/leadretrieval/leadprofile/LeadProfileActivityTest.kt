@@ -14,11 +14,14 @@ import app.actions.MenuClickListener
 import com.sun.net.httpserver.HttpServer
 import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.LeadEntity
-import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadlist.LeadListActivity
+import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadedit.LeadEditActivity
+import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile.actions.LeadActionsActivity
+import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadquestions.LeadQuestionsActivity
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadlist.LeadListActivityTest
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadlist.LeadListActivityTest.Companion.waitFor
 import database.DatabaseHelper
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,9 +29,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The lead profile opened from the lead list (Mei Tanaka, account 201): its rating and notes reach the stand-in. */
+/** The lead profile opened from its row in the lead list (Mei Tanaka, account 201): its details, links, next screens, engagement page, rating and notes. */
 @RunWith(RobolectricTestRunner::class)
 class LeadProfileActivityTest {
     private lateinit var server: HttpServer
@@ -40,10 +44,9 @@ class LeadProfileActivityTest {
     fun open() {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         server = LeadListActivityTest.signInExhibitor()
-        val list = Robolectric.buildActivity(LeadListActivity::class.java).setup().get()
-        waitFor { list.viewModel.leadArrayList.value?.successData != null }
-        controller = Robolectric.buildActivity(LeadProfileActivity::class.java,
-            Intent(app, LeadProfileActivity::class.java).putExtra("LeadAccountID", "201")).setup()
+        val list = LeadListActivityTest.openFromMenu()
+        LeadListActivityTest.tapRow(list, 1)
+        controller = Robolectric.buildActivity(LeadProfileActivity::class.java, shadowOf(list).nextStartedActivityForResult.intent).setup()
         screen = controller.get()
         waitFor { screen.viewModel.profileData.value?.data != null }
         val name = screen.findViewById<TextView>(R.id.lead_profile_lead_name).text.toString()
@@ -59,6 +62,46 @@ class LeadProfileActivityTest {
     private fun stored() = DatabaseHelper.getInstance(app).daoFor(LeadEntity::class.java).queryForEq("accountID", "201").single()
 
     private fun served() = java.net.URL("http://127.0.0.1:${server.address.port}/app/leadRetrieval/leadDocking2023-03.asp?eventID=3101").readText()
+
+    /** the stored lead's details are shown; only its LinkedIn link is a web URL, and it opens in the web view. */
+    @Test
+    fun showsTheLeadAndOpensItsLink() {
+        assertEquals(listOf("Imaging Core Manager", "Northbay Institute", "Osaka", "mei.tanaka@northbay.example", "Wants a demo of the 60x objective."),
+            listOf(screen.leadDesignation, screen.leadWork, screen.leadPlace, screen.leadEmail, screen.leadNotesDetail).map { it.text.toString() })
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(screen.leadLinkedin, screen.leadTwitter, screen.leadPresentation).map { it.visibility })
+        screen.leadLinkedin.performClick()
+        assertEquals("https://social.example/in/mei-tanaka", shadowOf(screen).nextStartedActivity.getStringExtra("url"))
+    }
+
+    /** the menu opens the questions, tags and edit screens for this lead; a return with the lead's id reloads the profile. */
+    @Test
+    fun nextScreensAndReloadOnReturn() {
+        val opened = listOf(6 to LeadQuestionsActivity::class.java, 8 to LeadActionsActivity::class.java, 5 to LeadEditActivity::class.java).map { (item, screenClass) ->
+            MenuClickListener(item).onClick(View(screen))
+            val intent = shadowOf(screen).nextStartedActivityForResult.intent
+            assertEquals(screenClass.name to "201", intent.component!!.className to intent.getStringExtra("LeadAccountID"))
+            intent
+        }
+        val dao = DatabaseHelper.getInstance(app).daoFor(LeadEntity::class.java)
+        dao.update(stored().apply { notes = "Call back in June" })
+        shadowOf(screen).receiveResult(opened[0], android.app.Activity.RESULT_OK, Intent().putExtra("LeadAccountID", "201"))
+        waitFor { screen.leadNotesDetail.text.toString() == "Call back in June" }
+        assertEquals("Call back in June", screen.leadNotesDetail.text.toString())
+    }
+
+    /** the engagement page gets the lead, owner, event and exhibitor ids in its lfp value; offline an alert shows instead. */
+    @Test
+    fun engagementPageOrOfflineAlert() {
+        MenuClickListener(2).onClick(View(screen))
+        val url = shadowOf(screen).nextStartedActivity.getStringExtra("webviewUrl")!!
+        val lfp = url.substringAfter("Engagement.asp?lfp=")
+        assertEquals("701|41|3101|9002", String(android.util.Base64.decode(lfp, android.util.Base64.DEFAULT)))
+        assertTrue(url, url.startsWith("https://www.leadportal.example/app/leadRetrieval/endpoints/Engagement.asp?lfp=") && !url.contains("\n"))
+        org.robolectric.Shadows.shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        MenuClickListener(2).onClick(View(screen))
+        val alert = ShadowDialog.getLatestDialog()!!.findViewById<TextView>(android.R.id.message).text.toString()
+        assertEquals(app.getString(R.string.lead_engagement_error_string), alert)
+    }
 
     @Test
     fun ratingReachesTheServer() {
@@ -95,5 +138,21 @@ class LeadProfileActivityTest {
         waitFor { stored().notes == "Send the 60x quote" }
         assertTrue(stored().isNotesSync)
         assertTrue(served(), served().contains("Send the 60x quote"))
+    }
+
+    /** A-09 offline: the notes are kept on the device unsynced and a notes sync is queued for later. */
+    @Test
+    fun offlineNotesAreKeptAndQueued() {
+        org.robolectric.Shadows.shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        MenuClickListener(4).onClick(View(screen))
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.dialog_notes_edit_text)!!.setText("Bring the brochure")
+        dialog.findViewById<View>(R.id.dialog_notes_save)!!.performClick()
+        waitFor { stored().notes == "Bring the brochure" }
+        assertTrue(!stored().isNotesSync)
+        waitFor { WorkManager.getInstance(app).getWorkInfosForUniqueWork("LeadNotesSyncWorker").get().size == 1 }
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("LeadNotesSyncWorker").get().size)
+        assertTrue(!served().contains("Bring the brochure"))
     }
 }

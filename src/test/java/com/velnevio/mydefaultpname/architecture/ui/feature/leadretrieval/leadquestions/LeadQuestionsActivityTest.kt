@@ -4,6 +4,10 @@ import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.LeadEntity
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadlist.LeadListActivity
@@ -17,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -56,4 +61,30 @@ class LeadQuestionsActivityTest {
             server.stop(0)
         }
     }
+
+    /** A-14 offline: the answers are kept on the device unsynced and a questions sync is queued. */
+    @Test
+    fun offlineAnswersAreKeptAndQueued() {
+        val app = RuntimeEnvironment.getApplication()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
+        val server = LeadListActivityTest.signInExhibitor()
+        try {
+            LeadListActivityTest.openFromMenu()
+            shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+            val screen = Robolectric.buildActivity(LeadQuestionsActivity::class.java,
+                Intent(app, LeadQuestionsActivity::class.java).putExtra("LeadAccountID", "202")).setup().get()
+            val questions = screen.findViewById<LinearLayout>(R.id.llQuestions)
+            waitFor { questions.childCount == 2 }
+            ((questions.getChildAt(0) as LinearLayout).getChildAt(1) as LinearLayout).getChildAt(0).performClick() // Confocal
+            screen.findViewById<View>(R.id.btnSave).performClick()
+            val dao = DatabaseHelper.getInstance(app).daoFor(LeadEntity::class.java)
+            waitFor { dao.queryForEq("accountID", "202").single().answersJson?.contains("Confocal") == true }
+            assertTrue(!dao.queryForEq("accountID", "202").single().isQuestionsSync)
+            waitFor { WorkManager.getInstance(app).getWorkInfosForUniqueWork("LeadQuestionsSyncWorker").get().size == 1 }
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("LeadQuestionsSyncWorker").get().size)
+        } finally {
+            server.stop(0)
+        }
+    }
 }
+
