@@ -174,6 +174,9 @@ class LeadProfileActivity : BaseActivity() {
      */
     var ignoreRatingChange = false
 
+    /** The rating shown before a change (shared with the touch listener of the current load). */
+    private var oldRating = Ref.FloatRef()
+
     /**
      * Launchers must be registered as fields, before the activity is started; registering later
      * throws. The questions and edit screens share this launcher, whose listener is built with 1.
@@ -297,10 +300,11 @@ class LeadProfileActivity : BaseActivity() {
 
                         leadRating.setOnRatingBarChangeListener(RatingChangeListener(this))
                         // Shared with the touch listener, which stores the rating shown before a change
-                        val oldRating = Ref.FloatRef()
+                        oldRating = Ref.FloatRef()
                         leadRating.setOnTouchListener(ListTouchListener(this, oldRating, 1))
 
-                        viewModel.ratingResult.observe(this) { rt ->
+                        // The result observers are registered once: registered again on a reload, they replay the last result (a second alert).
+                        if (!viewModel.ratingResult.hasObservers()) viewModel.ratingResult.observe(this) { rt ->
                             when (rt.status) {
                                 Result.Status.SUCCESS -> {
                                     val saved = rt.data
@@ -605,7 +609,7 @@ class LeadProfileActivity : BaseActivity() {
                             leadActions.visibility = GONE
                         }
 
-                        viewModel.notesResult.observe(this) { rt ->
+                        if (!viewModel.notesResult.hasObservers()) viewModel.notesResult.observe(this) { rt ->
                             when (rt.status) {
                                 Result.Status.SUCCESS -> {
                                     val saved = rt.data

@@ -155,4 +155,19 @@ class LeadProfileActivityTest {
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("LeadNotesSyncWorker").get().size)
         assertTrue(!served().contains("Bring the brochure"))
     }
+
+    /** 3a item 14: a rating the server does not take shows one alert, and a reload on return from another screen does not show it again. */
+    @Test
+    fun failedRatingAlertsOnceAcrossReloads() {
+        server.stop(0)
+        screen.leadRating.rating = 2f
+        waitFor { ShadowDialog.getShownDialogs().isNotEmpty() }
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
+        MenuClickListener(6).onClick(View(screen))
+        val loaded = screen.viewModel.profileData.value
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, Intent().putExtra("LeadAccountID", "201"))
+        waitFor { screen.viewModel.profileData.value !== loaded && screen.viewModel.profileData.value?.data != null }
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
+    }
 }
+
