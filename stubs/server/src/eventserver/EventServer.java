@@ -402,7 +402,7 @@ public final class EventServer {
             return Reply.text(200, "Quillfeather@1@" + id);
         }
         if (r.path.startsWith("/app/checkins/")) {
-            return Reply.json("{\"status\":1,\"message\":\"Checked in\",\"checkInID\":" + id + "}");
+            return Reply.json("{\"status\":1,\"msg\":\"Checked in\",\"checkInID\":" + id + "}");
         }
         return Reply.text(200, "Quillfeather");
     }
