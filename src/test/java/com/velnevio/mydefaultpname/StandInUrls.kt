@@ -19,6 +19,11 @@ object StandInUrls {
         install()
     }
 
+    /** After the test: the handlers pass every URL on to the JDK again. */
+    fun release() {
+        System.clearProperty(TARGET)
+    }
+
     @Synchronized
     private fun install() {
         if (System.getProperty("$TARGET.installed") != null) return
@@ -38,7 +43,7 @@ object StandInUrls {
         val handler = unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, type) as URLStreamHandler
         // Its constructor sets no proxy (proxy null, port -1).
         runCatching {
-            val port = type.getDeclaredField("proxyPort")
+            val port = Class.forName("sun.net.www.protocol.http.Handler").getDeclaredField("proxyPort")
             unsafe.javaClass.getMethod("putInt", Any::class.java, Long::class.javaPrimitiveType, Int::class.javaPrimitiveType).invoke(unsafe, handler,
                 unsafe.javaClass.getMethod("objectFieldOffset", java.lang.reflect.Field::class.java).invoke(unsafe, port), -1)
         }

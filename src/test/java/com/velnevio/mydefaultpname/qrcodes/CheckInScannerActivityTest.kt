@@ -80,6 +80,7 @@ class CheckInScannerActivityTest {
             assertEquals(mapOf("accountID" to "${screen.accountId}", "scanURL" to code, "mode" to "In"),
                 row.keySet().associateWith { row.get(it).asString })
         } finally {
+            StandInUrls.release()
             server.stop(0)
         }
     }
