@@ -128,7 +128,17 @@ class ProgramStart {
         lateinit var pushes: java.nio.file.Path
 
         /** Starts the stand-in server (stubs/server) and points the app at it. */
+        /** A device starts with empty buses: screens of earlier tests in this JVM, never stopped, leave them subscribed. */
+        fun emptyBuses() {
+            for (bus in listOf(org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance"),
+                    dr.e_2::class.java.getDeclaredField("instance"))) {
+                bus.isAccessible = true
+                bus.set(null, null)
+            }
+        }
+
         fun startServer(): HttpServer {
+            emptyBuses()
             pushes = Files.createTempFile("pushes", ".txt")
             val server = EventServer.start(0, Paths.get("stubs/server/data"), pushes)
             l_2.G("eventServerUrl", "http://127.0.0.1:${server.address.port}")
@@ -181,12 +191,7 @@ class ProgramStart {
 
         /** Starts the activity the manifest names as the launcher, and lets its work settle. */
         fun launch(): Activity {
-            // A device starts with empty buses: screens of earlier tests in this JVM, never stopped, leave them.
-            for (bus in listOf(org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance"),
-                    dr.e_2::class.java.getDeclaredField("instance"))) {
-                bus.isAccessible = true
-                bus.set(null, null)
-            }
+            emptyBuses()
             val context = RuntimeEnvironment.getApplication()
             val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
             val info = context.packageManager.queryIntentActivities(main, 0).first().activityInfo
