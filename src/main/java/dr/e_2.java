@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.lang.reflect.InvocationTargetException;
@@ -15,7 +16,7 @@ import java.util.Map;
 
 /**
  * The app's event bus. c() is the shared bus and f(event) posts an event to every registered
- * {@link k_2} method whose parameter type accepts it.
+ * {@link k_2} (or library {@code Subscribe}) method whose parameter type accepts it.
  */
 public final class e_2 {
     private static volatile e_2 instance;
@@ -38,7 +39,8 @@ public final class e_2 {
     }
 
     /**
-     * Collects the subscriber's one-parameter methods annotated with k_2, including inherited ones
+     * Collects the subscriber's one-parameter methods annotated with k_2 (or the library's Subscribe,
+     * the same annotation under its own name), including inherited ones
      * from app classes; an override is taken once.
      */
     public void register(Object subscriber) {
@@ -49,7 +51,8 @@ public final class e_2 {
                 break;
             }
             for (Method method : type.getDeclaredMethods()) {
-                if (method.isAnnotationPresent(k_2.class) && method.getParameterTypes().length == 1
+                if ((method.isAnnotationPresent(k_2.class) || method.isAnnotationPresent(Subscribe.class))
+                        && method.getParameterTypes().length == 1
                         && !method.isBridge() && !method.isSynthetic() && !isOverridden(methods, method)) {
                     method.setAccessible(true);
                     methods.add(method);
@@ -89,7 +92,7 @@ public final class e_2 {
         for (int i = 0; i < targets.size(); i++) {
             final Object subscriber = targets.get(i);
             final Method method = handlers.get(i);
-            if (method.getAnnotation(k_2.class).threadMode() == ThreadMode.MAIN && !onMain) {
+            if (threadMode(method) == ThreadMode.MAIN && !onMain) {
                 mainHandler.post(() -> {
                     // A subscriber that unregistered before the main thread got here is skipped.
                     if (isRegistered(subscriber)) {
@@ -100,6 +103,11 @@ public final class e_2 {
                 invoke(subscriber, method, event);
             }
         }
+    }
+
+    private static ThreadMode threadMode(Method method) {
+        k_2 own = method.getAnnotation(k_2.class);
+        return own != null ? own.threadMode() : method.getAnnotation(Subscribe.class).threadMode();
     }
 
     private boolean isRegistered(Object subscriber) {

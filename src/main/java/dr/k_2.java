@@ -15,7 +15,4 @@ import org.greenrobot.eventbus.ThreadMode;
 @Target(ElementType.METHOD)
 public @interface k_2 {
     ThreadMode threadMode() default ThreadMode.MAIN;
-
-    /** The handler's rank among the handlers of its event type; the bus delivers in registration order. */
-    int priority() default 0;
 }

@@ -16,7 +16,7 @@ import events.BackPressedEvent
 import launchers.PresenterLauncher
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 import dr.e_2 as EventBus
-import dr.k_2 as Subscribe
+import org.greenrobot.eventbus.Subscribe
 import text.StringUtils as StringChecks
 
 /**

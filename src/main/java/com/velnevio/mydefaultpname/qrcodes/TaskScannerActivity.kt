@@ -21,7 +21,7 @@ import com.google.zxing.Result
 import events.BackPressedEvent
 import me.dm7.barcodescanner.zxing.ZXingScannerView
 import dr.e_2 as EventBus
-import dr.k_2 as Subscribe
+import org.greenrobot.eventbus.Subscribe
 import text.StringUtils as StringChecks
 
 /**
