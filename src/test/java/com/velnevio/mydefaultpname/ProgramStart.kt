@@ -127,7 +127,6 @@ class ProgramStart {
         /** Where the stand-in server started last stores what the app pushes. */
         lateinit var pushes: java.nio.file.Path
 
-        /** Starts the stand-in server (stubs/server) and points the app at it. */
         /** A device starts with empty buses: screens of earlier tests in this JVM, never stopped, leave them subscribed. */
         fun emptyBuses() {
             for (bus in listOf(org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance"),
@@ -137,6 +136,7 @@ class ProgramStart {
             }
         }
 
+        /** Starts the stand-in server (stubs/server) and points the app at it. */
         fun startServer(): HttpServer {
             emptyBuses()
             pushes = Files.createTempFile("pushes", ".txt")

@@ -28,7 +28,12 @@ class RetrieveEventInfoWorkServiceTest {
             assertEquals(listOf(WorkInfo.State.SUCCEEDED), ProgramStart.waitForEventDownload())
             val db = DatabaseHelper.getInstance(app)
             assertEquals(emptyList<String>(), ProgramStart.CONTENT.filter { db.daoFor(it).countOf() == 0L }.map { it.simpleName })
-            // The periodic background downloads are queued, and their first run seeded one log per service.
+            // The periodic background downloads are queued, and their first run seeds one log per service.
+            val end = System.currentTimeMillis() + 10_000
+            while (db.daoFor(BackgroundLog::class.java).countOf() < 9L && System.currentTimeMillis() < end) {
+                org.robolectric.shadows.ShadowLooper.idleMainLooper()
+                Thread.sleep(50)
+            }
             assertEquals(9L, db.daoFor(BackgroundLog::class.java).countOf())
         } finally {
             server.stop(0)
