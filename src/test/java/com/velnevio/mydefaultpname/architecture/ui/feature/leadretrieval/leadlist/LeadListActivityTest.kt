@@ -104,6 +104,12 @@ class LeadListActivityTest {
         val server = signInExhibitor()
         try {
             val screen = openFromMenu()
+            // The index is sized from the laid-out column; a list shown before the first layout draws one letter.
+            // Switching category and back draws it again on the laid-out screen.
+            val categories = screen.findViewById<View>(R.id.default_search_layout)
+            categories.findViewWithTag<View>("2").performClick()
+            categories.findViewWithTag<View>("0").performClick()
+            waitFor { rows(screen) == listOf("Jonas Berg", "Mei Tanaka") && screen.sideIndex.childCount == 2 }
             val scrolled = mutableListOf<Int>()
             screen.leadListView.layoutManager = object : LinearLayoutManager(screen) {
                 override fun scrollToPositionWithOffset(position: Int, offset: Int) { scrolled += position }
