@@ -7,6 +7,7 @@ import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.Le
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadscanner.LeadScannerResultObserver
 import com.velnevio.mydefaultpname.home.LicenseViewModel
 import reactive.SubjectHolder
+import resource.Resource
 import com.velnevio.mydefaultpname.architecture.domain.util.Result
 import android.widget.Toast
 import com.velnevio.mydefaultpname.base.BaseActivity
@@ -29,8 +30,8 @@ class ScannerPermissionCallback(val activity: BaseActivity, val kind: Int) : Per
         licence.observe(activity, LeadScannerResultObserver(host, 0))
         // A licence got from the server has been stored: it is read again and opens the scanner.
         val request = LeadScannerResultObserver(host, 1)
-        viewModel.licenseFromServerLiveData.observe(activity) {
-            if (it.status == Result.Status.SUCCESS) load() else request.onChanged(it)
+        viewModel.licenseLiveData.observe(activity) {
+            if ((it as Resource<*>).status == Result.Status.SUCCESS) load() else request.onChanged(it)
         }
     }
 

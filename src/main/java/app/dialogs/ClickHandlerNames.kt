@@ -33,3 +33,7 @@ internal val app.common.ActionHost.primary: Any? get() = obj
 internal val app.common.ActionHost.secondary: Any? get() = extra
 
 internal fun app.common.ActionHost.licenseViewModel() = getViewModel()
+
+/** ClickHandler's name for the home view model's licence request. */
+internal fun com.velnevio.mydefaultpname.home.HomeViewModel.requestLicense(deviceGuid: String, deviceName: String) =
+    getLicenseFromServer(deviceGuid, deviceName)

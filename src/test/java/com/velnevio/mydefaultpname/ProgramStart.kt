@@ -89,6 +89,8 @@ class ProgramStart {
             show(booth)
             (booth.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup)
                 .getChildAt(1).performClick()
+            // The push is followed by an event download; it ends before the stand-in stops (a failure toast would reach the next test).
+            waitForEventDownload()
             Files.readAllLines(pushes).forEach { println("== stand-in stored: $it") }
         } finally {
             server.stop(0)
