@@ -35,5 +35,5 @@ internal val app.common.ActionHost.secondary: Any? get() = extra
 internal fun app.common.ActionHost.licenseViewModel() = getViewModel()
 
 /** ClickHandler's name for the home view model's licence request. */
-internal fun com.velnevio.mydefaultpname.home.HomeViewModel.requestLicense(deviceGuid: String, deviceName: String) =
+internal fun com.velnevio.mydefaultpname.home.LicenseViewModel.requestLicense(deviceGuid: String, deviceName: String) =
     getLicenseFromServer(deviceGuid, deviceName)

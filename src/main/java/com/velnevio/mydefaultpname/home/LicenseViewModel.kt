@@ -13,7 +13,7 @@ import viewmodel.BaseViewModel
  * Both license loads reuse LicenseObserver; its second argument, 0 for the server fetch and 1 for
  * the saved copy, tells the two results apart.
  */
-class HomeViewModel(
+class LicenseViewModel(
     val savedLicenseUseCase: LeadUserLoader,
     val getLicenseFromServerUseCase: LeadLicenseFetcher
 ) : BaseViewModel() {
