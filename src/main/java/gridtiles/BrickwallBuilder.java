@@ -21,15 +21,21 @@ import java.util.List;
 
 import app.common.CallbackDispatcher;
 import homewidgets.WidgetClickListenerFactory;
+import app.dispatch4.RunnableTask;
+import app.home.MessagesWidget;
+import com.velnevio.microscopy.R;
 
 /**
  * Lays out the brick-wall home screen: the grid's tiles followed by the tiles the account's role
  * adds, two to a row. Each tile shows its first icon (from the grid's image base URL) above its
  * title, is tagged with its title, and opens its action through the click factory. A tile of
- * action 0 (messages) also holds the badge TextView (tag "badge") that the unread count fills.
+ * action 0 (messages) also holds the badge TextView (tag "badge") that the unread count fills, and
+ * below it the event's latest messages, as many rows as its height allows (RunnableTask 16).
  */
 public final class BrickwallBuilder {
     public static final int COLUMNS = 2;
+    /** The height of the messages tile's list, in message rows. */
+    public static final int MESSAGE_ROWS = 4;
 
     public final Activity activity;
     public final HomeScreenGrid grid;
@@ -77,7 +83,7 @@ public final class BrickwallBuilder {
                         TableLayout.LayoutParams.WRAP_CONTENT));
                 table.addView(row);
             }
-            row.addView(tile(tiles.get(i), base, clicks));
+            row.addView(tile(tiles.get(i), base, clicks, conference));
         }
         if (scrollView != null) {
             final ScrollView view = scrollView;
@@ -86,7 +92,7 @@ public final class BrickwallBuilder {
         }
     }
 
-    private View tile(HomeScreenWidget widget, String base, WidgetClickListenerFactory clicks) {
+    private View tile(HomeScreenWidget widget, String base, WidgetClickListenerFactory clicks, Conference conference) {
         LinearLayout tile = new LinearLayout(activity);
         tile.setOrientation(LinearLayout.VERTICAL);
         tile.setGravity(Gravity.CENTER);
@@ -113,6 +119,14 @@ public final class BrickwallBuilder {
             badge.setBackgroundColor(Color.RED);
             badge.setVisibility(View.GONE);
             tile.addView(badge);
+            LinearLayout messages = new LinearLayout(activity);
+            messages.setOrientation(LinearLayout.VERTICAL);
+            messages.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                    activity.getResources().getDimensionPixelSize(R.dimen.home_message_row_height) * MESSAGE_ROWS));
+            tile.addView(messages);
+            // The rows are added once the list has its height.
+            messages.post(new RunnableTask(16, new MessagesWidget(widget, grid,
+                    activity instanceof BaseActivity ? ((BaseActivity) activity).imageLoader : null, conference), messages));
         }
         if (clicks != null) {
             tile.setOnClickListener(clicks.createClickListener(widget));

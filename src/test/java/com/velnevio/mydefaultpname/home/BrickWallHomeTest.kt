@@ -1,6 +1,8 @@
 package com.velnevio.mydefaultpname.home
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.LinearLayout
 import android.widget.TableLayout
 import com.velnevio.mydefaultpname.architecture.ui.feature.lms.login.LmsLoginActivity
@@ -29,11 +31,30 @@ class BrickWallHomeTest {
             assertEquals(BrickWallActivity::class.java, home.javaClass)
             val wall = home.findViewById<TableLayout>(R.id.brickwall)
             assertEquals(listOf("Messages", "People", "Presentations", "Posters", "Exhibit Hall", "Social", "Search",
-                "Congress Website"), ProgramStart.visibleTexts(wall) - "1") // the Messages badge: badgeCountsUnviewedNotifications
+                "Congress Website"), (0 until wall.childCount).flatMap { row -> (wall.getChildAt(row) as ViewGroup).let { tiles ->
+                    (0 until tiles.childCount).map { tiles.getChildAt(it).tag } } })
             wall.findViewWithTag<View>("People").performClick()
             val opened = shadowOf(home).nextStartedActivity
             assertEquals("com.velnevio.mydefaultpname.MenuActivity", opened.component!!.className)
             assertEquals(1, opened.getIntExtra("menuId", 0))
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    /** D1-32: the Messages tile lists the event's latest messages, as many as its height allows; a row opens the messages. */
+    @Test
+    fun messagesTileListsTheLatestMessages() {
+        val (server, home) = BrickWallStart.open()
+        try {
+            ShadowLooper.idleMainLooper()
+            val tile = home.findViewById<TableLayout>(R.id.brickwall).findViewWithTag<ViewGroup>("Messages")
+            val rows = tile.getChildAt(tile.childCount - 1) as ViewGroup
+            assertEquals(listOf("Welcome", "Exhibit hall open", "Poster session moved"),
+                (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.messageRowTitleId).text.toString() })
+            rows.getChildAt(0).performClick()
+            assertEquals(com.velnevio.mydefaultpname.messages.MessageSearchActivity::class.java.name,
+                shadowOf(home).nextStartedActivity.component!!.className)
         } finally {
             server.stop(0)
         }
