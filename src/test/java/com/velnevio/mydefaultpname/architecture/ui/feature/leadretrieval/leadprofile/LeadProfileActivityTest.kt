@@ -106,7 +106,7 @@ class LeadProfileActivityTest {
     @Test
     fun ratingReachesTheServer() {
         screen.findViewById<RatingBar>(R.id.lead_profile_lead_rating).rating = 2f
-        waitFor { stored().stars == "2" }
+        waitFor { stored().stars == "2" && stored().isRatingSync }
         assertTrue(stored().isRatingSync)
         assertTrue(served(), served().contains("\"stars\":\"2\""))
     }
@@ -135,7 +135,7 @@ class LeadProfileActivityTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<EditText>(R.id.dialog_notes_edit_text)!!.setText("Send the 60x quote")
         dialog.findViewById<View>(R.id.dialog_notes_save)!!.performClick()
-        waitFor { stored().notes == "Send the 60x quote" }
+        waitFor { stored().notes == "Send the 60x quote" && stored().isNotesSync }
         assertTrue(stored().isNotesSync)
         assertTrue(served(), served().contains("Send the 60x quote"))
     }

@@ -53,7 +53,7 @@ class LeadQuestionsActivityTest {
             assertEquals("Can only select 2 choices", ShadowToast.getTextOfLatestToast())
             screen.findViewById<View>(R.id.btnSave).performClick()
             val dao = DatabaseHelper.getInstance(app).daoFor(LeadEntity::class.java)
-            waitFor { dao.queryForEq("accountID", "201").single().answersJson?.contains("Electron") == true }
+            waitFor { dao.queryForEq("accountID", "201").single().let { it.answersJson?.contains("Electron") == true && it.isQuestionsSync } }
             assertTrue(dao.queryForEq("accountID", "201").single().isQuestionsSync)
             val served = java.net.URL("http://127.0.0.1:${server.address.port}/app/leadRetrieval/leadDocking2023-03.asp?eventID=3101").readText()
             assertTrue(served, served.contains("Confocal") && served.contains("Electron") && !served.contains("Super-resolution"))
