@@ -101,9 +101,10 @@ class LeadScannerActivityTest {
         connectivity.setActiveNetworkInfo(online)
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("LeadScannedSyncWorker").get().single()
         WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(work.id)
-        waitFor { served().contains("\"accountID\":\"203\"") }
+        val leads = DatabaseHelper.getInstance(app).daoFor(LeadEntity::class.java)
+        waitFor { leads.queryForEq("accountID", "203").single().sync }
         assertTrue(served().contains("\"accountID\":\"203\""))
-        assertTrue(DatabaseHelper.getInstance(app).daoFor(LeadEntity::class.java).queryForEq("accountID", "203").single().sync)
+        assertTrue(leads.queryForEq("accountID", "203").single().sync)
     }
 
     private fun served() = java.net.URL("http://127.0.0.1:${server.address.port}/app/leadRetrieval/leadDocking2023-03.asp?eventID=3101").readText()
