@@ -33,7 +33,7 @@ class LeadActionsActivityTest {
             screen.tagsRecyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
             screen.findViewById<View>(R.id.btnSave).performClick()
             val dao = DatabaseHelper.getInstance(app).daoFor(LeadEntity::class.java)
-            waitFor { dao.queryForEq("accountID", "201").single().let { it.tags == "1" && it.isTagsSync } }
+            waitFor { screen.isFinishing && dao.queryForEq("accountID", "201").single().let { it.tags == "1" && it.isTagsSync } }
             assertTrue(dao.queryForEq("accountID", "201").single().isTagsSync)
             assertTrue(screen.isFinishing)
             val served = java.net.URL("http://127.0.0.1:${server.address.port}/app/leadRetrieval/leadDocking2023-03.asp?eventID=3101").readText()
