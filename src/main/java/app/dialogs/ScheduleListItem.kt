@@ -97,6 +97,10 @@ class ScheduleListItem : BaseListItem {
         return super.isExpandable()
     }
 
+    /** The kinds of rows that [toggleBookmark] flips show the bookmark star. */
+    override fun hasBookmarkButton(): Boolean = type in listOf(TYPE_ATTENDEES, TYPE_DOCUMENTS, TYPE_POSTERS,
+        TYPE_PRESENTER, TYPE_WHOS_WHO, TYPE_TEAM_MEMBER, TYPE_EXTRA_ITEM)
+
     override fun toggleBookmark() {
         when (type) {
             TYPE_ATTENDEES -> {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
-/** D1-42: settings → manage downloaded content lists the kept slides and poster files; a tap asks, then deletes. */
+/** D1-42: settings → manage downloaded content lists the kept slides and poster files; a row's star bookmarks it; a tap asks, then deletes. */
 @RunWith(RobolectricTestRunner::class)
 class SearchContentActivityTest {
 
@@ -49,6 +49,13 @@ class SearchContentActivityTest {
                 dialog.getButton(answer).performClick()
                 ShadowLooper.idleMainLooper()
             }
+            // The poster row's star bookmarks the poster.
+            val row = list.adapter.getView(list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0)), null, list)
+            row.findViewById<View>(R.id.row_bookmarked_iv).performClick()
+            val posterRow = database.DatabaseHelper.getInstance(app).daoFor(com.velnevio.mydefaultpname.posters.PosterData::class.java)
+                .queryForEq("posterID", "301").single()
+            assertEquals("1", posterRow.getBookmarked())
+
             tap(1, AlertDialog.BUTTON_NEGATIVE)
             assertTrue(poster.exists())
             assertEquals("Posters: " + Formatter.formatShortFileSize(app, 3000), posters.text.toString())
