@@ -122,6 +122,7 @@ class LeadProfileActivityTest {
         assertTrue(!stored().isRatingSync)
         assertTrue(!served().contains("\"stars\":\"3\""))
         connectivity.setActiveNetworkInfo(online)
+        waitFor { WorkManager.getInstance(app).getWorkInfosForUniqueWork("LeadRatingSyncWorker").get().isNotEmpty() }
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("LeadRatingSyncWorker").get().single()
         WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(work.id)
         waitFor { stored().isRatingSync }
