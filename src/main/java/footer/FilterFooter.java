@@ -18,7 +18,7 @@ import java.util.Map;
  * A footer of filter radio buttons. Set the fields on a builder instance, then
  * new FilterFooter(builder).attach(footer, group) fills the group with one button per option
  * (key = the button's tag, value = its text), in the options' order, checks the first one and
- * reports changes to listener.
+ * reports changes to listener; once laid out the buttons share the widest one's width.
  */
 public class FilterFooter {
 
@@ -95,5 +95,7 @@ public class FilterFooter {
 		}
 		group.setOnCheckedChangeListener(listener);
 		group.check(first.getId());
+		// Once laid out, every button takes the width of the widest.
+		group.post(() -> new app.actions2.DispatchAction(0, this, group).run());
 	}
 }

@@ -3,9 +3,7 @@ package com.velnevio.mydefaultpname;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.velnevio.microscopy.R;
 import com.velnevio.mydefaultpname.base.BaseActivity;
@@ -37,23 +35,12 @@ public class WebviewActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.webview);
-		final View loading = findViewById(R.id.loading);
 		webView = findViewById(R.id.webview);
 		webView.getSettings().setJavaScriptEnabled(getIntent().getBooleanExtra(EXTRA_JAVASCRIPT, false));
 		boolean zoom = getIntent().getBooleanExtra(EXTRA_ZOOM, false);
 		webView.getSettings().setSupportZoom(zoom);
 		webView.getSettings().setBuiltInZoomControls(zoom);
-		webView.setWebViewClient(new WebViewClient() {
-			@Override
-			public void onPageStarted(WebView view, String url, android.graphics.Bitmap favicon) {
-				loading.setVisibility(View.VISIBLE);
-			}
-
-			@Override
-			public void onPageFinished(WebView view, String url) {
-				loading.setVisibility(View.GONE);
-			}
-		});
+		webView.setWebViewClient(new app.runtime.ActivityWebViewClient(this));
 		String url = getIntent().getStringExtra(EXTRA_URL);
 		if (url != null) {
 			webView.loadUrl(url);

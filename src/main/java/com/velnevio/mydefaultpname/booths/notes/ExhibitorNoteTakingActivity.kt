@@ -1,9 +1,17 @@
 package com.velnevio.mydefaultpname.booths.notes
 
+import android.Manifest
 import android.media.MediaRecorder
 import android.os.Bundle
+import android.widget.EditText
+import android.widget.TextView
 import android.widget.Toast
+import app.adapters.TaggedDelegate
+import app.sync.queue.OrmDataStore
+import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.base.BaseActivity
+import com.velnevio.mydefaultpname.booths.BoothData
+import database.DatabaseHelper
 
 /**
  * Booth note taking: the note of the booth given in "boothExtra" and, while one runs, the
@@ -18,7 +26,26 @@ class ExhibitorNoteTakingActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.exhibitor_note_taking)
+        val booth = intent.getSerializableExtra("boothExtra") as BoothData?
+        val store = OrmDataStore(applicationContext, 18)
+        val params = mapOf("appEventID" to getConference()?.eventId, "notesBoothID" to booth?.boothID)
+        note = store.k(params) as ExhibitorNotesData? ?: ExhibitorNotesData().apply {
+            notesID = "${booth?.boothID}_${System.currentTimeMillis()}"
+            notesBoothID = booth?.boothID
+        }
         note.appEventID = getConference()?.eventId
+        val text = findViewById<EditText>(R.id.exhibitor_notes_text)
+        text.setText(note.notesText)
+        val record = findViewById<TextView>(R.id.exhibitor_notes_record)
+        record.setOnClickListener {
+            runWithPermissions(arrayOf(Manifest.permission.RECORD_AUDIO), TaggedDelegate(record, 12, this, false))
+        }
+        findViewById<TextView>(R.id.exhibitor_notes_save).setOnClickListener {
+            note.notesText = text.text.toString()
+            DatabaseHelper.getInstance(applicationContext).daoFor(ExhibitorNotesData::class.java).createOrUpdate(note)
+            finish()
+        }
     }
 
     fun showMessage(message: String) {

@@ -12,7 +12,7 @@ class LeadScanDialog(private val activity: LeadScannerActivity, private val scan
             .setTitle("Lead scanned")
             .setMessage(scannedText)
             .setCancelable(false)
-            .setPositiveButton(android.R.string.ok) { _, _ -> activity.onScanDialogDismissed() }
+            .setPositiveButton(android.R.string.ok) { _, _ -> app.actions2.DispatchAction(1, this, activity).run() }
             .show()
     }
 
