@@ -1,6 +1,13 @@
 package com.velnevio.mydefaultpname
 
+import android.os.Bundle
+import android.support.v4.media.session.AndroidInjection
+import app.runtime.ChatTokenConsumer
+import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.LeadSingleTransformer
 import com.velnevio.mydefaultpname.base.BaseActivity
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * A screen showing the event's banner; its chat-token requests report to ChatTokenConsumer, which
@@ -12,7 +19,22 @@ open class BannerActivity : BaseActivity() {
     var eventTokenLoader: com.velnevio.mydefaultpname.repository.EventTokenLoader? = null
     var chatTokenLoader: com.velnevio.mydefaultpname.repository.ChatTokenLoader? = null
 
-    /** Lead-retrieval side action 3 on the banner screen; nothing in the app starts it, and it does nothing. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
+        super.onCreate(savedInstanceState)
+    }
+
+    /**
+     * Lead-retrieval side action 3: requests the account's event token and with it the chat token;
+     * a received token connects the account to chat, a failed request queues the token work.
+     */
+    @Suppress("UNCHECKED_CAST")
     open fun blob() {
+        val conference = conference
+        (eventTokenLoader!!.loadEventToken(conference.eventId, conference.account.accountID) as Single<Any>)
+            .compose(LeadSingleTransformer(2, chatTokenLoader!!, conference))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ChatTokenConsumer(this, 1), ChatTokenConsumer(this, 0))
     }
 }
