@@ -39,7 +39,6 @@ import app.chat.PinnedMessageScroller
 import app.chat.items.MessageItem
 import app.common.CallbackDispatcher
 import app.common.WorkGenerationalId
-import androidx.work.impl.WorkLauncher
 import app.constraints.ConstraintTracker
 import app.events.ChannelAction
 import app.futures.CancelledMarker
@@ -71,7 +70,8 @@ import app.work.ExecutionListener
 import app.work.WorkProcessor
 import app.work.WorkRunner
 import androidx.work.impl.StartStopToken as WorkToken
-import app.workstop.StopWorkRunnable
+import app.work.StopWorkRunnable
+import o4.e_2
 import app.workutil.FutureRelay
 
 import com.velnevio.microscopy.R
@@ -178,7 +178,7 @@ class RunnableTask(
                     future.cancel(true)
                 }
             }
-            7 -> ((target as StopWorkRunnable).launcher as WorkLauncher).stopWork(argument as WorkToken, 3)
+            7 -> StopWorkRunnable(target as e_2, argument as WorkToken, false, 3).run()
             8 -> {
                 val tracer = target as PerfPrefsCache
                 val context = argument as android.content.Context?
