@@ -1,4 +1,3 @@
-// Stands in for a toolbar factory the app reaches under a Twitter Kit package name, written from this app's call (LeadSettingsActivity.initToolbar).
 package com.twitter.sdk.android.tweetui;
 
 import android.content.Context;

@@ -1,4 +1,3 @@
-// Stand-in for the list-diff item callback the chat lists use, written from this app's calls.
 package x3
 
 import androidx.recyclerview.widget.DiffUtil

@@ -1,4 +1,3 @@
-// Stands in for a status helper the app reaches under a Twitter Kit package name, written from this app's calls (TaggedDispatcher).
 package com.twitter.sdk.android.tweetui;
 
 import android.content.Context;
