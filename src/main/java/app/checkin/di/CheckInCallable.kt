@@ -1,6 +1,7 @@
 package app.checkin.di
 
 import com.velnevio.mydefaultpname.EventScribeApplication
+import com.velnevio.mydefaultpname.ServerRedirect
 import com.velnevio.mydefaultpname.appusers.AppUser
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile.ProfileUtils
 import com.velnevio.mydefaultpname.presentations.checkins.CheckInPostResponse
@@ -73,7 +74,7 @@ class CheckInCallable(
                     )
 
                     // This blocks the calling thread, and network errors propagate as IOException.
-                    val body = String(URL(fmt).readBytes(), Charsets.UTF_8)
+                    val body = String(URL(ServerRedirect.redirect(fmt)).readBytes(), Charsets.UTF_8)
                     response = Gson().fromJson(body, CheckInPostResponse::class.java)
                 } else {
                     val event = eventId!!
@@ -95,7 +96,7 @@ class CheckInCallable(
                         "format(...)"
                     )
 
-                    val body = String(URL(fmt).readBytes(), Charsets.UTF_8)
+                    val body = String(URL(ServerRedirect.redirect(fmt)).readBytes(), Charsets.UTF_8)
                     response = Gson().fromJson(body, CheckInPostResponse::class.java)
                 }
                 return response

@@ -20,17 +20,30 @@ public final class ServerRedirect implements Interceptor {
 	@Override
 	public Response intercept(Chain chain) throws IOException {
 		Request request = chain.request();
-		HttpUrl target = server();
-		HttpUrl url = request.url();
-		if (target == null || !(url.host().endsWith(".example") || url.host().equals("reqres.in"))) {
+		HttpUrl redirected = redirect(request.url());
+		if (redirected == request.url()) {
 			return chain.proceed(request);
 		}
-		HttpUrl redirected = url.newBuilder()
+		return chain.proceed(request.newBuilder().url(redirected).build());
+	}
+
+	/** Where a request for [url] goes, for code that reads with java.net.URL rather than OkHttp. */
+	public static String redirect(String url) {
+		HttpUrl parsed = HttpUrl.parse(url);
+		HttpUrl redirected = parsed == null ? null : redirect(parsed);
+		return redirected == parsed ? url : redirected.toString();
+	}
+
+	private static HttpUrl redirect(HttpUrl url) {
+		HttpUrl target = server();
+		if (target == null || !(url.host().endsWith(".example") || url.host().equals("reqres.in"))) {
+			return url;
+		}
+		return url.newBuilder()
 				.scheme(target.scheme())
 				.host(target.host())
 				.port(target.port())
 				.build();
-		return chain.proceed(request.newBuilder().url(redirected).build());
 	}
 
 	private static HttpUrl server() {

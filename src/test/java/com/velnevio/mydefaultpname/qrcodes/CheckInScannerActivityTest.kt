@@ -16,7 +16,6 @@ import app.actions.MenuItemData
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.velnevio.mydefaultpname.EventScribeApplication
-import com.velnevio.mydefaultpname.StandInUrls
 import com.velnevio.mydefaultpname.home.BrickWallStart
 import com.velnevio.mydefaultpname.presentations.Presentation
 import com.velnevio.mydefaultpname.presentations.PresentationData
@@ -50,14 +49,13 @@ class CheckInScannerActivityTest {
 
     /**
      * A-26: the presentation menu's check-in item (ClickDispatcher 1) opens the scanner; a scanned
-     * attendee code is sent to the check-in server (read with java.net.URL, sent to the stand-in),
+     * attendee code is sent to the check-in server (read with java.net.URL, sent where the eventServerUrl setting points),
      * which stores it, and the result dialog shows its answer.
      */
     @Test
     fun aScannedCodeIsCheckedInAtTheServer() {
         val (server, home) = BrickWallStart.open()
         try {
-            StandInUrls.pointAt(server)
             shadowOf(app()).grantPermissions(Manifest.permission.CAMERA)
             val pres = Presentation(PresentationData().apply { id = "402"; harvPID = "402"; setCheckinFlag("1") },
                 EventScribeApplication.getConference())
@@ -80,7 +78,6 @@ class CheckInScannerActivityTest {
             assertEquals(mapOf("accountID" to "${screen.accountId}", "scanURL" to code, "mode" to "In"),
                 row.keySet().associateWith { row.get(it).asString })
         } finally {
-            StandInUrls.release()
             server.stop(0)
         }
     }
