@@ -86,6 +86,19 @@ class LeadScannerActivityTest {
         assertTrue(served(), served().contains("\"accountID\":\"203\""))
     }
 
+    /** A badge the server does not know is refused, and the scanner shows the refusal. */
+    @Test
+    fun refusedScanShowsTheFailure() {
+        storeLicence()
+        ScannerPermissionCallback(list, 0).onActionClicked()
+        waitFor { shadowOf(list).peekNextStartedActivity() != null }
+        val scanner = Robolectric.buildActivity(LeadScannerActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        scanner.handleResult(Result("https://badges.example/badge?accountID=99999", null, null, BarcodeFormat.QR_CODE))
+        waitFor { ShadowToast.getLatestToast() != null }
+        assertEquals("The scanned badge is not registered for this event.", ShadowToast.getTextOfLatestToast())
+        assertNull(scanner.viewModel.submitResult.value)
+    }
+
     /** Offline a scanned badge is kept on the device; the queued scanned-lead work submits it once online. */
     @Test
     fun offlineScanIsSubmittedLater() {
