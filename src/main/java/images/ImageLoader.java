@@ -61,12 +61,12 @@ public class ImageLoader {
 		display(view, url);
 	}
 
-	/** Shows url in view with the options, reporting to listener when it is an image loading listener. Added for MultiDispatcher. */
+	/** Shows url in view with the options, reporting to listener when it is an image loading listener. */
 	public void loadImage(ImageView view, String url, imageoptions.ImageOptions options, Object listener) {
 		displayWithOptions(view, url, options, listener instanceof ImageLoadingListener ? (ImageLoadingListener) listener : null);
 	}
 
-	/** The display options of synchronous loads through this loader: the image loader's defaults. Added for PushSyncTask. */
+	/** The display options of synchronous loads through this loader: the image loader's defaults. */
 	public final com.nostra13.universalimageloader.core.DisplayImageOptions options =
 			com.nostra13.universalimageloader.core.DisplayImageOptions.createSimple();
 }

@@ -56,7 +56,7 @@ public final class StringUtils {
 		return s != null && s.length() == 1 && Character.isLetter(s.charAt(0));
 	}
 
-	/** The message's server time, else its local creation time, else defaultDate (added for app.order.SortComparator). */
+	/** The message's server time, else its local creation time, else defaultDate. */
 	public static java.util.Date messageDate(io.getstream.chat.android.models.Message message, java.util.Date defaultDate) {
 		if (message.getCreatedAt() != null) return message.getCreatedAt();
 		if (message.getCreatedLocallyAt() != null) return message.getCreatedLocallyAt();

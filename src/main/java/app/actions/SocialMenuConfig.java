@@ -23,17 +23,17 @@ public final class SocialMenuConfig {
         this.activity = activity;
     }
 
-    /** Handles taps on the strip's link icons. Added for PosterDisplayActivity. */
+    /** Handles taps on the strip's link icons. */
     public android.view.View.OnClickListener clickHandler;
-    /** The poster the strip belongs to, on poster screens. Added for PosterDisplayActivity. */
+    /** The poster the strip belongs to, on poster screens. */
     public com.velnevio.mydefaultpname.posters.PosterData poster;
-    /** What the strip's share icon shares. Added for PosterDisplayActivity. */
+    /** What the strip's share icon shares. */
     public com.velnevio.mydefaultpname.bitly.Shareable shareable;
-    /** The signed-in account. Added for PosterDisplayActivity. */
+    /** The signed-in account. */
     public AccountDetails account;
-    /** The name the strip's actions are tracked under. Added for PosterDisplayActivity. */
+    /** The name the strip's actions are tracked under. */
     public String actionContext;
 
-    /** The application context the menu's actions run in. Added for LeadProfileActivity. */
+    /** The application context the menu's actions run in. */
     public android.content.Context appContext;
 }

@@ -591,7 +591,7 @@ class CallbackDispatcher : ak.c_2, ItemsProvider, BackgroundTask,
 
     /**
      * Reports a tracked event of the screen held as target (for example "ItemViewed" with a
-     * banner id) for the loaded event. Added for BrickWallActivity.
+     * banner id) for the loaded event.
      */
     fun trackEvent(dataId: String?, action: String?) {
         val report = ReportingData()

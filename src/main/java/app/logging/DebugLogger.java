@@ -10,7 +10,7 @@ public final class DebugLogger {
     private DebugLogger() {
     }
 
-    /** Writes a debug line naming the method that called it. Added for MultiDispatcher. */
+    /** Writes a debug line naming the method that called it. */
     public static void log() {
         StackTraceElement[] trace = new Throwable().getStackTrace();
         String caller = trace.length > 1 ? trace[1].getClassName() + "." + trace[1].getMethodName() : "?";

@@ -221,13 +221,13 @@ public final class Navigator {
 
 	/**
 	 * Starts the event's background task after a change was queued for upload: the event's data
-	 * is retrieved again, sending what is queued. Added for MultiDispatcher.
+	 * is retrieved again, sending what is queued.
 	 */
 	public static void startEventTask(Context context, String eventId) {
 		scheduleEventInfoWork(context, eventId);
 	}
 
-	/** Opens the share sheet for a shareable: its text, with its file attached when it has one. Added for PosterDisplayActivity. */
+	/** Opens the share sheet for a shareable: its text, with its file attached when it has one. */
 	public static void openShareable(Context context, com.velnevio.mydefaultpname.bitly.Shareable shareable) {
 		android.content.Intent send = new android.content.Intent(android.content.Intent.ACTION_SEND);
 		send.putExtra(android.content.Intent.EXTRA_TEXT, shareable.shareText);
@@ -246,7 +246,7 @@ public final class Navigator {
 	/**
 	 * Retrieves one kind of an event's data (the data type code of AppUtils.createDownloader) in the
 	 * background, the way the event-info worker downloads each kind. Returns true once it is
-	 * started. Added for BrickWallActivity.
+	 * started.
 	 */
 	public static boolean startDataRetrieval(final int dataType, final String eventId) {
 		executors.AppExecutors.background.execute(new Runnable() {
@@ -265,7 +265,7 @@ public final class Navigator {
 
 	/**
 	 * Shows a poster's full image (its posterImage url) in the in-app viewer; a missing poster or
-	 * image tells the user there is nothing to show. Added for PosterDisplayActivity's thumbnail.
+	 * image tells the user there is nothing to show.
 	 */
 	public static void downloadAndShowPoster(android.app.Activity screen,
 			com.velnevio.mydefaultpname.posters.PosterData poster, Context appContext) {

@@ -846,6 +846,6 @@ fun Channel.getChannelSubtitle(context: Context): String {
 
     fun ensureOnline(): Completable = createLeadRetrievalCompletable()
 
-    /** Same as buildCompletable. Added for LeadSettingsViewModel. */
+    /** Same as buildCompletable. */
     fun prepare(): Completable = createLeadRetrievalCompletable()
 }

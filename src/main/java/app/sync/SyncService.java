@@ -35,7 +35,7 @@ public final class SyncService extends f_2 {
         save(syncData);
     }
 
-    /** Rows saved through the queue: a SyncData record is stamped as saveSyncData does. Added for StateHolder. */
+    /** Rows saved through the queue: a SyncData record is stamped as saveSyncData does. */
     @Override
     public void save(Object row) {
         if (row instanceof SyncData) {

@@ -31,12 +31,12 @@ public final class a_2 {
         return new StringBuilder().append(text).append(more);
     }
 
-    /** text followed by more, as one string (e.g. a photo folder and file name). Added for ScheduleListItem. */
+    /** text followed by more, as one string (e.g. a photo folder and file name). */
     public static String k(String text, String more) {
         return text + more;
     }
 
-    /** The three texts joined (e.g. last name, ", ", first name). Added for ScheduleListItem. */
+    /** The three texts joined (e.g. last name, ", ", first name). */
     public static String l(String first, String middle, String last) {
         return first + middle + last;
     }

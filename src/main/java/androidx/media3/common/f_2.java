@@ -66,7 +66,7 @@ public abstract class f_2 {
         }
     }
 
-    /** Reloads the row's fields from its stored row (kept as they are when it cannot be read). Added for ScheduleListItem. */
+    /** Reloads the row's fields from its stored row (kept as they are when it cannot be read). */
     @SuppressWarnings("unchecked")
     public void y(final Object row) {
         try {

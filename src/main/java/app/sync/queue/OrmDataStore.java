@@ -396,7 +396,7 @@ public final class OrmDataStore extends f_2 {
         return this.z(params).size();
     }
 
-    /** The poster store's (kind 10) rows matching the query, as posters. Added for MenuActivity. */
+    /** The poster store's (kind 10) rows matching the query, as posters. */
     @SuppressWarnings("unchecked")
     public <T extends com.velnevio.mydefaultpname.posters.PosterData> List<T> query(
             com.velnevio.mydefaultpname.presentations.ParamMap params) {

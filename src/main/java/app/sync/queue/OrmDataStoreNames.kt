@@ -1,6 +1,6 @@
 package app.sync.queue
 
-/** Marks a stored row as viewed (its viewed flag becomes "1") and saves it. Added for PosterDisplayActivity. */
+/** Marks a stored row as viewed (its viewed flag becomes "1") and saves it. */
 fun OrmDataStore.markViewed(row: Any) {
     val setter = row.javaClass.methods.firstOrNull {
         it.name == "setViewed" && it.parameterTypes.size == 1 && it.parameterTypes[0] == String::class.java

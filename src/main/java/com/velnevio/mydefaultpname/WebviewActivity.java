@@ -62,7 +62,7 @@ public class WebviewActivity extends BaseActivity {
 
 	/**
 	 * Prepares the app's WebViews for sites with a sign-in: cookies (the site's session) are kept,
-	 * so a signed-in page stays signed in. Added for LmsLoginActivity.
+	 * so a signed-in page stays signed in.
 	 */
 	public static void configure() {
 		android.webkit.CookieManager cookies = android.webkit.CookieManager.getInstance();

@@ -795,7 +795,7 @@ public class AccountDetails implements Serializable {
         return privateBuildCodes;
     }
 
-    /** The home-screen tiles this account's role adds (roleJson); empty when there are none. Added for BrickWallActivity. */
+    /** The home-screen tiles this account's role adds (roleJson); empty when there are none. */
     public List<com.velnevio.mydefaultpname.home.HomeScreenWidget> getRoleTiles() {
         if (roleJson == null || roleJson.trim().isEmpty()) {
             return new java.util.ArrayList<>();

@@ -20,6 +20,6 @@ public class AccountPermissions {
         return VIP_ACCOUNT_TYPE.equals(accountType);
     }
 
-    /** Account types (roles) that get the meeting planners' to-do list: the staff (VIP) type. Added for EventContentSync. */
+    /** Account types (roles) that get the meeting planners' to-do list: the staff (VIP) type. */
     public static final java.util.List<String> allowedRoles = java.util.Collections.singletonList(VIP_ACCOUNT_TYPE);
 }

@@ -55,7 +55,7 @@ public class AppUser implements Serializable {
     public String getChatUserName() { return chatUserName; }
     public void setChatUserName(String chatUserName) { this.chatUserName = chatUserName; }
 
-    /** The user's id: the account id. Added for the task scanner. */
+    /** The user's id: the account id. */
     public String getId() { return accountID; }
 
     // Profile and contact fields, shown on the user's contact card.
@@ -100,7 +100,7 @@ public class AppUser implements Serializable {
     /** The user's chat id: the chat user name the user is registered under. */
     public String getChatUserId() { return chatUserName; }
 
-    /** The ids of the ribbons the user wears, comma-separated ("3,12"). Added for LeadProfileActivity. */
+    /** The ids of the ribbons the user wears, comma-separated ("3,12"). */
     @DatabaseField(columnName = "ribbonIDs")
     private String ribbonIDs;
 

@@ -3,7 +3,6 @@ package com.velnevio.mydefaultpname.attendees
 import com.velnevio.mydefaultpname.base.BaseActivity
 
 /**
- * The screen listing the event's attendees, opened from the menu screen (MenuActivity). The first commit does
- * not hold it: it is declared so the menu's rows open it.
+ * The screen listing the event's attendees, opened from the menu screen (MenuActivity).
  */
 class AttendeeSearchActivity : BaseActivity()

@@ -122,41 +122,41 @@ public abstract class BaseActivity extends AppCompatActivity {
 		}
 	}
 
-	/** Called when the screen has nothing to show; screens that show an empty state override it. Added for LmsLoginActivity. */
+	/** Called when the screen has nothing to show; screens that show an empty state override it. */
 	public void onEmptyState() {
 	}
 
-	/** Receives a task scanner's result; screens that act on task scans override it. Added for TaskScannerActivity. */
+	/** Receives a task scanner's result; screens that act on task scans override it. */
 	public void onEvent(com.velnevio.mydefaultpname.qrcodes.ScanResultEvent data) {
 	}
 
-	/** Tells the user that a permission the screen needs was denied. Added for ActionHost. */
+	/** Tells the user that a permission the screen needs was denied. */
 	public void handlePermissionDenied() {
 		android.widget.Toast.makeText(this, com.velnevio.microscopy.R.string.s3_permission_denied, android.widget.Toast.LENGTH_LONG).show();
 	}
 
-	/** The configuration of the loaded event as the screen last read it. Added for PosterDisplayActivity. */
+	/** The configuration of the loaded event as the screen last read it. */
 	public ConfigInfo currentConfig;
 
-	/** The name under which the screen's actions are tracked (its class name). Added for PosterDisplayActivity. */
+	/** The name under which the screen's actions are tracked (its class name). */
 	public String getActionContext() {
 		return getClass().getSimpleName();
 	}
 
-	/** The settings object the screen's header is built with. Added for BrickWallActivity. */
+	/** The settings object the screen's header is built with. */
 	public Object repository;
 
-	/** The configuration the screen last read. Added for BrickWallActivity. */
+	/** The configuration the screen last read. */
 	public ConfigInfo config;
 
 	private app.common.CallbackDispatcher screenTracker;
 
-	/** The screen's view-model factory; screens with a presenter override it. Added for BrickWallActivity. */
+	/** The screen's view-model factory; screens with a presenter override it. */
 	public viewmodel.ViewModelFactory getPresenter() {
 		return null;
 	}
 
-	/** Reports the screen's tracked events (ItemViewed and the like). Added for BrickWallActivity. */
+	/** Reports the screen's tracked events (ItemViewed and the like). */
 	public app.common.CallbackDispatcher getTracker() {
 		if (screenTracker == null) {
 			screenTracker = new app.common.CallbackDispatcher(this, getConference());
@@ -164,7 +164,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 		return screenTracker;
 	}
 
-	/** Whether the event has lead retrieval (its settings and its tertiary menu). Added for BrickWallActivity. */
+	/** Whether the event has lead retrieval (its settings and its tertiary menu). */
 	public boolean isLeadRetrievalEnabled() {
 		ConfigInfo info = getConfig();
 		return info != null && info.getLeadRetrieval() != null
@@ -226,13 +226,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 		}
 	}
 
-	/** The event config the screen last read. Added for the lead screens. */
+	/** The event config the screen last read. */
 	public ConfigInfo eventConfig;
 
-	/** The config whose colours the screen is drawn in. Added for the lead screens. */
+	/** The config whose colours the screen is drawn in. */
 	public ConfigInfo configInfo;
 
-	/** Shows a dialog with title and message and an OK button. Added for the lead screens. */
+	/** Shows a dialog with title and message and an OK button. */
 	public void showAlert(String title, String message) {
 		if (isFinishing() || isDestroyed()) {
 			return;
@@ -244,51 +244,51 @@ public abstract class BaseActivity extends AppCompatActivity {
 				.show();
 	}
 
-	/** Same as showAlert. Added for LeadProfileActivity. */
+	/** Same as showAlert. */
 	public void alert(String title, String message) {
 		showAlert(title, message);
 	}
 
-	/** Shows the screen's progress indicator; by default the loading view. Added for the lead screens. */
+	/** Shows the screen's progress indicator; by default the loading view. */
 	public void showProgress() {
 		showLoading();
 	}
 
-	/** Hides the screen's progress indicator; by default the loading view. Added for the lead screens. */
+	/** Hides the screen's progress indicator; by default the loading view. */
 	public void hideProgress() {
 		hideLoading();
 	}
 
-	/** The owner the screen's live data is observed with. Added for the lead screens. */
+	/** The owner the screen's live data is observed with. */
 	public androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
 		return this;
 	}
 
-	/** The owner the screen's view models are kept in. Added for the lead screens. */
+	/** The owner the screen's view models are kept in. */
 	public androidx.lifecycle.ViewModelStoreOwner getViewModelStoreOwner() {
 		return this;
 	}
 
-	/** The factory the screen's view models are made with. Added for the lead screens. */
+	/** The factory the screen's view models are made with. */
 	public androidx.lifecycle.ViewModelProvider.Factory provideViewModelFactory() {
 		return getDefaultViewModelProviderFactory();
 	}
 
-	/** Same as provideViewModelFactory. Added for LeadProfileActivity. */
+	/** Same as provideViewModelFactory. */
 	public androidx.lifecycle.ViewModelProvider.Factory getViewModelFactoryProvider() {
 		return provideViewModelFactory();
 	}
 
-	/** The signed-in account. Added for the lead screens. */
+	/** The signed-in account. */
 	public com.velnevio.mydefaultpname.account.AccountDetails getAccount() {
 		return com.velnevio.mydefaultpname.EventScribeApplication.getAccountDetails();
 	}
 
-	/** Hook to drop work the screen still has pending; screens with pending work override it. Added for LeadActionsActivity. */
+	/** Hook to drop work the screen still has pending; screens with pending work override it. */
 	public void clearPending() {
 	}
 
-	/** The app config the screen last read for its colours. Added for LeadSettingsActivity. */
+	/** The app config the screen last read for its colours. */
 	public ConfigInfo appConfig;
 
 	/** While started, the screen hears the app's event bus (its @k_2 handlers, e.g. the lead profile's menu events). */

@@ -226,7 +226,7 @@ public class BoothData implements Serializable {
         }
     }
 
-    /** The companies sharing this booth (coExhibitors JSON); null when there are none. Added for AssetPrefetcher. */
+    /** The companies sharing this booth (coExhibitors JSON); null when there are none. */
     public CoExhibitors getCoExhibitors() {
         if (coExhibitorsJson == null || coExhibitorsJson.trim().isEmpty()) {
             return null;
@@ -238,7 +238,7 @@ public class BoothData implements Serializable {
         }
     }
 
-    /** Whether the booth lists co-exhibitors. Added for AssetPrefetcher. */
+    /** Whether the booth lists co-exhibitors. */
     public boolean hasCoExhibitors() {
         CoExhibitors coExhibitors = getCoExhibitors();
         return coExhibitors != null && coExhibitors.getCoExhibitorList() != null

@@ -1245,7 +1245,7 @@ public class ConfigInfo implements Serializable {
         return account == null ? null : account.getAccountEventID();
     }
 
-    /** The event missions (missionsJSON); null when there are none. Added for AssetPrefetcher. */
+    /** The event missions (missionsJSON); null when there are none. */
     public com.velnevio.mydefaultpname.missions.MissionJson getMissions() {
         return parse(missionsJSON, com.velnevio.mydefaultpname.missions.MissionJson.class);
     }

@@ -72,12 +72,12 @@ public class EventJson implements Serializable {
     @SerializedName("general")
     private GeneralSettings generalSettings;
 
-    /** The poster screens' settings. Added for PosterDisplayActivity. */
+    /** The poster screens' settings. */
     public com.velnevio.mydefaultpname.posters.PosterSettings getPosterSettings() {
         return posterSettings != null ? posterSettings : new com.velnevio.mydefaultpname.posters.PosterSettings();
     }
 
-    /** Settings shared by all screens. Added for PosterDisplayActivity. */
+    /** Settings shared by all screens. */
     public GeneralSettings getGeneralSettings() {
         return generalSettings != null ? generalSettings : new GeneralSettings();
     }
@@ -102,12 +102,12 @@ public class EventJson implements Serializable {
     @SerializedName("taskLogoUri")
     private String taskLogoUri;
 
-    /** The logo of the event's tasks (games); null when none is set. Added for AssetPrefetcher. */
+    /** The logo of the event's tasks (games); null when none is set. */
     public String getTaskLogoUri() {
         return taskLogoUri;
     }
 
-    /** The presentation browse settings (JSON key "presentations"). Added for MenuActivity. */
+    /** The presentation browse settings (JSON key "presentations"). */
     @SerializedName("presentations")
     private com.velnevio.mydefaultpname.presentations.PresentationSettings presentationSettings;
 

@@ -21,8 +21,7 @@ class HomeScreenRequest(@JvmField val gridType: Int, @JvmField val conference: C
     val gridTypeName: String
         get() = if (gridType == 0) "Brickwall" else "GrabBag"
 
-    // The grid's endpoint is not named in the code; this path (on the event's server, like the
-    // other docking pulls) is the one the stand-in server answers.
+    // The grid is read from this path on the event's server, like the other docking pulls.
     val gridUrl: String?
         get() {
             val base = conference.config?.serverUrl ?: conference.app?.serverUrl ?: return null

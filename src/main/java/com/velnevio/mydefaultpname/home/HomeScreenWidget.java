@@ -22,7 +22,7 @@ public class HomeScreenWidget implements Serializable {
         return action;
     }
 
-    /** The access level the tile needs (Basic, Standard or Premium); empty for all. Added for tile access checks. */
+    /** The access level the tile needs (Basic, Standard or Premium); empty for all. */
     @SerializedName("accessLevel")
     private String accessLevel;
 
@@ -65,7 +65,7 @@ public class HomeScreenWidget implements Serializable {
         }
     }
 
-    // Tile content the image prefetcher reads (type, images, links, ads, sponsor screen, rows). Added for AssetPrefetcher.
+    // Tile content the image prefetcher reads (type, images, links, ads, sponsor screen, rows).
 
     @SerializedName("type")
     private String type;

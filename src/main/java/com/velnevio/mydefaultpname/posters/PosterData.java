@@ -338,7 +338,7 @@ public class PosterData implements Serializable {
 
     /**
      * Keeps a copy of the poster image on the device (files/posters/<appEventID>/<posterID>.jpg),
-     * fetched in the background when it is not there yet. Added for PosterDisplayActivity.
+     * fetched in the background when it is not there yet.
      */
     public void downloadPoster(AccountDetails account) {
         if (!bmpExists()) {

@@ -140,23 +140,23 @@ public class Presentation {
     }
 
 
-    /** The presentation's slide thumbnail URL; empty when it has none. Added for AssetPrefetcher. */
+    /** The presentation's slide thumbnail URL; empty when it has none. */
     public String getThumbnailURL() {
         return presentationData.getThumbnailUrl();
     }
 
-    /** Whether the presentation has a thumbnail to show. Added for AssetPrefetcher. */
+    /** Whether the presentation has a thumbnail to show. */
     public boolean bmpExists() {
         String url = getThumbnailURL();
         return url != null && !url.isEmpty();
     }
 
-    /** Whether the presentation carries badges. Added for AssetPrefetcher. */
+    /** Whether the presentation carries badges. */
     public boolean hasBadges() {
         return !getBadges().isEmpty();
     }
 
-    /** The presentation's badges (its badges JSON); empty when it has none. Added for AssetPrefetcher. */
+    /** The presentation's badges (its badges JSON); empty when it has none. */
     public java.util.List<com.velnevio.mydefaultpname.badges.Badge> getBadges() {
         String json = presentationData.getBadges();
         if (json == null || json.trim().isEmpty()) {
@@ -196,7 +196,6 @@ public class Presentation {
     /**
      * The pixel size of one slide image (outWidth/outHeight), read from the downloaded slide in the
      * image loader's disk cache without decoding it; -1 each when the slide is not downloaded.
-     * Added for PushSyncTask.
      */
     public android.graphics.BitmapFactory.Options getSlideDims(int slideNumber, int speakerId, boolean updatedSlides) {
         android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();

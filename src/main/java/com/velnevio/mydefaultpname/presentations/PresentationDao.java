@@ -70,7 +70,7 @@ public final class PresentationDao extends androidx.media3.common.f_2 {
         return presentations;
     }
 
-    /** The conference the store was made for. Added for MenuActivity's browse menus. */
+    /** The conference the store was made for. */
     public final Conference conference;
 
     /**

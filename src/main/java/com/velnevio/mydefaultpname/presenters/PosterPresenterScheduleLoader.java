@@ -51,7 +51,7 @@ public final class PosterPresenterScheduleLoader extends androidx.media3.common.
         public String role;
     }
 
-    /** The presenter schedules of one poster (by its harvest id), in their sort order. Added for PosterDisplayActivity. */
+    /** The presenter schedules of one poster (by its harvest id), in their sort order. */
     @SuppressWarnings("unchecked")
     public java.util.List<Schedule> findByPoster(String harvestPID) {
         try {

@@ -36,10 +36,10 @@ class Presenter(private val data: PresenterData, private val conference: Confere
 
     fun getIconURL(): String? = data.photoUrl
 
-    /** The presenter's stored row. Added for ScheduleListItem. */
+    /** The presenter's stored row. */
     val presenterData: PresenterData
         get() = data
 
-    /** The photo as the server sends it (its file name under the portal's photos). Added for ScheduleListItem. */
+    /** The photo as the server sends it (its file name under the portal's photos). */
     fun getPresenterPhotoFileName(): String? = data.photoUrl
 }

@@ -84,12 +84,12 @@ public class SyncData implements Serializable {
     public boolean hasParams() {
         return paramCollection != null && !paramCollection.isEmpty();
     }
-    /** The event the change belongs to. Added for SyncPushWorker. */
+    /** The event the change belongs to. */
     public String getAppEventID() {
         return appEventID;
     }
 
-    /** "1" once the record has been pushed. Added for SyncPushWorker. */
+    /** "1" once the record has been pushed. */
     public String getSynced() {
         return synced;
     }

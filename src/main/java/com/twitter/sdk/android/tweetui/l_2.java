@@ -157,7 +157,7 @@ public final class l_2 {
         return false;
     }
 
-    /** A logger for tag, made on first use from the chat log settings. Added for the chat delegates. */
+    /** A logger for tag, made on first use from the chat log settings. */
     public static kotlin.Lazy<logging.TaggedLogger> I(final Object owner, final String tag) {
         return kotlin.LazyKt.lazy(() -> {
             final io.getstream.log.TaggedLogger logger = io.getstream.log.StreamLog.getLogger(tag);
@@ -176,22 +176,22 @@ public final class l_2 {
         return attachment.getImageUrl() != null ? attachment.getImageUrl() : attachment.getThumbUrl();
     }
 
-    /** An empty insertion-ordered map sized to hold expectedSize entries without growing. Added for MultiDispatcher. */
+    /** An empty insertion-ordered map sized to hold expectedSize entries without growing. */
     public static java.util.LinkedHashMap<Object, Object> z(final int expectedSize) {
         return new java.util.LinkedHashMap<>(expectedSize < 3 ? expectedSize + 1 : (int) (expectedSize / 0.75f + 1.0f));
     }
 
-    /** Whether posters are shown for the event: the per-event "showPoster" flag stored at login (true when the event never stored one). Added for EventContentSync. */
+    /** Whether posters are shown for the event: the per-event "showPoster" flag stored at login (true when the event never stored one). */
     public static boolean i(final String appEventId) {
         return p().getBoolean("showPoster" + appEventId, true);
     }
 
-    /** Stores a string under key for one event (key followed by the event id). Added for EventContentSync. */
+    /** Stores a string under key for one event (key followed by the event id). */
     public static void D(final String key, final String value, final String eventId) {
         G(key + eventId, value);
     }
 
-    /** Shows a message label: the text in the given foreground and background colours (colour strings; a bad or empty one is skipped). Added for PosterDisplayActivity. */
+    /** Shows a message label: the text in the given foreground and background colours (colour strings; a bad or empty one is skipped). */
     public static void E(final Context context, final android.widget.TextView label, final String text,
                          final String foreground, final String background) {
         label.setText(text);
@@ -209,7 +209,7 @@ public final class l_2 {
         }
     }
 
-    /** A person's name followed by their pronouns in parentheses at 80% of the given text size in pixels. Added for PosterDisplayActivity. */
+    /** A person's name followed by their pronouns in parentheses at 80% of the given text size in pixels. */
     public static CharSequence o(final String name, final String pronouns, final float textSizePx) {
         if (pronouns == null || pronouns.isEmpty()) {
             return name;

@@ -38,7 +38,7 @@ public class ExhibitorNotesData {
 
     /**
      * The audio note's file in the folder dir. A note without one gets a file name from its booth
-     * (MPEG-4 audio). Added for the booth note recorder.
+     * (MPEG-4 audio).
      */
     public String getAudioURI(String dir) {
         if (audioFilename == null || audioFilename.isEmpty()) {

@@ -13,10 +13,10 @@ public class Ribbon implements Serializable {
         return label;
     }
 
-    /** The ribbon's id, as listed in an app user's ribbonIDs. Added for LeadProfileActivity. */
+    /** The ribbon's id, as listed in an app user's ribbonIDs. */
     private int ribbonId;
 
-    /** The address of the ribbon's image. Added for LeadProfileActivity. */
+    /** The address of the ribbon's image. */
     private String imageUrl;
 
     public int getRibbonId() {

@@ -19,7 +19,7 @@ import io.getstream.chat.android.offline.repository.domain.threads.internal.c_2
 
 /**
  * The screen listing the presentation speakers (speaker bios), opened from the menu screen
- * (MenuActivity). The first commit does not hold it; it is written from the browse-by-attribute
+ * (MenuActivity), working from the browse-by-attribute
  * source that drives it (SpeakerFilterSource): its options menu offers the attributes in the
  * source's mode order (city, country, credentials, organization, state); picking one lists that
  * attribute's values, and a value lists the speakers the source's filter selects.

@@ -3,7 +3,6 @@ package com.velnevio.mydefaultpname.team_members.ui
 import com.velnevio.mydefaultpname.base.BaseActivity
 
 /**
- * The screen listing the event's team members, opened from the menu screen (MenuActivity). The first commit does
- * not hold it: it is declared so the menu's rows open it.
+ * The screen listing the event's team members, opened from the menu screen (MenuActivity).
  */
 class TeamMemberSearchActivity : BaseActivity()

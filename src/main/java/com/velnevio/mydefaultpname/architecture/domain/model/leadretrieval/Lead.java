@@ -368,7 +368,7 @@ public class Lead implements Serializable {
 
 	/**
 	 * The answers stored in answersJson, one entry per answered question; empty when there are none
-	 * or the JSON does not parse. Added for the lead profile and questions screens.
+	 * or the JSON does not parse.
 	 */
 	public java.util.List<LeadAnswer> getLeadAnswerList() {
 		if (answersJson == null || answersJson.trim().isEmpty()) {
@@ -382,7 +382,7 @@ public class Lead implements Serializable {
 		}
 	}
 
-	/** Copies every field of other into this lead. Added for the lead list screen. */
+	/** Copies every field of other into this lead. */
 	public void copy(Lead other) {
 		id = other.id;
 		accountID = other.accountID;

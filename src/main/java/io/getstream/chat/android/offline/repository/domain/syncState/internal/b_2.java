@@ -77,7 +77,7 @@ public final class b_2 {
 
     /**
      * Kind 28: a tapped home tile; the home screen that shows it (the activity in c) opens the
-     * tile's screen. Added for the tile click listeners.
+     * tile's screen.
      */
     public void openWidget(final com.velnevio.mydefaultpname.home.HomeScreenWidget widget) {
         com.velnevio.mydefaultpname.home.TileOpener.open((android.content.Context) c, widget);

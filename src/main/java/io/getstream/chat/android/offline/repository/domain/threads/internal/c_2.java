@@ -94,7 +94,7 @@ public final class c_2 {
         return value != null && value.toLowerCase(Locale.getDefault()).contains(lowerText);
     }
 
-    /** A header whose fourth slot holds the screen's tracker instead of a style. Added for BrickWallActivity. */
+    /** A header whose fourth slot holds the screen's tracker instead of a style. */
     public c_2(final AppInfo app, final Object settings, final ImageLoader loader, final app.common.CallbackDispatcher tracker) {
         this.c = app;
         this.e = settings;
