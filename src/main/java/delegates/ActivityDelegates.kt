@@ -13,6 +13,11 @@ class ActivityDelegates private constructor() {
 
     private val delegates = HashMap<Int, Delegate>()
 
+    init {
+        // 6: the first-run registration form, in the event's create-account style.
+        register(6) { activity, _, _ -> com.velnevio.mydefaultpname.account.BasicProfileActivity.showForm(activity) }
+    }
+
     @Synchronized
     fun register(id: Int, delegate: Delegate) {
         delegates[id] = delegate

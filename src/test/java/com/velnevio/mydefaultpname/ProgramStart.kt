@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +27,7 @@ import com.twitter.sdk.android.tweetui.l_2
 import com.velnevio.mydefaultpname.account.AccountDetails
 import database.DatabaseHelper
 import com.velnevio.mydefaultpname.booths.BoothDisplayActivity
+import com.velnevio.microscopy.R
 import eventserver.EventServer
 import java.io.File
 import java.nio.file.Files
@@ -49,13 +51,16 @@ class ProgramStart {
     /**
      * A scripted run: on the launcher (the event loader) the event code 3101 is typed and loaded,
      * on the event's sign-in screen ada.lindqvist signs in, and the event opens where its
-     * first-run routing says once its config has downloaded. The first-run answers are then
-     * stored as a person would give them, and the app started again goes on to the home screen.
+     * first-run routing says once its config has downloaded. Each first-run screen is answered by
+     * a tap, as a person would (the device has mobile data, so the Wi-Fi question comes too),
+     * and the last goes on to the home screen.
      */
     @Test
     fun signInReachesHome() {
         androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
             androidx.work.Configuration.Builder().setExecutor(androidx.work.testing.SynchronousExecutor()).build())
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .setSystemFeature(android.content.pm.PackageManager.FEATURE_TELEPHONY, true)
         val server = startServer()
         try {
             val loader = launch()
@@ -67,20 +72,16 @@ class ProgramStart {
             login.findViewById<TextView>(com.velnevio.microscopy.R.id.login_username).text = "ada.lindqvist"
             login.findViewById<TextView>(com.velnevio.microscopy.R.id.login_password).text = "cells4ever"
             login.findViewById<View>(com.velnevio.microscopy.R.id.login_button).performClick()
-            show(next(login))
+            val firstRun = next(login)
             waitForEventDownload()
             val stored = DatabaseHelper.getInstance(RuntimeEnvironment.getApplication())
             CONTENT.forEach { println("== stored ${it.simpleName}: ${stored.daoFor(it).countOf()}") }
-            val db = DatabaseHelper.getInstance(RuntimeEnvironment.getApplication())
-            val settings = db.daoFor(com.velnevio.mydefaultpname.settings.SettingsInfo::class.java)
-            settings.update(settings.queryForAll().first().apply { setWifiOnly("0"); setRetinaSlides("0"); setCalendarSync("0") })
-            db.daoFor(AccountDetails::class.java).update(EventScribeApplication.getAccountDetails().apply {
-                setGdprSigned(true); setPosterQualitySet(true); setShareProfileEntered(true)
-            })
-            l_2.G("viewedTutorial3101", "1")
-            EventScribeApplication.clearSession()
-            val home = next(launch())
+            val home = answerFirstRun(firstRun, ::next)
             show(home)
+            val settings = stored.daoFor(com.velnevio.mydefaultpname.settings.SettingsInfo::class.java).queryForAll().single()
+            val account = stored.daoFor(AccountDetails::class.java).queryForAll().single()
+            assertEquals(listOf(true, true, true, true), listOf(account.isGdprSigned, account.isPosterQualitySet,
+                account.isShareProfileEntered, settings.isWifiDownloadSet && settings.isRetinaSlidesOptionSet && settings.isCalendarOptionSet))
             screenshot(home, File("target/screen.png"))
             // A change queued on a screen reaches the server: booth 41's screen, opened as its menu item
             // (type 21) opens it, bookmarks the booth; the push runs in the background.
@@ -124,6 +125,27 @@ class ProgramStart {
                 Thread.sleep(50)
             }
             return work.getWorkInfosForUniqueWork("RetrieveEventInfoWorkService").get().map { it.state }
+        }
+
+        /**
+         * Answers each first-run screen from [first] on by taps, as a person would (consent and
+         * pages signed, the settings questions answered no, the profile shared, the tutorial paged
+         * through), printing each; [next] starts the screen that follows. Returns the home reached.
+         */
+        fun answerFirstRun(first: Activity, next: (Activity) -> Activity): Activity {
+            var screen = first
+            while (screen !is com.velnevio.mydefaultpname.home.BrickWallActivity && screen !is com.velnevio.mydefaultpname.home.HomeActivity) {
+                show(screen)
+                val tap = when (screen) {
+                    is com.velnevio.mydefaultpname.gdpr.GdprActivity, is ContentDetailsActivity -> R.id.first_run_yes
+                    is com.velnevio.mydefaultpname.attendees.AttendeeProfileActivity -> R.id.attendee_profile_share
+                    is com.velnevio.mydefaultpname.tutorial.TutorialActivity -> R.id.tutorial_next
+                    else -> R.id.first_run_no
+                }
+                repeat(20) { if (!screen.isFinishing) screen.findViewById<View>(tap).performClick() }
+                screen = next(screen)
+            }
+            return screen
         }
 
         /** Where the stand-in server started last stores what the app pushes. */

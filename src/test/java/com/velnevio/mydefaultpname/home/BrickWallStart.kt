@@ -7,10 +7,7 @@ import android.widget.TextView
 import com.sun.net.httpserver.HttpServer
 import com.twitter.sdk.android.tweetui.l_2
 import com.velnevio.microscopy.R
-import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.ProgramStart
-import com.velnevio.mydefaultpname.account.AccountDetails
-import database.DatabaseHelper
 import eventserver.EventServer
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
@@ -20,8 +17,8 @@ import java.nio.file.Paths
 /**
  * The program's start for the stand-in's event, whose home is the brick wall (homeScreenVersion 2):
  * the event is loaded and signed into on the loader
- * and sign-in screens, its content (with its home grid) downloads, the first-run answers are
- * stored, and the app started again opens the event's home.
+ * and sign-in screens, its content (with its home grid) downloads, and the first-run screens,
+ * answered by taps, go on to the event's home.
  */
 object BrickWallStart {
 
@@ -38,17 +35,9 @@ object BrickWallStart {
         login.findViewById<TextView>(R.id.login_username).text = "ada.lindqvist"
         login.findViewById<TextView>(R.id.login_password).text = "cells4ever"
         login.findViewById<View>(R.id.login_button).performClick()
-        next(login)
+        val firstRun = next(login)
         ProgramStart.waitForEventDownload()
-        val db = DatabaseHelper.getInstance(app)
-        val settings = db.daoFor(com.velnevio.mydefaultpname.settings.SettingsInfo::class.java)
-        settings.update(settings.queryForAll().first().apply { setWifiOnly("0"); setRetinaSlides("0"); setCalendarSync("0") })
-        db.daoFor(AccountDetails::class.java).update(EventScribeApplication.getAccountDetails().apply {
-            setGdprSigned(true); setPosterQualitySet(true); setShareProfileEntered(true)
-        })
-        l_2.G("viewedTutorial3101", "1")
-        EventScribeApplication.clearSession()
-        val home = next(ProgramStart.launch())
+        val home = ProgramStart.answerFirstRun(firstRun, ::next)
         waitForWall(home)
         return server to home
     }

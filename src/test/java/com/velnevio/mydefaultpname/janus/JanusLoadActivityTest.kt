@@ -108,6 +108,8 @@ class JanusLoadActivityTest {
         waitFor { shadowOf(login).nextStartedActivity?.also { started = it } != null }
         assertEquals(GdprActivity::class.java.name, started!!.component!!.className)
         assertTrue(login.isFinishing)
+        // The rest of the download ends here: run on, it would post its events to the next test's screens.
+        ProgramStart.waitForEventDownload()
     }
 
     @Test
@@ -134,6 +136,9 @@ class JanusLoadActivityTest {
     @Test
     fun aSignedInEventOpensAtTheStartAndTheLoaderStaysWhenOpenedFromAnEvent() {
         signIn(signInScreen(), "ada.lindqvist", "cells4ever")
+        // The sign-in task stores the account, then queues the event download: both are done before it is awaited.
+        val downloads = androidx.work.WorkManager.getInstance(app)
+        waitFor { downloads.getWorkInfosForUniqueWork("RetrieveEventInfoWorkService").get().isNotEmpty() }
         ProgramStart.waitForEventDownload()
         EventScribeApplication.clearSession()
         val landing = LandingNavigator.createIntent(app).component!!.className
