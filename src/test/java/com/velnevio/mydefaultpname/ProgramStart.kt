@@ -72,8 +72,7 @@ class ProgramStart {
             login.findViewById<TextView>(com.velnevio.microscopy.R.id.login_username).text = "ada.lindqvist"
             login.findViewById<TextView>(com.velnevio.microscopy.R.id.login_password).text = "cells4ever"
             login.findViewById<View>(com.velnevio.microscopy.R.id.login_button).performClick()
-            val firstRun = next(login)
-            waitForEventDownload()
+            val firstRun = afterDownload(login, ::next)
             val stored = DatabaseHelper.getInstance(RuntimeEnvironment.getApplication())
             CONTENT.forEach { println("== stored ${it.simpleName}: ${stored.daoFor(it).countOf()}") }
             val home = answerFirstRun(firstRun, ::next)
@@ -125,6 +124,20 @@ class ProgramStart {
                 Thread.sleep(50)
             }
             return work.getWorkInfosForUniqueWork("RetrieveEventInfoWorkService").get().map { it.state }
+        }
+
+        /**
+         * Waits (at most a minute) for the sign-in on [login] to open the event, and for the event
+         * download to end; then [next] starts the first-run screen opened (so it shows the downloaded consent form).
+         */
+        fun afterDownload(login: Activity, next: (Activity) -> Activity): Activity {
+            val end = System.currentTimeMillis() + 60_000
+            while (org.robolectric.Shadows.shadowOf(login).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(50)
+            }
+            waitForEventDownload()
+            return next(login)
         }
 
         /**

@@ -35,8 +35,7 @@ object BrickWallStart {
         login.findViewById<TextView>(R.id.login_username).text = "ada.lindqvist"
         login.findViewById<TextView>(R.id.login_password).text = "cells4ever"
         login.findViewById<View>(R.id.login_button).performClick()
-        val firstRun = next(login)
-        ProgramStart.waitForEventDownload()
+        val firstRun = ProgramStart.afterDownload(login, ::next)
         val home = ProgramStart.answerFirstRun(firstRun, ::next)
         waitForWall(home)
         return server to home

@@ -93,7 +93,9 @@ class JanusLoadActivityTest {
         login.findViewById<EditText>(R.id.login_password).setText(password)
         login.findViewById<android.view.View>(R.id.login_button).performClick()
         var popup: android.content.Intent? = null
-        waitFor { shadowOf(login).nextStartedActivity?.also { popup = it } != null || EventScribeApplication.getAppInfoInstance()!!.loggedIn }
+        // Signed in once the flag is stored: the sign-in task sets it on the loaded event's AppInfo before it stores it.
+        val apps = database.DatabaseHelper.getInstance(app).daoFor(com.velnevio.mydefaultpname.apps.AppInfo::class.java)
+        waitFor { shadowOf(login).nextStartedActivity?.also { popup = it } != null || apps.queryForEq("eventID", "3101").any { it.loggedIn } }
         return popup
     }
 
