@@ -93,7 +93,9 @@ class JanusLoadActivityTest {
         login.findViewById<EditText>(R.id.login_password).setText(password)
         login.findViewById<android.view.View>(R.id.login_button).performClick()
         var popup: android.content.Intent? = null
-        waitFor { shadowOf(login).nextStartedActivity?.also { popup = it } != null || EventScribeApplication.getAppInfoInstance()!!.loggedIn }
+        // Signed in once the flag is stored: the sign-in task sets it on the loaded event's AppInfo before it stores it.
+        val apps = database.DatabaseHelper.getInstance(app).daoFor(com.velnevio.mydefaultpname.apps.AppInfo::class.java)
+        waitFor { shadowOf(login).nextStartedActivity?.also { popup = it } != null || apps.queryForEq("eventID", "3101").any { it.loggedIn } }
         return popup
     }
 
@@ -108,6 +110,8 @@ class JanusLoadActivityTest {
         waitFor { shadowOf(login).nextStartedActivity?.also { started = it } != null }
         assertEquals(GdprActivity::class.java.name, started!!.component!!.className)
         assertTrue(login.isFinishing)
+        // The rest of the download ends here: run on, it would post its events to the next test's screens.
+        ProgramStart.waitForEventDownload()
     }
 
     @Test
@@ -134,6 +138,9 @@ class JanusLoadActivityTest {
     @Test
     fun aSignedInEventOpensAtTheStartAndTheLoaderStaysWhenOpenedFromAnEvent() {
         signIn(signInScreen(), "ada.lindqvist", "cells4ever")
+        // The sign-in task stores the account, then queues the event download: both are done before it is awaited.
+        val downloads = androidx.work.WorkManager.getInstance(app)
+        waitFor { downloads.getWorkInfosForUniqueWork("RetrieveEventInfoWorkService").get().isNotEmpty() }
         ProgramStart.waitForEventDownload()
         EventScribeApplication.clearSession()
         val landing = LandingNavigator.createIntent(app).component!!.className
