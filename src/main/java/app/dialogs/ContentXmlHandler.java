@@ -542,6 +542,7 @@ public final class ContentXmlHandler extends BaseXmlHandler {
 			case 2:
 				super.startDocument();
 				this.dao = new OrmDataStore(this.context, 26);
+				this.data = new ArrayList();
 				break;
 			default:
 				super.startDocument();

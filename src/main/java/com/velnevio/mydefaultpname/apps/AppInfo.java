@@ -105,8 +105,16 @@ public class AppInfo implements Serializable {
         return landMenu;
     }
 
+    public void setLandMenu(String landMenu) {
+        this.landMenu = landMenu;
+    }
+
     // The home menu image address for portrait.
     public String getPortMenu() {
         return portMenu;
+    }
+
+    public void setPortMenu(String portMenu) {
+        this.portMenu = portMenu;
     }
 }

@@ -129,6 +129,11 @@ class JanusLoadActivityTest {
         assertEquals(com.velnevio.mydefaultpname.login.LoginService::class.java.name, service.component!!.className)
         assertEquals("9001", service.getStringExtra("accountIdExtra"))
         assertEquals("3101", service.getStringExtra("eventIdExtra"))
+        // B-13, C-49: the loaded container's app entry lets the background sign-in queue the event download.
+        Robolectric.buildService(com.velnevio.mydefaultpname.login.LoginService::class.java, service).create().startCommand(0, 1)
+        val myApps = database.DatabaseHelper.getInstance(app).daoFor(JanusMyAppsData::class.java)
+        waitFor { myApps.countOf() > 0 }
+        assertEquals(listOf(androidx.work.WorkInfo.State.SUCCEEDED), ProgramStart.waitForEventDownload())
     }
 
     @Test

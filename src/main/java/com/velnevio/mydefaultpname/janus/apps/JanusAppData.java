@@ -96,8 +96,10 @@ public class JanusAppData implements java.io.Serializable {
         return eventId;
     }
 
+    /** Sets the event id, which the container's app list also keys the row by. */
     public void setEventId(String eventId) {
         this.eventId = eventId;
+        this.appEventID = eventId;
     }
 
     public void setClientId(String clientId) {
