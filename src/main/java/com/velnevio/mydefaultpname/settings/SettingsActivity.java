@@ -48,6 +48,20 @@ public class SettingsActivity extends BaseActivity {
 				.show();
 	}
 
+	/** The account deletion's answer (AccountDeleteWorkService): its title and message. */
+	@dr.k_2
+	public void onEvent(com.velnevio.mydefaultpname.account.AudioPermissions deleted) {
+		new android.app.AlertDialog.Builder(this).setTitle(deleted.title).setMessage(deleted.msg)
+				.setPositiveButton(android.R.string.ok, null).show();
+	}
+
+	/** The account deletion got no answer. */
+	@dr.k_2
+	public void onEvent(com.velnevio.mydefaultpname.account.AccountDeleteFailedEvent failed) {
+		new android.app.AlertDialog.Builder(this).setMessage(R.string.settings_delete_account_failed)
+				.setPositiveButton(android.R.string.ok, null).show();
+	}
+
 	/** Outcome of the last network test (FragmentAsyncTask 0). */
 	public boolean networkTestPassed;
 

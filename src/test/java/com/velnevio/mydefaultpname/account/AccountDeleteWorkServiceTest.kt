@@ -10,7 +10,6 @@ import com.velnevio.microscopy.R
 import com.sun.net.httpserver.HttpServer
 import com.velnevio.mydefaultpname.ProgramStart
 import com.velnevio.mydefaultpname.settings.SettingsActivity
-import dr.k_2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,30 +21,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.CopyOnWriteArrayList
 
-/** Confirming "delete my account" in the settings queues the "AccountDeleter" work (B-08). */
+/** Confirming "delete my account" in the settings queues the "AccountDeleter" work, whose answer the settings show (B-08). */
 @RunWith(RobolectricTestRunner::class)
 class AccountDeleteWorkServiceTest {
     private lateinit var server: HttpServer
-    private val events = CopyOnWriteArrayList<AudioPermissions>()
-    private val subscriber = object {
-        @k_2
-        fun on(event: AudioPermissions) {
-            events.add(event)
-        }
-    }
 
     @Before
     fun setUp() {
         WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
         server = ProgramStart.signInAtStandIn("ada.lindqvist", "cells4ever", "3101")
-        dr.e_2.c().register(subscriber)
     }
 
     @After
     fun tearDown() {
-        dr.e_2.c().unregister(subscriber)
         server.stop(0)
     }
 
@@ -64,7 +53,9 @@ class AccountDeleteWorkServiceTest {
         }
         ShadowLooper.idleMainLooper()
         assertEquals(WorkInfo.State.SUCCEEDED, state)
-        assertEquals("Account Deleted", events.single().title)
-        assertTrue(events.single().msg.startsWith("Account 9001 has been deleted."))
+        // The settings screen shows the answer.
+        val shown = org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+        assertEquals("Account Deleted", shown.title.toString())
+        assertTrue(shown.message.toString().startsWith("Account 9001 has been deleted."))
     }
 }
