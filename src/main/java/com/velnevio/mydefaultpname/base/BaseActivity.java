@@ -291,6 +291,33 @@ public abstract class BaseActivity extends AppCompatActivity {
 	/** The app config the screen last read for its colours. Added for LeadSettingsActivity. */
 	public ConfigInfo appConfig;
 
+	/**
+	 * The signed-in account is locked for its event (AccountUpdaterWorkService; the lock data's parts
+	 * are a flag, a title, a message, a button and a link): the event no longer opens at the app's
+	 * start, the lock is shown, and its button opens the link and signs out of the event.
+	 */
+	@dr.k_2
+	public void onEvent(com.velnevio.mydefaultpname.account.AccountLockDataEvent locked) {
+		com.velnevio.mydefaultpname.account.AccountDetails account = EventScribeApplication.getAccountDetails();
+		if (account == null || !android.text.TextUtils.equals(account.getAccountEventID(), locked.accountEventID)) {
+			return;
+		}
+		com.velnevio.mydefaultpname.apps.AppInfo app = EventScribeApplication.getAppInfoInstance();
+		try {
+			app.setLoggedIn(false);
+			database.DatabaseHelper.getInstance(this).daoFor(com.velnevio.mydefaultpname.apps.AppInfo.class).update(app);
+		} catch (java.sql.SQLException e) {
+			android.util.Log.e("BaseActivity", "Lock not stored", e);
+		}
+		final String[] parts = locked.lockData.parts;
+		new android.app.AlertDialog.Builder(this).setTitle(parts[1]).setMessage(parts[2]).setCancelable(false)
+				.setPositiveButton(parts[3].isEmpty() ? getString(android.R.string.ok) : parts[3], (dialog, which) -> {
+					startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(parts[4])));
+					startActivity(new android.content.Intent(this, com.velnevio.mydefaultpname.account.LogoutPopupActivity.class)
+							.putExtra("eventId", account.getAppEventID()));
+				}).show();
+	}
+
 	/** While started, the screen hears the app's event bus (its @k_2 handlers, e.g. the lead profile's menu events). */
 	@Override
 	protected void onStart() {

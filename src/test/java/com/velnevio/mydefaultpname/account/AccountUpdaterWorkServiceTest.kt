@@ -13,7 +13,11 @@ import com.velnevio.mydefaultpname.ProgramStart
 import database.DatabaseHelper
 import dr.k_2
 import org.junit.After
+import android.content.DialogInterface
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,12 +82,28 @@ class AccountUpdaterWorkServiceTest {
         assertEquals(listOf(ChatTokenMapper::class.java), events.map { it.javaClass })
     }
 
+    /**
+     * B-09: an account whose lock data has five parts, its flag set, signs in on the loader: the
+     * screen shows the lock, the event no longer opens at the start, and the lock's button opens
+     * its link and signs out.
+     */
     @Test
-    fun lockDataOfFiveFlaggedPartsLocksTheEvent() {
-        refresh("lena.brandt", "lockedout1")
-        val locked = events.single() as AccountLockDataEvent
-        assertEquals("3101", locked.accountEventID)
-        assertEquals("Registration unpaid", locked.lockData.parts[1])
+    fun lockedAccountIsShownTheLockAndSignedOut() {
+        server = com.velnevio.mydefaultpname.home.BrickWallStart.signIn(username = "lena.brandt", password = "lockedout1")
+        val app = RuntimeEnvironment.getApplication()
+        val end = System.currentTimeMillis() + 20_000
+        while (ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).title?.toString() } != "Registration unpaid" &&
+            System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        val lock = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("Registration unpaid", shadowOf(lock).title.toString())
+        assertFalse(EventScribeApplication.getAppInfoInstance().loggedIn)
+        while (shadowOf(app).nextStartedActivity != null) { }
+        lock.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals("https://www.conference-app.example/pay", shadowOf(app).nextStartedActivity.dataString)
+        assertEquals(LogoutPopupActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -25,22 +25,10 @@ import java.nio.file.Paths
  */
 object BrickWallStart {
 
-    fun open(): Pair<HttpServer, Activity> {
-        val app = RuntimeEnvironment.getApplication()
-        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app,
-            androidx.work.Configuration.Builder().setExecutor(androidx.work.testing.SynchronousExecutor()).build())
-        val server = EventServer.start(0, Paths.get("stubs/server/data"), Files.createTempFile("pushes", ".txt"))
-        l_2.G("eventServerUrl", "http://127.0.0.1:${server.address.port}")
-        val loader = ProgramStart.launch()
-        loader.findViewById<TextView>(R.id.janus_event_code).text = "3101"
-        loader.findViewById<View>(R.id.janus_load_button).performClick()
-        val login = next(loader)
-        login.findViewById<TextView>(R.id.login_username).text = "ada.lindqvist"
-        login.findViewById<TextView>(R.id.login_password).text = "cells4ever"
-        login.findViewById<View>(R.id.login_button).performClick()
-        next(login)
-        ProgramStart.waitForEventDownload()
-        val db = DatabaseHelper.getInstance(app)
+    /** The home of the event that the stand-in serves from [data]. */
+    fun open(data: java.nio.file.Path = Paths.get("stubs/server/data")): Pair<HttpServer, Activity> {
+        val server = signIn(data)
+        val db = DatabaseHelper.getInstance(RuntimeEnvironment.getApplication())
         val settings = db.daoFor(com.velnevio.mydefaultpname.settings.SettingsInfo::class.java)
         settings.update(settings.queryForAll().first().apply { setWifiOnly("0"); setRetinaSlides("0"); setCalendarSync("0") })
         db.daoFor(AccountDetails::class.java).update(EventScribeApplication.getAccountDetails().apply {
@@ -51,6 +39,26 @@ object BrickWallStart {
         val home = next(ProgramStart.launch())
         waitForWall(home)
         return server to home
+    }
+
+    /** The event loaded on the loader and [username] signed in; returns once the event download has ended. */
+    fun signIn(data: java.nio.file.Path = Paths.get("stubs/server/data"), username: String = "ada.lindqvist",
+               password: String = "cells4ever"): HttpServer {
+        val app = RuntimeEnvironment.getApplication()
+        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app,
+            androidx.work.Configuration.Builder().setExecutor(androidx.work.testing.SynchronousExecutor()).build())
+        val server = EventServer.start(0, data, Files.createTempFile("pushes", ".txt"))
+        l_2.G("eventServerUrl", "http://127.0.0.1:${server.address.port}")
+        val loader = ProgramStart.launch()
+        loader.findViewById<TextView>(R.id.janus_event_code).text = "3101"
+        loader.findViewById<View>(R.id.janus_load_button).performClick()
+        val login = next(loader)
+        login.findViewById<TextView>(R.id.login_username).text = username
+        login.findViewById<TextView>(R.id.login_password).text = password
+        login.findViewById<View>(R.id.login_button).performClick()
+        next(login)
+        ProgramStart.waitForEventDownload()
+        return server
     }
 
     /** Waits (at most a minute: the sign-in and downloads are slow on a loaded machine) for the screen [from] starts next, and starts it. */
