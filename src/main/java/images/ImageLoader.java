@@ -21,13 +21,32 @@ public class ImageLoader {
 		this.loader = shared(context);
 	}
 
-	/** The shared loader, set up on first use. */
+	/** The shared loader, set up on first use; it fetches through the app's HTTP client, so the event server setting applies. */
 	public static synchronized Loader shared(Context context) {
 		if (shared == null) {
+			Context app = context.getApplicationContext();
 			shared = new Loader();
-			shared.init(ImageLoaderConfiguration.createDefault(context.getApplicationContext()));
+			shared.init(new ImageLoaderConfiguration.Builder(app).imageDownloader(new HttpDownloader(app)).build());
 		}
 		return shared;
+	}
+
+	/** Fetches http(s) images through the app's HTTP client; other sources as the loader does. */
+	static final class HttpDownloader extends com.nostra13.universalimageloader.core.download.BaseImageDownloader {
+		HttpDownloader(Context context) {
+			super(context);
+		}
+
+		@Override
+		protected java.io.InputStream getStreamFromNetwork(String imageUri, Object extra) throws java.io.IOException {
+			okhttp3.Response response = com.velnevio.mydefaultpname.EventScribeApplication.httpClient
+					.newCall(new okhttp3.Request.Builder().url(imageUri).build()).execute();
+			if (!response.isSuccessful()) {
+				response.close();
+				throw new java.io.IOException("Could not load " + imageUri + ": " + response.code());
+			}
+			return response.body().byteStream();
+		}
 	}
 
 	public void display(ImageView view, String url) {
