@@ -8,7 +8,7 @@ package datatypes
 object ChannelAction {
     private val labels = mapOf(
         1 to "session", 2 to "content", 3 to "schedule", 4 to "maps", 5 to "sponsor",
-        6 to "speaker", 7 to "sweepstakes", 8 to "config", 9 to "display group",
+        6 to "speaker", 7 to "sweepstakes", 8 to "config", 9 to "display group", 10 to "poster assets",
         12 to "conference", 14 to "days", 15 to "presentation notes", 16 to "type", 17 to "alert",
         18 to "disclosure statements", 19 to "category", 20 to "kiosk", 21 to "bookmark sessions",
         22 to "poster notes", 23 to "home screen", 24 to "menu", 25 to "widget",

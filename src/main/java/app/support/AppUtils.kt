@@ -812,6 +812,7 @@ abstract class AppUtils {
                     conference, 0
                 )
                 9 -> ChainedDownloader(EventContentSync(false, 13, conference), conference, 14)
+                10 -> ChainedDownloader(EventContentSync(false, 19, conference), conference, 4)
                 12 -> ChainedDownloader(ConferenceDataRequest(conference), conference, 7)
                 14 -> EventContentSync(false, 1, conference)
                 15 -> EventContentSync(false, 24, conference)

@@ -100,7 +100,7 @@ class RetrieveEventInfoWorkService(
             DatabaseHelper.initialize(c)
             // Data types whose retrieval is started, in this order
             val downloadedDataStore2 = intArrayOf(
-                7, 6, 1, 32, 12, 26, 20, 3, 4, 5, 2, 14, 17, 19, 9, 21, 18, 16, 15, 22, 30, 25, 24, 27, 28
+                7, 6, 1, 32, 12, 26, 20, 3, 4, 5, 2, 14, 17, 19, 9, 21, 18, 16, 15, 22, 30, 25, 24, 27, 28, 10
             )
             var configInfo: ConfigInfo? = null
             try {
@@ -137,7 +137,7 @@ class RetrieveEventInfoWorkService(
             } else {
                 val newConference = Conference.getConference(conferenceId)
                 // start retrieval for each data type that is not enabled yet
-                for (i in 0..24) {
+                for (i in downloadedDataStore2.indices) {
                     try {
                         val params = ParamMap()
                         params.addParam("eventID", conferenceId)
