@@ -50,9 +50,38 @@ public final class SearchResultsAdapter extends BaseExpandableListAdapter {
 	public ArrayList groups;
 	public HashMap children;
 	public ImageLoader imageLoader;
-	public SearchContentActivity activity;
+	public android.app.Activity activity;
 	public ImageOptions imageOptions;
 	public Conference conference;
+	/** The universal search's rows that this adapter has no row for, bound by the section's binders. */
+	public com.velnevio.mydefaultpname.recycler.SearchResultsAdapter others;
+
+	public SearchResultsAdapter() {
+	}
+
+	/**
+	 * The universal search's results: presenters, posters, exhibitors, app users and attendees
+	 * with their stars; presentations, feed posts and the other sections go to others.
+	 */
+	public SearchResultsAdapter(android.app.Activity activity, ArrayList groups, HashMap children, ImageLoader imageLoader,
+			Conference conference, imaging.DisplayOptionsHolder displayOptions, app.sort.ViewBinder presentationBinder,
+			app.sort.ViewBinder feedBinder) {
+		this.activity = activity;
+		this.groups = groups;
+		this.children = children;
+		this.imageLoader = imageLoader;
+		this.conference = conference;
+		this.imageOptions = new ImageOptions();
+		this.others = new com.velnevio.mydefaultpname.recycler.SearchResultsAdapter(activity, groups, children, imageLoader,
+				conference, displayOptions, presentationBinder, feedBinder);
+	}
+
+	/** Whether this adapter binds the child of a section of this type itself. */
+	private boolean bindsItself(int type, Object child) {
+		return others == null || type == 2 && child instanceof PresenterData || type == 3 && child instanceof PosterData
+				|| type == 5 && child instanceof BoothData || type == 6 && child instanceof AppUser
+				|| type == 7 && child instanceof AttendeeData;
+	}
 
 	/**
 	 * Fills one row's views from a list item. The holder's views may come from a recycled row.
@@ -189,12 +218,15 @@ public final class SearchResultsAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View convertView, ViewGroup parent) {
+		if (!bindsItself(((SectionHeader) groups.get(groupPosition)).type, getChild(groupPosition, childPosition))) {
+			return others.getChildView(groupPosition, childPosition, isLastChild, convertView, parent);
+		}
 		View v = convertView;
 		RowTag tag;
 		
 		// Groups can inflate different layouts (SectionHeader.layoutRes), so a view is reused only
 		// when its tag names the same group.
-		if (v == null || v.getTag() != null && ((RowTag) v.getTag()).position != groupPosition) {
+		if (v == null || !(v.getTag() instanceof RowTag) || ((RowTag) v.getTag()).position != groupPosition) {
 			LayoutInflater li = (LayoutInflater) this.activity.getSystemService(
 					Context.LAYOUT_INFLATER_SERVICE);
 			v = li.inflate(

@@ -29,7 +29,7 @@ import com.velnevio.mydefaultpname.presentations.PresentationData
 import com.velnevio.mydefaultpname.presentations.QueryBuilder
 import com.velnevio.mydefaultpname.presenters.PosterPresenterDao
 import com.velnevio.mydefaultpname.presenters.PresenterDao
-import com.velnevio.mydefaultpname.recycler.SearchResultsAdapter
+import app.search.SearchResultsAdapter
 import com.velnevio.mydefaultpname.sessions.SessionDao
 import com.twitter.sdk.android.tweetui.l_2
 import events.DataChangedEvent
