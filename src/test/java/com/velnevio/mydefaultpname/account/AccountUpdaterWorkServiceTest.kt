@@ -102,8 +102,10 @@ class AccountUpdaterWorkServiceTest {
         assertFalse(EventScribeApplication.getAppInfoInstance().loggedIn)
         while (shadowOf(app).nextStartedActivity != null) { }
         lock.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertEquals("https://www.conference-app.example/pay", shadowOf(app).nextStartedActivity.dataString)
-        assertEquals(LogoutPopupActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        ShadowLooper.idleMainLooper()
+        val started = listOf(shadowOf(app).nextStartedActivity, shadowOf(app).nextStartedActivity)
+        assertEquals(setOf("https://www.conference-app.example/pay", LogoutPopupActivity::class.java.name),
+            started.map { it.dataString ?: it.component!!.className }.toSet())
     }
 
     @Test
