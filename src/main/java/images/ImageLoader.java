@@ -56,6 +56,21 @@ public class ImageLoader {
 		}
 	}
 
+	/** Shows url in view with the options, without a listener. */
+	public void displayWithOptions(ImageView view, String url, imageoptions.ImageOptions options) {
+		displayWithOptions(view, url, options, null);
+	}
+
+	/** Shows url in view with the options, reporting to listener. */
+	public void displayWithListener(ImageView view, String url, imageoptions.ImageOptions options, ImageLoadingListener listener) {
+		displayWithOptions(view, url, options, listener);
+	}
+
+	/** Drops a view's pending load, so that it receives no image meant for its previous row. */
+	public void cancelDisplay(ImageView view) {
+		clear(view);
+	}
+
 	/** Shows the image at url in view. */
 	public void load(ImageView view, String url) {
 		display(view, url);

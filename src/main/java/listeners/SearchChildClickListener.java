@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
+import com.velnevio.mydefaultpname.booths.staff.BoothStaffItem;
+import com.velnevio.mydefaultpname.booths.ui.ExhibitorStaffDisplayActivity;
 import com.velnevio.mydefaultpname.config.InfoElementTypes;
 import com.velnevio.mydefaultpname.config.MoreInfoElement;
 import com.velnevio.mydefaultpname.posters.PosterData;
@@ -74,6 +76,14 @@ public class SearchChildClickListener implements ExpandableListView.OnChildClick
 						Navigator.openUrl(activity, element.getText());
 						return true;
 					}
+				}
+				return false;
+			case 14: // booth staff
+				if (item instanceof BoothStaffItem) {
+					Intent intent = new Intent(activity, ExhibitorStaffDisplayActivity.class);
+					intent.putExtra("boothstaffid", ((BoothStaffItem) item).getId());
+					activity.startActivity(intent);
+					return true;
 				}
 				return false;
 			default:

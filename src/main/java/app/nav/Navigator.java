@@ -264,8 +264,9 @@ public final class Navigator {
 	}
 
 	/**
-	 * Shows a poster's full image (its posterImage url) in the in-app viewer; a missing poster or
-	 * image tells the user there is nothing to show. Added for PosterDisplayActivity's thumbnail.
+	 * Shows a poster's full image in the in-app viewer: the copy that downloadPoster saved on the
+	 * device, or its posterImage url while there is none. A missing poster or image tells the user
+	 * there is nothing to show.
 	 */
 	public static void downloadAndShowPoster(android.app.Activity screen,
 			com.velnevio.mydefaultpname.posters.PosterData poster, Context appContext) {
@@ -273,7 +274,8 @@ public final class Navigator {
 			android.widget.Toast.makeText(appContext, "No poster image available", android.widget.Toast.LENGTH_SHORT).show();
 			return;
 		}
-		openUrl(screen, poster.getPosterImage());
+		java.io.File saved = poster.getDownloadedFile("");
+		openUrl(screen, saved.exists() ? Uri.fromFile(saved).toString() : poster.getPosterImage());
 	}
 
 	// ---- Screens opened from the menu screen (MenuActivity), started by name.

@@ -59,6 +59,13 @@ public final class BoothRepository extends androidx.media3.common.f_2 {
         return items;
     }
 
+    /** The stored booths that match params. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public final List<BoothData> z(ParamMap params) {
+        return super.z(params);
+    }
+
     @Override
     public final Dao m() {
         return this.dao;

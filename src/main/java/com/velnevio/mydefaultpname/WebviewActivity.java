@@ -56,6 +56,7 @@ public class WebviewActivity extends BaseActivity {
 		});
 		String url = getIntent().getStringExtra(EXTRA_URL);
 		if (url != null) {
+			webView.getSettings().setAllowFileAccess(url.startsWith("file:"));
 			webView.loadUrl(url);
 		}
 	}

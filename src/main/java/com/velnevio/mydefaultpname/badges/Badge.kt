@@ -10,6 +10,13 @@ class Badge : Comparable<Badge> {
     @SerializedName("imageUrl")
     var imageUrl: String? = null
 
+    /** The address a tap on the badge opens; without one the badge's message is shown. */
+    @SerializedName("url")
+    var url: String? = null
+
+    @SerializedName("message")
+    var message: String? = null
+
     @SerializedName("sortOrder")
     var sortOrder: Int = 0
 

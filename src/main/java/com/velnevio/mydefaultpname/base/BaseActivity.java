@@ -219,6 +219,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 		}
 	}
 
+	/** The style that user avatars are shown in, set by initAvatarLoader. */
+	public ScreenStyle avatarOptions;
+
+	/** The loaded event's config as the screen last read it on resume. */
+	public ConfigInfo currentEvent;
+
 	/** Hook: sets up the loading of user avatars; screens that show no avatars override it with nothing. */
 	public void initAvatarLoader() {
 		if (imageLoader == null) {

@@ -83,6 +83,8 @@ public class BoothData implements Serializable {
     private String coExhibitorsJson;
     @DatabaseField(columnName = "boothStaff")
     private String staffJson;
+    @DatabaseField(columnName = "badges")
+    private String badges;
     @DatabaseField(columnName = "bookmarked", defaultValue = "0")
     private String bookmarked = "0";
     @DatabaseField(columnName = "visited", defaultValue = "0")
@@ -143,6 +145,8 @@ public class BoothData implements Serializable {
     public String getSponsorLevelLabel() { return sponsorLevelLabel; }
     public void setSponsorLevelLabel(String sponsorLevelLabel) { this.sponsorLevelLabel = sponsorLevelLabel; }
     public String getBoothFile() { return boothFile; }
+    /** The booth's badges JSON ({"badges":[...]}); empty when it has none. */
+    public String getBadges() { return badges; }
     public void setBoothFile(String boothFile) { this.boothFile = boothFile; }
     public void setCoExhibitors(String coExhibitorsJson) { this.coExhibitorsJson = coExhibitorsJson; }
     public void setStaff(String staffJson) { this.staffJson = staffJson; }

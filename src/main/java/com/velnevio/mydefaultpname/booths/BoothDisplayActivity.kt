@@ -1,17 +1,24 @@
 package com.velnevio.mydefaultpname.booths
 
+import android.content.Intent
 import android.os.Bundle
+import android.widget.Button
+import android.widget.FrameLayout
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.booth.list.BoothStaffFragment
+import app.booth.ui.SocialLinkClickListener
 import app.dispatch3.TaggedDispatcher
+import com.velnevio.microscopy.R
 import com.j256.ormlite.dao.Dao
 import com.velnevio.mydefaultpname.base.BaseActivity
 import database.DatabaseHelper
 
 /**
- * One booth (id in extra "boothID"): its company name and number, and a bookmark box that a
- * TaggedDispatcher saves, syncs and announces.
+ * One booth (id in extra "boothID"): its company name and number, a bookmark box that a
+ * TaggedDispatcher saves, syncs and announces, its social links, its co-exhibitors and the booth
+ * staff page (BoothStaffFragment).
  */
 class BoothDisplayActivity : BaseActivity() {
     lateinit var booth: BoothData
@@ -38,10 +45,38 @@ class BoothDisplayActivity : BaseActivity() {
             bookmark.isChecked = bookmarks.isBookmarked()
         }
         root.addView(bookmark)
+        val links = LinearLayout(this)
+        listOf(booth.companyFacebook, booth.companyLinkedIn, booth.companyTwitter, booth.companyInstagram).forEachIndexed { index, url ->
+            if (!url.isNullOrEmpty()) {
+                links.addView(Button(this).apply {
+                    setText(SOCIAL_LABELS[index])
+                    setOnClickListener(SocialLinkClickListener(this@BoothDisplayActivity, index))
+                })
+            }
+        }
+        root.addView(links)
+        booth.coExhibitors?.coExhibitorList?.forEach { coExhibitor ->
+            root.addView(Button(this).apply {
+                text = coExhibitor.name
+                setOnClickListener {
+                    startActivity(Intent(this@BoothDisplayActivity, CoExhibitorActivity::class.java).putExtra("coExhibitor", coExhibitor))
+                }
+            })
+        }
+        val page = FrameLayout(this)
+        page.id = R.id.booth_staff_page
+        root.addView(page)
         setContentView(root)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.booth_staff_page, BoothStaffFragment().apply {
+                arguments = Bundle().apply { putString("boothIdExtra", booth.boothID) }
+            }).commit()
+        }
     }
 
     companion object {
         const val EXTRA_BOOTH_ID = "boothID"
+
+        private val SOCIAL_LABELS = intArrayOf(R.string.facebook, R.string.booth_linkedin, R.string.booth_twitter, R.string.booth_instagram)
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-/** A company sharing an exhibitor's booth: its name and logo. */
+/** A company sharing an exhibitor's booth: its name, logo and website. */
 public class CoExhibitor implements Serializable {
 
     @SerializedName("name")
@@ -13,8 +13,15 @@ public class CoExhibitor implements Serializable {
     @SerializedName("logoUrl")
     private String logoUrl;
 
+    @SerializedName("website")
+    private String companyWebsite;
+
     public String getName() {
         return name;
+    }
+
+    public String getCompanyWebsite() {
+        return companyWebsite;
     }
 
     public String getLogoUrl() {

@@ -108,6 +108,14 @@ class PosterDisplayActivity : BaseActivity() {
      */
     var poster: PosterData? = null
     lateinit var posterSettings: PosterSettings
+    /** Whether the poster's audio service was started, and whether its audio was last asked to play. */
+    var audioStarted = false
+    var audioPlaying = false
+    /** Opens the poster's speakers with their biographies. */
+    val speakerBiosListener = View.OnClickListener {
+        startActivity(android.content.Intent(this, com.velnevio.mydefaultpname.posters.speakers.PosterSpeakerBiosActivity::class.java)
+            .putExtra("posterID", poster!!.posterID))
+    }
     /**
      * Each read of this property reloads the schedules and runs one query per schedule. onCreate
      * reads it twice, so the rows are built twice.
@@ -268,6 +276,7 @@ class PosterDisplayActivity : BaseActivity() {
                 primaryPresenterLabel
                     .text = presenter.role + ":"
                 val presenterNameSizePx = primaryPresenterName.textSize
+                primaryPresenterName.setOnClickListener(speakerBiosListener)
                 primaryPresenterName.text = l_2.o(
                     presenter.fullName, presenter.pronouns,
                     presenterNameSizePx
@@ -365,9 +374,18 @@ class PosterDisplayActivity : BaseActivity() {
             badgeRenderer.render()
         }
 
-        // Show audio indicator if audio exists
+        // Show audio indicator if audio exists. The audio service loads the audio at once; a tap
+        // on the indicator plays it, the next pauses it
         if (poster!!.hasAudio()) {
             audio.visibility = View.VISIBLE
+            audioStarted = true
+            startService(android.content.Intent(this, PosterExoPlayerService::class.java)
+                .putExtra("localMp3UriExtra", poster!!.posterAudio))
+            audio.setOnClickListener {
+                audioPlaying = !audioPlaying
+                org.greenrobot.eventbus.EventBus.getDefault().post(
+                    if (audioPlaying) events.PlayAudioEvent() else events.PauseAudioEvent())
+            }
         } else {
             audio.visibility = View.GONE
         }
@@ -489,6 +507,7 @@ class PosterDisplayActivity : BaseActivity() {
                 // When photos are disabled, the thumbnail area is hidden, initials included.
                 imageViewGroup.visibility = View.GONE
             }
+            presenterRow.setOnClickListener(speakerBiosListener)
             posterAuthorHolder.addView(presenterRow)
         }
 
@@ -507,9 +526,17 @@ class PosterDisplayActivity : BaseActivity() {
         // The event is posted only when the screen is really closing, not when it is destroyed for
         // a configuration change.
         if (isFinishing) {
+            if (audioStarted) {
+                org.greenrobot.eventbus.EventBus.getDefault().post(events.StopAudioEvent())
+            }
             EventHub.getDefault().post(ScreenClosedEvent())
         }
         super.onDestroy()
+    }
+
+    override fun onCreateOptionsMenu(menu: android.view.Menu): Boolean {
+        menuInflater.inflate(R.menu.poster_display_menu, menu)
+        return true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -452,7 +452,7 @@ class PresentationData : Presentable, Serializable {
     }
 
     val getFirstSpeakerID: Int?
-        get() = slideSpeakerData?.get(this.slideSpeakerData!!.size - 1)?.id
+        get() = slideSpeakerData?.get(0)?.id
 
     fun getSlideSpeakerDataForSpeaker(speakerID: Int): SlideSpeakerData? {
         // findLast means that when IDs repeat, the later record wins.

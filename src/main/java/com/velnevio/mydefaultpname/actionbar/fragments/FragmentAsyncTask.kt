@@ -683,7 +683,7 @@ class FragmentAsyncTask(
                 // the screen never stays on the spinner.
                 if (!cancelled && res != null) {
                     val context = posterFragment.context
-                    val speakers = PosterFragment.getSpeakers(posterFragment)
+                    val speakers = res
                     val queryHelper = PosterSpeakerBiosActivity.queryHelper
                     val showImages = StringUtils.isTrue(posterFragment.conference!!.getConfig().getShowPosterImages())
                     PosterSpeakerBiosActivity.bioAdapter = SpeakerBioAdapter(

@@ -13,6 +13,10 @@ public class BoothStaffItem implements Serializable {
     private String credentials;
     private String title;
     private String photoUrl;
+    private String bio;
+    private String email;
+    private String phone;
+    private String company;
     private transient String companyName;
 
     public int getId() { return id; }
@@ -21,6 +25,10 @@ public class BoothStaffItem implements Serializable {
     public String getCredentials() { return credentials; }
     public String getTitle() { return title; }
     public String getPhotoUrl() { return photoUrl; }
+    public String getBio() { return bio; }
+    public String getEmail() { return email; }
+    public String getPhone() { return phone; }
+    public String getCompany() { return company; }
     public String getCompanyName() { return companyName; }
     public void setCompanyName(String companyName) { this.companyName = companyName; }
 }

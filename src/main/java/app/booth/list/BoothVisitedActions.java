@@ -51,4 +51,9 @@ public final class BoothVisitedActions implements VisitedActions, d.b_2 {
     public void b(Object data) {
         fragment.booth = fragment.findBooth(fragment.getArguments().getString("boothIdExtra"));
     }
+
+    @Override
+    public void onActivityResult(Object result) {
+        b(result);
+    }
 }

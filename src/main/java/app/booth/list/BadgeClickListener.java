@@ -6,7 +6,7 @@ import android.view.View;
 import com.velnevio.mydefaultpname.badges.Badge;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 
-import app.messages.ToastMessage;
+import app.notifications.ToastMessage;
 import app.nav.Navigator;
 
 public final class BadgeClickListener implements View.OnClickListener {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.dispatch3.TaggedDispatcher;
 
@@ -19,9 +19,9 @@ import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.conference.Conference;
 
-import app.display.ImageOptions;
+import imageoptions.ImageOptions;
 
-import app.image.ImageLoader;
+import images.ImageLoader;
 
 import text.StringUtils;
 
@@ -54,15 +54,15 @@ public class BoothAdapter extends ArrayAdapter {
         options.d = true;
         options.c = true;
         ImageOptions imageOptions1 = new ImageOptions();
-        imageOptions1.options = null;
-        imageOptions1.options = new com.nostra13.universalimageloader.core.c_2(options);
+        imageOptions1.displayOptions = null;
+        imageOptions1.displayOptions = new com.nostra13.universalimageloader.core.c_2(options);
         imageOptions = imageOptions1;
     }
 
     /**
      * sortType is kept as displayMode. A value of 1 puts the booth number before the name.
      */
-    public BoothAdapter(n0_2 context, int layout, List booths, BoothRepository repository, int sortType, boolean bookmarkEnabled, ImageLoader imageLoader, boolean boothNumberEnabled, boolean hideLogos, Conference conference) {
+    public BoothAdapter(FragmentActivity context, int layout, List booths, BoothRepository repository, int sortType, boolean bookmarkEnabled, ImageLoader imageLoader, boolean boothNumberEnabled, boolean hideLogos, Conference conference) {
         // No items are handed to ArrayAdapter, so count and items come only from the booths list.
         super(context, layout);
         this.layoutId = layout;

@@ -81,10 +81,10 @@ class ExhibitorStaffDisplayActivity : BaseActivity() {
         bioText = findViewById(R.id.bio_tv)
         exhibitorList = findViewById(R.id.exhibitor_list)
 
-        Glide.c(this).c(this)
-            .j(staffItem?.photoUrl)
-            .g(Int.MIN_VALUE, Int.MIN_VALUE)
-            .t(userIcon!!)
+        Glide.with(this)
+            .load(staffItem?.photoUrl)
+            .override(Int.MIN_VALUE, Int.MIN_VALUE)
+            .into(userIcon!!)
 
         val name = "${staffItem?.firstName} ${staffItem?.lastName}"
 
@@ -119,7 +119,7 @@ class ExhibitorStaffDisplayActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        AccountPermissions
+        AccountPermissions::class
         EventScribeApplication.getAccount().role
         val event = EventScribeApplication.getCurrentEvent()
         currentEvent = event
