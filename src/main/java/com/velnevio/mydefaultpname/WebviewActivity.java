@@ -43,6 +43,7 @@ public class WebviewActivity extends BaseActivity {
 		webView.setWebViewClient(new app.runtime.ActivityWebViewClient(this));
 		String url = getIntent().getStringExtra(EXTRA_URL);
 		if (url != null) {
+			webView.getSettings().setAllowFileAccess(url.startsWith("file:"));
 			webView.loadUrl(url);
 		}
 	}
