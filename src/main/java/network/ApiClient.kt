@@ -24,6 +24,9 @@ object ApiClient {
     @JvmStatic
     fun getApiService(): Service = service
 
+    @JvmStatic
+    fun getService(): Service = service
+
     class Service internal constructor() {
         private val gson = Gson()
 
@@ -43,6 +46,18 @@ object ApiClient {
             Single.fromCallable {
                 val request = Request.Builder().url(BASE_URL + "token/chat")
                     .header("Authorization", "Bearer $eventToken")
+                    .build()
+                get(request, ChatAccessTokenResponse::class.java)
+            }
+
+        /**
+         * The chat user of the account the event token belongs to, with the event's chat settings
+         * (the chat service's API key); no token fails as an unauthorised request does.
+         */
+        fun getChatUserDetails(eventToken: String?): Single<ChatAccessTokenResponse> =
+            Single.fromCallable {
+                val request = Request.Builder().url(BASE_URL + "chat/user")
+                    .header("Authorization", "Bearer ${eventToken ?: ""}")
                     .build()
                 get(request, ChatAccessTokenResponse::class.java)
             }

@@ -639,8 +639,12 @@ public final class EventServer {
         if (a == null) {
             return Reply.status(401, "{\"error\":\"Invalid event token\"}");
         }
+        if (!"1".equals(data.chatEnabled)) {
+            return Reply.status(404, "{\"error\":\"Chat is not enabled for this event\"}");
+        }
         return Reply.json("{\"id\":" + q(a.get("AccountID")) + ",\"name\":" + q(a.get("AccountFirstName") + " "
-                + a.get("AccountLastName")) + ",\"email\":" + q(a.get("AccountEmail")) + "}");
+                + a.get("AccountLastName")) + ",\"email\":" + q(a.get("AccountEmail")) + ",\"apiKey\":"
+                + q("chat-" + data.app.get("appEventID")) + "}");
     }
 
     Reply eventInfoDetails(Request r) {

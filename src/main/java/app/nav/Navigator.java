@@ -177,16 +177,21 @@ public final class Navigator {
 
 	/**
 	 * Schedules the background retrieval of an event's data (service.RetrieveEventInfoWorkService,
-	 * which reads the event id from input "conferenceIdExtra"). A request made while one runs is
-	 * queued after it. Returns true once it is scheduled.
+	 * which reads the event id from input "conferenceIdExtra"), then its Rx form for the signed-in
+	 * account (service.RetrieveEventInfoRxWorkService: chat, leads, assets). A request made while
+	 * one runs is queued after it. Returns true once it is scheduled.
 	 */
 	public static boolean scheduleEventInfoWork(Context context, String eventId) {
+		androidx.work.Data input = new androidx.work.Data.Builder().putString("conferenceIdExtra", eventId).build();
 		androidx.work.OneTimeWorkRequest request = new androidx.work.OneTimeWorkRequest.Builder(
 				com.velnevio.mydefaultpname.service.RetrieveEventInfoWorkService.class)
-				.setInputData(new androidx.work.Data.Builder().putString("conferenceIdExtra", eventId).build())
+				.setInputData(input)
 				.build();
-		androidx.work.WorkManager.getInstance(context).enqueueUniqueWork(
-				"RetrieveEventInfoWorkService", androidx.work.ExistingWorkPolicy.APPEND_OR_REPLACE, request);
+		androidx.work.WorkManager.getInstance(context).beginUniqueWork(
+				"RetrieveEventInfoWorkService", androidx.work.ExistingWorkPolicy.APPEND_OR_REPLACE, request)
+				.then(new androidx.work.OneTimeWorkRequest.Builder(
+						com.velnevio.mydefaultpname.service.RetrieveEventInfoRxWorkService.class).setInputData(input).build())
+				.enqueue();
 		return true;
 	}
 

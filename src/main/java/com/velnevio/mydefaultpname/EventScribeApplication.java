@@ -144,6 +144,15 @@ public class EventScribeApplication extends Application implements Configuration
 	public static AccountDetails getLeadSettings() { return getAccountDetails(); }
 	public static AccountDetails current() { return getAccountDetails(); }
 
+	/** The signed-in account's event token and chat token, as last received. */
+	private static volatile String eventToken;
+	private static volatile String chatToken;
+
+	public static String getEventToken() { return eventToken; }
+	public static void setEventToken(String token) { eventToken = token; }
+	public static String getChatToken() { return chatToken; }
+	public static void setChatToken(String token) { chatToken = token; }
+
 	/** The dispatching injector the screens' g_2.k(this) fills their fields from (set by the application component). */
 	public coil.request.n_2 injector;
 

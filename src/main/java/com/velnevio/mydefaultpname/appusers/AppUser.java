@@ -97,8 +97,8 @@ public class AppUser implements Serializable {
     public String getUsername() { return username; }
     public void setUsername(String username) { this.username = username; }
 
-    /** The user's chat id: the chat user name the user is registered under. */
-    public String getChatUserId() { return chatUserName; }
+    /** The user's chat id: the account id, as chat connects accounts (chatUserName is the name chat shows). */
+    public String getChatUserId() { return accountID; }
 
     /** The ids of the ribbons the user wears, comma-separated ("3,12"). Added for LeadProfileActivity. */
     @DatabaseField(columnName = "ribbonIDs")

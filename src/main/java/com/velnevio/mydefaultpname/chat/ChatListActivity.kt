@@ -49,6 +49,9 @@ class ChatListActivity : BaseActivity() {
 
     lateinit var chatListHelper: FacebookClickListener
 
+    /** Swipes rows open to delete their chats. */
+    lateinit var chatManager: chatswipe.ChatManager
+
     val disposables = ArrayList<Disposable>()
 
     override fun initAvatarLoader() {
@@ -143,6 +146,7 @@ class ChatListActivity : BaseActivity() {
         disposables.add(disposable)
 
         chatListHelper = FacebookClickListener(this, adapter, applicationContext, chatList)
+        chatManager = chatswipe.ChatManager(this, adapter).also { it.attachTo(chatList) }
 
         // Chats load here and again in every onResume, so the list refreshes after returning from
         // another screen such as ChatContactsActivity.

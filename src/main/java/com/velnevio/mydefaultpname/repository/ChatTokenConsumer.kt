@@ -22,6 +22,7 @@ class ChatTokenConsumer(
                 l_2.G("streamChats" + eventId, "1")
                 // A missing accessToken throws here, after the flag has already been written.
                 val token = response.accessToken!!
+                com.velnevio.mydefaultpname.EventScribeApplication.setChatToken(token)
                 dr.e_2.c().f(ChatTokenReceivedEvent(token))
             }
             1 -> {

@@ -33,6 +33,7 @@ class EventTokenConsumer(private val type: Int) : Consumer<Any> {
             else -> {
                 val response = t as EventTokenResponse
                 val token = response.token!!
+                com.velnevio.mydefaultpname.EventScribeApplication.setEventToken(token)
                 dr.e_2.c().f(EventTokenReadyEvent(token))
             }
         }

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class RetrieveEventInfoWorkServiceTest {
 
-    /** After sign-in the event download fetches every kind of content the stand-in serves and stores its rows, then queues the background downloads. */
+    /** After sign-in the event download (and its Rx form) fetches every kind of content the stand-in serves and stores its rows, then queues the background downloads. */
     @Test
     fun eventDownloadStoresEachKindOfContent() {
         val app = RuntimeEnvironment.getApplication()
@@ -25,7 +25,7 @@ class RetrieveEventInfoWorkServiceTest {
         val server = ProgramStart.signInAtStandIn("ada.lindqvist", "cells4ever", "3101")
         try {
             EventDownloader.start(app, "3101")
-            assertEquals(listOf(WorkInfo.State.SUCCEEDED), ProgramStart.waitForEventDownload())
+            assertEquals(listOf(WorkInfo.State.SUCCEEDED, WorkInfo.State.SUCCEEDED), ProgramStart.waitForEventDownload())
             val db = DatabaseHelper.getInstance(app)
             assertEquals(emptyList<String>(), ProgramStart.CONTENT.filter { db.daoFor(it).countOf() == 0L }.map { it.simpleName })
             // The periodic background downloads are queued, and their first run seeds one log per service.

@@ -2,17 +2,17 @@ package com.velnevio.mydefaultpname.chat.contacts
 
 import android.os.Bundle
 import android.view.View
-import android.widget.ArrayAdapter
 import android.widget.ImageView
-import android.widget.ListView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.actions.ClickDispatcher
 import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.account.MultiPurposeTextWatcher
-import com.velnevio.mydefaultpname.appusers.AppUser
 import com.velnevio.mydefaultpname.appusers.ui.EventConsumer
 import com.velnevio.mydefaultpname.base.BaseActivity
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Picks a person to chat with: the event's chat users, searchable by name; a tap opens (or
@@ -22,10 +22,10 @@ class ChatContactsActivity : BaseActivity() {
 
     lateinit var searchBox: AppCompatEditText
     lateinit var searchClearImageView: ImageView
-    lateinit var contactList: ListView
+    lateinit var contactList: RecyclerView
     lateinit var viewModel: ChatContactViewModel
 
-    private var shown: List<AppUser> = emptyList()
+    private var selection: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,19 +35,23 @@ class ChatContactsActivity : BaseActivity() {
         contactList = findViewById(R.id.chat_contact_list)
         viewModel = ViewModelProvider(this)[ChatContactViewModel::class.java]
 
-        val adapter = ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, ArrayList())
+        val adapter = ContactListAdapter()
+        contactList.layoutManager = LinearLayoutManager(this)
         contactList.adapter = adapter
         viewModel.contactsLiveData.observe(this) { users ->
-            shown = users
-            adapter.clear()
-            adapter.addAll(users.map { it.chatUserName ?: "" })
+            adapter.items.clear()
+            adapter.items.addAll(users)
+            adapter.notifyDataSetChanged()
             findViewById<View>(R.id.no_contacts).visibility = if (users.isEmpty()) View.VISIBLE else View.GONE
         }
-        contactList.setOnItemClickListener { _, _, position, _ ->
-            EventConsumer(this, 3).accept(shown[position])
-        }
+        selection = adapter.subject.subscribe(EventConsumer(this, 3))
         searchBox.addTextChangedListener(MultiPurposeTextWatcher(this, 3))
         searchClearImageView.setOnClickListener(ClickDispatcher(this, 20))
         viewModel.loadContacts()
+    }
+
+    override fun onDestroy() {
+        selection?.dispose()
+        super.onDestroy()
     }
 }

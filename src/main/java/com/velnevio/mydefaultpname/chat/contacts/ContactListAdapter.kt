@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h0_2
+import androidx.recyclerview.widget.RecyclerView.Adapter as h0_2
 import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.appusers.AppUser
 import com.nostra13.universalimageloader.core.c_2
-import compat.Presentable
+import compat.ContextColors as Presentable
 import imageadapter.ImageAdapter
 import imageloading.ImageAdapters
 import imageloading.ImageOptions
@@ -20,7 +20,7 @@ import app.support.AppUtils
  * items mixes header entries with AppUser rows; the view type of each row comes from the item's
  * class.
  */
-class ContactListAdapter : h0_2<RecyclerView.a_2?>() {
+class ContactListAdapter : h0_2<RecyclerView.ViewHolder>() {
     val items = ArrayList<Any>()
     val imageLoader: ImageAdapter = ImageAdapters.getImageAdapter(0)
     val displayOptions: ImageOptions
@@ -37,11 +37,11 @@ class ContactListAdapter : h0_2<RecyclerView.a_2?>() {
         displayOptions = imageOptions
     }
 
-    override fun h(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.a_2 {
-        // Type 1 is a header row and anything else is a contact row, matching what c returns.
+    ): RecyclerView.ViewHolder {
+        // Type 1 is a header row and anything else is a contact row, matching what getItemViewType returns.
         if (viewType == 1) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.row_chat_contact_list_header, parent, false)
@@ -53,7 +53,7 @@ class ContactListAdapter : h0_2<RecyclerView.a_2?>() {
         }
     }
 
-    override fun f(holder: RecyclerView.a_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is HeaderViewHolder) {
             // A header shows the item's toString.
             holder.headerTitleView.text = items[position].toString()
@@ -85,14 +85,14 @@ class ContactListAdapter : h0_2<RecyclerView.a_2?>() {
         }
     }
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
 
     /**
      * Only AppUser items become contact rows (2); every other item is a header (1).
      */
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return if (items[position] is AppUser) 2 else 1
     }
 

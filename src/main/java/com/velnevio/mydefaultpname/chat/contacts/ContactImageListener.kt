@@ -12,12 +12,12 @@ import imageloading.ImageLoadCallback
  */
 class ContactImageListener : ImageLoadCallback {
     val adapter: ContactListAdapter
-    val holder: RecyclerView.a_2
+    val holder: RecyclerView.ViewHolder
     val fullName: String?
 
     constructor(
         listAdapter: ContactListAdapter,
-        holder: RecyclerView.a_2,
+        holder: RecyclerView.ViewHolder,
         fullName: String?
     ) {
         this.adapter = listAdapter

@@ -1,7 +1,7 @@
 package com.velnevio.mydefaultpname.service
 
 import android.provider.Settings
-import api.ApiClient
+import network.ApiClient
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.appusers.ui.EventConsumer
 import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.BearerTokenFunction
@@ -20,7 +20,6 @@ import app.sync.queue.OrmDataStore as EntityLoader
 import datatypes.ChannelAction
 import dr.e_2
 import events.ConfigLoadedEvent
-import app.media.TypedDispatcher
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -103,7 +102,7 @@ class EventInfoFunction(
                 val speakerAndSessionSingle = Single.zip(
                     service.downloadData(EventContentSync(false, 6, service.conference), 1),
                     service.downloadData(EventContentSync(false, 9, service.conference), 6),
-                    TypedDispatcher(21))
+                    SyncMappers.joinDownloads)
                     .concatMap(EventInfoFunction(service, 5) as Function<Any, Single<Any>>)
                     .concatMap(EventInfoFunction(service, 6) as Function<Any, Single<Any>>)
                     .concatMap(EventInfoFunction(service, 7) as Function<Any, Single<Any>>)
@@ -320,7 +319,7 @@ class EventInfoFunction(
                         EventContentSync("0", service.conference), 32),
                     service.downloadData(
                         ConferenceDataRequest(service.conference), 12),
-                    TypedDispatcher(21))
+                    SyncMappers.joinDownloads)
             }
             else -> {
                 t as Boolean

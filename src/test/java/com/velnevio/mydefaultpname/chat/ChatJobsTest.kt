@@ -1,0 +1,122 @@
+package com.velnevio.mydefaultpname.chat
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TableLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.velnevio.microscopy.R
+import com.velnevio.mydefaultpname.ProgramStart
+import com.velnevio.mydefaultpname.actionbar.fragments.MultiGestureListener
+import com.velnevio.mydefaultpname.appusers.AppUser
+import com.velnevio.mydefaultpname.appusers.AppUserDao
+import com.velnevio.mydefaultpname.appusers.ui.AppUserDetailsActivity
+import com.velnevio.mydefaultpname.home.BrickWallStart
+import io.getstream.chat.android.client.ChatClient
+import io.getstream.chat.android.models.Filters
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** Chat from the home the program opens: the person is connected at event load, starts a chat, sends, deletes it. */
+@RunWith(RobolectricTestRunner::class)
+class ChatJobsTest {
+
+    @After
+    fun leaveChat() {
+        if (!ChatClient.isInitialized) return
+        val client = ChatClient.instance()
+        if (client.currentUser != null) {
+            client.queryChannels(Filters.eq("type", "messaging"), null).execute().getOrNull()?.forEach {
+                client.deleteChannel(it.type, it.id).execute()
+            }
+            client.disconnect().execute()
+        }
+    }
+
+    /** The event download connects the signed-in person; the home's Chat tile lists their chats; a contact's chat sends and lists a message. */
+    @Test
+    fun eventLoadConnectsAndAChatStartedFromTheHomeSends() {
+        val (server, home) = BrickWallStart.open()
+        try {
+            assertEquals("9001", ChatClient.instance().currentUser?.id)
+            home.findViewById<TableLayout>(R.id.brickwall).findViewWithTag<View>("Chat").performClick()
+            val list = BrickWallStart.next(home) as ChatListActivity
+            assertEquals(View.VISIBLE, list.noChats.visibility)
+            shadowOf(list).clickMenuItem(R.id.new_chat_menu_item)
+            val contacts = BrickWallStart.next(list) as com.velnevio.mydefaultpname.chat.contacts.ChatContactsActivity
+            val people = contacts.findViewById<RecyclerView>(R.id.chat_contact_list)
+            people.measure(0, 0); people.layout(0, 0, 480, 1600)
+            val ravi = (0 until people.childCount).map { people.getChildAt(it) }
+                .first { ProgramStart.visibleTexts(it).contains("Ravi Okafor") }
+            assertTrue(ProgramStart.visibleTexts(ravi).contains("Brightfield Optics"))
+            ravi.performClick()
+            val chat = BrickWallStart.next(contacts) as ChatActivity
+            chat.findViewById<EditText>(R.id.chat_input).setText("See you at poster 12?")
+            chat.findViewById<View>(R.id.btnSendMessage).performClick()
+            ShadowLooper.idleMainLooper()
+            val messages = chat.findViewById<ListView>(R.id.chat_messages)
+            val sent = (0 until messages.adapter.count).map { messages.adapter.getItem(it).toString() }
+            assertTrue(sent.toString(), sent.single().matches(Regex("Ada Lindqvist .+: See you at poster 12\\?")))
+            assertEquals("", chat.findViewById<EditText>(R.id.chat_input).text.toString())
+            list.viewModel.loadChats()
+            assertEquals(listOf("Ravi Okafor" to "See you at poster 12?"), list.viewModel.chatItems.map { it.userName to it.message })
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    /** A chat row swiped open and tapped on its delete area is deleted after the confirmation; the app user's screen starts a chat. */
+    @Test
+    fun appUserStartsAChatAndTheSwipedChatIsDeleted() {
+        val (server, home) = BrickWallStart.open()
+        try {
+            val ravi = AppUserDao(home).dao.queryForId("9002") as AppUser
+            val details = Robolectric.buildActivity(AppUserDetailsActivity::class.java,
+                Intent(home, AppUserDetailsActivity::class.java).putExtra("appUser", ravi)).setup().get()
+            assertEquals("Ravi Okafor", details.findViewById<android.widget.TextView>(R.id.app_user_name).text.toString())
+            details.findViewById<View>(R.id.app_user_chat).performClick()
+            val chat = waitForNext(details) as ChatActivity
+            assertEquals("Ravi Okafor", chat.model.userName)
+
+            home.findViewById<TableLayout>(R.id.brickwall).findViewWithTag<View>("Chat").performClick()
+            val list = BrickWallStart.next(home) as ChatListActivity
+            list.chatList.measure(0, 0); list.chatList.layout(0, 0, 480, 1600)
+            assertEquals(1, list.chatList.childCount)
+            list.chatManager.onSwiped(list.chatList.getChildViewHolder(list.chatList.getChildAt(0)), 0)
+            val area = list.chatManager.items.single().bounds!!
+            val now = SystemClock.uptimeMillis()
+            MultiGestureListener(list.chatManager, 4).onSingleTapConfirmed(
+                MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, area.centerX(), area.centerY(), 0))
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            ShadowLooper.idleMainLooper()
+            assertEquals(emptyList<ChatListModel>(), list.viewModel.chatItems)
+            assertEquals(emptyList<Any>(), ChatClient.instance().queryChannels(Filters.eq("type", "messaging"), null).execute().getOrNull())
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    private fun waitForNext(from: Activity): Activity {
+        val end = System.currentTimeMillis() + 20_000
+        while (shadowOf(from).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        return BrickWallStart.next(from)
+    }
+}
