@@ -8,7 +8,10 @@ import android.widget.ExpandableListView;
 
 import com.velnevio.mydefaultpname.config.InfoElementTypes;
 import com.velnevio.mydefaultpname.config.MoreInfoElement;
+import com.velnevio.mydefaultpname.appusers.AppUser;
 import com.velnevio.mydefaultpname.posters.PosterData;
+import com.velnevio.mydefaultpname.presentations.PresentationData;
+import com.velnevio.mydefaultpname.presenters.PosterPresenterData;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
 import com.velnevio.mydefaultpname.whoswho.WhoData;
 
@@ -46,6 +49,30 @@ public class SearchChildClickListener implements ExpandableListView.OnChildClick
 			return false;
 		}
 		switch (((SectionHeader) group).type) {
+			case 1: // presentations
+			case 12: // sessions
+				if (item instanceof PresentationData) {
+					open("com.velnevio.mydefaultpname.presentations.PresentationDisplayActivity", "presentationID",
+							((PresentationData) item).getId());
+					return true;
+				}
+				return false;
+			case 4: // poster speakers
+				if (item instanceof PosterPresenterData) {
+					open("com.velnevio.mydefaultpname.posters.speakers.PosterSpeakerDetailsActivity", "presenterId",
+							((PosterPresenterData) item).getHarvesterId());
+					return true;
+				}
+				return false;
+			case 6: // app users
+				if (item instanceof AppUser) {
+					Intent intent = new Intent();
+					intent.setClassName(activity, "com.velnevio.mydefaultpname.appusers.ui.AppUserDetailsActivity");
+					intent.putExtra("appUser", (AppUser) item);
+					activity.startActivity(intent);
+					return true;
+				}
+				return false;
 			case 2: // speakers
 				if (item instanceof PresenterData) {
 					Navigator.openPresenter(activity, ((PresenterData) item).getId());

@@ -24,7 +24,8 @@ import text.StringUtils;
 /**
  * Builds a secondary (or tertiary) icon-strip menu from its JSON: a bar (image or RGBA colour)
  * and one icon per button. A button with popUpStyle 1 shows its title and HTML body in a popup, a
- * button with a web link opens it, the back button (action 1000) leaves the screen, action 127 opens
+ * button with a web link opens it (through the social strip's click handler when menuConfigs has one;
+ * the strip's share button shares its shareable, its Facebook and Twitter buttons open its pages), the back button (action 1000) leaves the screen, action 127 opens
  * the LMS, and any other button runs its action through MenuClickListener.
  */
 public final class MenuBuilder {
@@ -101,8 +102,16 @@ public final class MenuBuilder {
                         .setMessage(Html.fromHtml(button.getPopUpBody() == null ? "" : button.getPopUpBody()))
                         .setPositiveButton(android.R.string.ok, null)
                         .show();
-            } else if (StringUtils.hasText(button.getWebLink())) {
-                Navigator.openWebLink(b.context, button.getWebLink());
+            } else if (b.menuConfigs != null && b.menuConfigs.shareable != null && "share".equalsIgnoreCase(button.getHeading())) {
+                Navigator.openShareable(b.context, b.menuConfigs.shareable);
+            } else if (StringUtils.hasText(socialLink(button))) {
+                // The strip's own handler (if any) opens the link the icon carries as its tag.
+                if (b.menuConfigs != null && b.menuConfigs.clickHandler != null) {
+                    view.setTag(socialLink(button));
+                    b.menuConfigs.clickHandler.onClick(view);
+                } else {
+                    Navigator.openWebLink(b.context, socialLink(button));
+                }
             } else if (button.getAction() == ACTION_BACK && b.context instanceof Activity) {
                 Activity activity = (Activity) b.context;
                 if (b.returnToRoot) {
@@ -121,6 +130,18 @@ public final class MenuBuilder {
                         String.valueOf(button.getAction()), key -> new app.actions.MenuClickListener(button.getAction()).onClick(view),
                         com.velnevio.mydefaultpname.EventScribeApplication.getAccountDetails()), 4).onClick(view);
             }
+        }
+
+        /** The button's web link, else the strip's Facebook or Twitter page for a button of that heading. */
+        String socialLink(SecondaryMenuButton button) {
+            SocialMenuConfig social = builder.menuConfigs;
+            if (StringUtils.hasText(button.getWebLink()) || social == null) {
+                return button.getWebLink();
+            }
+            if ("facebook".equalsIgnoreCase(button.getHeading())) {
+                return social.facebookUrl;
+            }
+            return "twitter".equalsIgnoreCase(button.getHeading()) ? social.twitterUrl : null;
         }
 
         /** "r,g,b,a" with 0-255 colour parts and a 0-1 alpha. */

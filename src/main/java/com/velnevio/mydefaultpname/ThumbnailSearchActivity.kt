@@ -1,9 +1,13 @@
 package com.velnevio.mydefaultpname
 
-import com.velnevio.mydefaultpname.base.BaseActivity
+import com.velnevio.mydefaultpname.presentations.PresentationData
+import com.velnevio.mydefaultpname.presentations.PresentationSearchActivity
 
 /**
- * The screen listing presentation thumbnails, opened from the menu screen (MenuActivity). The first commit does
- * not hold it: it is declared so the menu's rows open it.
+ * The presentations that have slides, each row with its thumbnail, opened from the menu screen
+ * (MenuActivity). A row opens the presentation.
  */
-class ThumbnailSearchActivity : BaseActivity()
+class ThumbnailSearchActivity : PresentationSearchActivity() {
+
+    override fun select(option: Int, rows: List<PresentationData>) = rows.filter { (it.slideCount?.toIntOrNull() ?: 0) > 0 }
+}

@@ -1,9 +1,13 @@
 package com.velnevio.mydefaultpname.attendees
 
-import com.velnevio.mydefaultpname.base.BaseActivity
+import attendees.AttendeeDao
+import com.velnevio.microscopy.R
+import com.velnevio.mydefaultpname.base.SectionListActivity
+import labels.LabelHelper
 
-/**
- * The screen listing the event's attendees, opened from the menu screen (MenuActivity). The first commit does
- * not hold it: it is declared so the menu's rows open it.
- */
-class AttendeeSearchActivity : BaseActivity()
+/** The event's attendees by last name, opened from the menu screen (MenuActivity). */
+class AttendeeSearchActivity : SectionListActivity() {
+
+    override fun loadSections() = eventRows(LabelHelper(eventInfo?.getLabels()).getLabel(15), 7,
+        R.layout.universal_attendee_row, AttendeeDao(applicationContext), "lastName COLLATE NOCASE, firstName COLLATE NOCASE")
+}

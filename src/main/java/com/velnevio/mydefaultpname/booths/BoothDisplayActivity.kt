@@ -4,7 +4,14 @@ import android.os.Bundle
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.actions.ExhibitorOwner
+import app.actions.IndexedMenuItem
+import app.actions.ItemActions
+import app.actions.MenuItemData
+import app.actions.MenuWidget
 import app.dispatch3.TaggedDispatcher
+import com.velnevio.microscopy.R
+import contacts.PresenterContact
 import com.j256.ormlite.dao.Dao
 import com.velnevio.mydefaultpname.base.BaseActivity
 import database.DatabaseHelper
@@ -16,6 +23,9 @@ import database.DatabaseHelper
 class BoothDisplayActivity : BaseActivity() {
     lateinit var booth: BoothData
     lateinit var boothDao: Dao<BoothData, String>
+
+    /** The booth's actions: notes, contact, information request, meeting, brochure, co-exhibitors, categories, locate, website. */
+    lateinit var actions: LinearLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,6 +49,11 @@ class BoothDisplayActivity : BaseActivity() {
         }
         root.addView(bookmark)
         setContentView(root)
+        val contact = PresenterContact(booth.companyName, booth.companyEmail)
+        actions = ItemActions.show(this, root, listOf(
+            ExhibitorOwner(ExhibitorOwner.BOOTH_NOTES).apply { widget = MenuWidget("notes", getString(R.string.take_notes)) },
+            MenuItemData(22), MenuItemData(23), MenuItemData(19), MenuItemData(12), MenuItemData(13), MenuItemData(20),
+            MenuItemData(26), IndexedMenuItem(20)).onEach { it.booth = booth; it.exhibitor = booth; it.contact = contact })
     }
 
     companion object {

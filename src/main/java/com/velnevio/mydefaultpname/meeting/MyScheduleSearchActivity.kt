@@ -1,9 +1,14 @@
 package com.velnevio.mydefaultpname.meeting
 
-import com.velnevio.mydefaultpname.base.BaseActivity
+import com.velnevio.mydefaultpname.presentations.PresentationData
+import com.velnevio.mydefaultpname.sessions.BrowseByDateActivity
+import text.StringUtils
 
 /**
- * The screen listing the account's own schedule (My Plan), opened from the menu screen (MenuActivity). The first commit does
- * not hold it: it is declared so the menu's rows open it.
+ * The account's own schedule (My Plan), opened from the menu screen (MenuActivity): its bookmarked
+ * presentations, one section a date. A row opens the presentation.
  */
-class MyScheduleSearchActivity : BaseActivity()
+class MyScheduleSearchActivity : BrowseByDateActivity() {
+
+    override fun select(rows: List<PresentationData>) = rows.filter { StringUtils.isTrue(it.bookmarked) }
+}

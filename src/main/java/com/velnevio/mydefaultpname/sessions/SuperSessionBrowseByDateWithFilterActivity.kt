@@ -1,9 +1,12 @@
 package com.velnevio.mydefaultpname.sessions
 
-import com.velnevio.mydefaultpname.base.BaseActivity
+import com.velnevio.mydefaultpname.presentations.PresentationData
 
 /**
- * The screen listing presentations by super session, opened from the menu screen (MenuActivity). The first commit does
- * not hold it: it is declared so the menu's rows open it.
+ * The presentations of the event's sessions by day, opened from the menu screen (MenuActivity):
+ * those that belong to a session, one section a date. A row opens the presentation.
  */
-class SuperSessionBrowseByDateWithFilterActivity : BaseActivity()
+class SuperSessionBrowseByDateWithFilterActivity : BrowseByDateActivity() {
+
+    override fun select(rows: List<PresentationData>) = rows.filter { !it.sessionID.isNullOrEmpty() }
+}

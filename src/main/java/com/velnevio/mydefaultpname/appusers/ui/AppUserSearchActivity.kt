@@ -1,9 +1,12 @@
 package com.velnevio.mydefaultpname.appusers.ui
 
-import com.velnevio.mydefaultpname.base.BaseActivity
+import com.velnevio.microscopy.R
+import com.velnevio.mydefaultpname.appusers.AppUserDao
+import com.velnevio.mydefaultpname.base.SectionListActivity
 
-/**
- * The screen listing the event's app users, opened from the menu screen (MenuActivity). The first commit does
- * not hold it: it is declared so the menu's rows open it.
- */
-class AppUserSearchActivity : BaseActivity()
+/** The event's app users by last name, opened from the menu screen (MenuActivity); a row opens the user. */
+class AppUserSearchActivity : SectionListActivity() {
+
+    override fun loadSections() = eventRows(eventInfo?.getLabelFriends(), 6, R.layout.universal_app_user_row,
+        AppUserDao(applicationContext), "lastName COLLATE NOCASE, firstName COLLATE NOCASE")
+}

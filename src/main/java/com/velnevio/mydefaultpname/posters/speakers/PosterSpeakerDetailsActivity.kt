@@ -1,7 +1,11 @@
 package com.velnevio.mydefaultpname.posters.speakers
 
 import android.os.Bundle
+import android.widget.LinearLayout
 import android.widget.TextView
+import app.actions.BookmarkItem
+import app.actions.ItemActions
+import app.actions.MenuItemData
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.presenters.Presenter
 import com.velnevio.mydefaultpname.presenters.PresenterDao
@@ -18,6 +22,9 @@ class PosterSpeakerDetailsActivity : BaseActivity() {
 
     lateinit var posterItem: Speaker
 
+    /** The speaker's actions: e-mail, and the bookmark unless read only. */
+    lateinit var actions: LinearLayout
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         readOnly = intent.getBooleanExtra(EXTRA_READ_ONLY, false)
@@ -28,10 +35,23 @@ class PosterSpeakerDetailsActivity : BaseActivity() {
             finish()
             return
         }
-        posterItem = Speaker(Presenter(data, conference))
+        val presenter = Presenter(data, conference)
+        posterItem = Speaker(presenter)
+        val root = LinearLayout(this)
+        root.orientation = LinearLayout.VERTICAL
         val name = TextView(this)
         name.text = listOfNotNull(data.fn, data.ln).joinToString(" ")
-        setContentView(name)
+        root.addView(name)
+        setContentView(root)
+        val bookmark = MenuItemData(10).apply {
+            bookmarkItem = object : BookmarkItem {
+                override fun isBookmarked() = posterItem.isBookmarked
+                override fun isBlueStyle() = false
+                override fun toggleBookmark() = posterItem.toggleBookmark(!posterItem.isBookmarked)
+            }
+        }
+        actions = ItemActions.show(this, root, (if (readOnly) listOf(MenuItemData(17)) else listOf(MenuItemData(17), bookmark))
+            .onEach { it.presenter = presenter })
     }
 
     /** The speaker shown, with its bookmark. */

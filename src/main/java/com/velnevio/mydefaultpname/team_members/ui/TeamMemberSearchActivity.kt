@@ -1,9 +1,12 @@
 package com.velnevio.mydefaultpname.team_members.ui
 
-import com.velnevio.mydefaultpname.base.BaseActivity
+import boost.BoostDao
+import com.velnevio.microscopy.R
+import com.velnevio.mydefaultpname.base.SectionListActivity
 
-/**
- * The screen listing the event's team members, opened from the menu screen (MenuActivity). The first commit does
- * not hold it: it is declared so the menu's rows open it.
- */
-class TeamMemberSearchActivity : BaseActivity()
+/** The event's team members by last name, opened from the menu screen (MenuActivity). */
+class TeamMemberSearchActivity : SectionListActivity() {
+
+    override fun loadSections() = eventRows(eventInfo?.getTeamMemberBrowseByLabel(), 10,
+        R.layout.team_member_universal_search_row, BoostDao(applicationContext, 1), "lastName, firstName")
+}

@@ -1,9 +1,12 @@
 package com.velnevio.mydefaultpname.whoswho.ui
 
-import com.velnevio.mydefaultpname.base.BaseActivity
+import com.velnevio.microscopy.R
+import com.velnevio.mydefaultpname.base.SectionListActivity
+import whoswho.WhosWhoDao
 
-/**
- * The screen listing the who's who, opened from the menu screen (MenuActivity). The first commit does
- * not hold it: it is declared so the menu's rows open it.
- */
-class SearchWhoActivity : BaseActivity()
+/** The event's who's who by last name, opened from the menu screen (MenuActivity); a row opens the person. */
+class SearchWhoActivity : SectionListActivity() {
+
+    override fun loadSections() = eventRows(eventInfo?.getWhosWhoLabel(), 8, R.layout.universal_presenter_row,
+        WhosWhoDao(applicationContext, getConference()), "lastName, firstName COLLATE NOCASE")
+}

@@ -1,0 +1,109 @@
+package com.velnevio.mydefaultpname
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import com.velnevio.mydefaultpname.presentations.PresentationDisplayActivity
+import com.velnevio.mydefaultpname.appusers.ui.AppUserDetailsActivity
+import com.velnevio.mydefaultpname.posters.PosterDisplayActivity
+import com.velnevio.microscopy.R
+import com.velnevio.mydefaultpname.base.SectionListActivity
+import com.velnevio.mydefaultpname.home.BrickWallStart
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The list screens the menus open, reached from the home by taps: their rows, and a row opening its item. */
+@RunWith(RobolectricTestRunner::class)
+class ListScreensTest {
+
+    /** Taps row [row] of the menu (or list) screen [from] and starts the screen it opens. */
+    private fun tap(from: Activity, row: Int): Activity {
+        val list = from.findViewById<ListView>(R.id.menu_list) ?: (from as SectionListActivity).list
+        list.performItemClick(null, row, row.toLong())
+        return start(shadowOf(from).nextStartedActivity)
+    }
+
+    private fun start(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Opens the home tile [tile]'s menu. */
+    private fun menu(home: Activity, tile: String): Activity {
+        home.findViewById<View>(R.id.brickwall).findViewWithTag<View>(tile).performClick()
+        return start(shadowOf(home).nextStartedActivity)
+    }
+
+    /** The titles of the rows [screen] shows, section by section. */
+    private fun titles(screen: Activity): List<String> {
+        val list = (screen as SectionListActivity).list
+        val rows = list.expandableListAdapter
+        return (0 until rows.groupCount).flatMap { g -> (0 until rows.getChildrenCount(g)).map { c ->
+            rows.getChildView(g, c, false, null, list).findViewById<TextView>(R.id.row_title_tv).text.toString() } }
+    }
+
+    /** B-01: the people menu's app users, attendees and team members list the event's people by last name; a user opens. */
+    @Test
+    fun peopleListsFromTheHome() {
+        val (server, home) = BrickWallStart.open()
+        try {
+            val people = menu(home, "People")
+            val users = tap(people, 1)
+            assertEquals(listOf("Ada Lindqvist", "Ravi Okafor"), titles(users))
+            assertEquals(listOf("Berg, Jonas", "Moreno, Lucia", "Tanaka, Mei"), titles(tap(people, 2)))
+            assertEquals(listOf("Arden, Felix", "Quist, Nora"), titles(tap(people, 3)))
+            assertEquals("Okafor", (tap(users, 2) as AppUserDetailsActivity).appUser!!.lastName)
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    /**
+     * B-02, B-03: a track of the presentations menu lists its presentations, the notes row those
+     * with the account's notes; a row opens the presentation, whose notes action opens its note taking.
+     */
+    @Test
+    fun presentationListsFromTheHome() {
+        val (server, home) = BrickWallStart.open()
+        try {
+            val presentations = menu(home, "Presentations")
+            val tracks = tap(presentations, 1)
+            val live = tap(tracks, 3)
+            assertEquals(listOf("Adaptive optics in deep tissue", "Correlative light and electron microscopy"), titles(live))
+            assertEquals(listOf("Keynote: Seeing the unseen", "Phase imaging recap"), titles(tap(tracks, 5)))
+            assertEquals(listOf("Keynote: Seeing the unseen"), titles(tap(presentations, 4)))
+            val shown = tap(live, 2) as PresentationDisplayActivity
+            assertEquals("403", shown.presentation.presentationData.id)
+            shown.actions.getChildAt(0).performClick()
+            val notes = shadowOf(shown).nextStartedActivity
+            assertEquals(listOf(SlideShowActivity::class.java.name, "403", 1), listOf(notes.component!!.className,
+                notes.getStringExtra("presentationID"), notes.getIntExtra("optionExtra", 0)))
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    /** B-05: a poster track lists its posters; a row opens the poster. */
+    @Test
+    fun posterListsFromTheHome() {
+        val (server, home) = BrickWallStart.open()
+        try {
+            val tracks = menu(home, "Posters")
+            val electron = tap(tracks, 1)
+            assertEquals(listOf("Cryo-EM grids without tears"), titles(electron))
+            assertEquals(listOf("Label-free imaging of live neurons", "Calcium waves in zebrafish larvae"), titles(tap(tracks, 3)))
+            (electron as SectionListActivity).list.performItemClick(null, 1, 1)
+            val poster = shadowOf(electron).nextStartedActivity
+            assertEquals(PosterDisplayActivity::class.java.name to "302", poster.component!!.className to poster.getStringExtra("posterId"))
+        } finally {
+            server.stop(0)
+        }
+    }
+}
