@@ -11,6 +11,12 @@ import app.booth.list.BoothStaffFragment
 import app.booth.ui.SocialLinkClickListener
 import app.dispatch3.TaggedDispatcher
 import com.velnevio.microscopy.R
+import app.actions.ExhibitorOwner
+import app.actions.IndexedMenuItem
+import app.actions.ItemActions
+import app.actions.MenuItemData
+import app.actions.MenuWidget
+import contacts.PresenterContact
 import com.j256.ormlite.dao.Dao
 import com.velnevio.mydefaultpname.base.BaseActivity
 import database.DatabaseHelper
@@ -23,6 +29,9 @@ import database.DatabaseHelper
 class BoothDisplayActivity : BaseActivity() {
     lateinit var booth: BoothData
     lateinit var boothDao: Dao<BoothData, String>
+
+    /** The booth's actions: notes, contact, information request, meeting, brochure, co-exhibitors, categories, locate, website. */
+    lateinit var actions: LinearLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,6 +81,11 @@ class BoothDisplayActivity : BaseActivity() {
                 arguments = Bundle().apply { putString("boothIdExtra", booth.boothID) }
             }).commit()
         }
+        val contact = PresenterContact(booth.companyName, booth.companyEmail)
+        actions = ItemActions.show(this, root, listOf(
+            ExhibitorOwner(ExhibitorOwner.BOOTH_NOTES).apply { widget = MenuWidget("notes", getString(R.string.take_notes)) },
+            MenuItemData(22), MenuItemData(23), MenuItemData(19), MenuItemData(12), MenuItemData(13), MenuItemData(20),
+            MenuItemData(26), IndexedMenuItem(20)).onEach { it.booth = booth; it.exhibitor = booth; it.contact = contact })
     }
 
     companion object {
