@@ -116,9 +116,11 @@ public final class MenuBuilder {
                 activity.finish();
             } else {
                 // Any other button is a keyed button (ClickDispatcher 4): "127" opens the LMS, the
-                // others run the menu action of their number (settings, lead list, ...).
+                // others go to the screen when it handles actions itself, else run the menu action
+                // of their number (settings, lead list, ...).
                 new app.actions.ClickDispatcher(new app.actions.PresentationDataCompanion(b.context,
-                        String.valueOf(button.getAction()), key -> new app.actions.MenuClickListener(button.getAction()).onClick(view),
+                        String.valueOf(button.getAction()), b.context instanceof app.menu.MenuActionListener
+                        ? (app.menu.MenuActionListener) b.context : key -> new app.actions.MenuClickListener(button.getAction()).onClick(view),
                         com.velnevio.mydefaultpname.EventScribeApplication.getAccountDetails()), 4).onClick(view);
             }
         }

@@ -11,11 +11,18 @@ import database.DatabaseHelper;
 /** Table store for {@link WhoData} rows (the who's-who people), keyed by the "id" column. */
 public final class WhoDataHelper extends androidx.media3.common.f_2 {
     public final Dao dao;
+    /** The event whose people are read (rows carry its id as appEventID). */
+    public final Conference conference;
 
-    /** The conference is not needed for the queries: rows carry their appEventID. */
     public WhoDataHelper(Context context, Conference conference) {
         super(context, 6);
         this.dao = ((DatabaseHelper) this.b).daoFor(WhoData.class);
+        this.conference = conference;
+    }
+
+    /** Stores the changed row. */
+    public void update(WhoData row) {
+        D(row);
     }
 
     @Override

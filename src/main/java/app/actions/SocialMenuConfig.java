@@ -36,4 +36,9 @@ public final class SocialMenuConfig {
 
     /** The application context the menu's actions run in. Added for LeadProfileActivity. */
     public android.content.Context appContext;
+
+    /** The person's LinkedIn link, on who's-who screens. */
+    public String linkedIn;
+    /** The loaded event's app entry. */
+    public com.velnevio.mydefaultpname.config.ConfigInfo appInfo;
 }

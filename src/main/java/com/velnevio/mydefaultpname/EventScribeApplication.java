@@ -138,6 +138,11 @@ public class EventScribeApplication extends Application implements Configuration
 	public static AppInfo getActiveEvent() { return getAppInfoInstance(); }
 	public static SettingsInfo getSettingsInfoInstance() { return getSettings(); }
 	public static AccountDetails getAccount() { return getAccountDetails(); }
+
+	/** The loaded event's labels ("@@@"-joined), or null before a config is loaded. */
+	public String getLabels() { return getConfigInfo() == null ? null : getConfigInfo().getLabels(); }
+	/** The loaded event's presenter screen menu JSON, or null before a config is loaded. */
+	public String getPresenterJson() { return getConfigInfo() == null ? null : getConfigInfo().getPresenterJson(); }
 	public static AccountDetails getAccountDetailsInstance() { return getAccountDetails(); }
 	public static AccountDetails getLeadAccount() { return getAccountDetails(); }
 	public static AccountDetails getAppSettings() { return getAccountDetails(); }

@@ -19,6 +19,8 @@ public final class c_2 {
     public ImageScaleType f = ImageScaleType.IN_SAMPLE_POWER_OF_2;
     /** The handler the display callbacks run on. */
     public Handler j;
+    /** What shows the loaded bitmap in its view; the loader's default when null. */
+    public com.nostra13.universalimageloader.core.display.BitmapDisplayer i;
 
     public c_2() {
     }
@@ -30,15 +32,19 @@ public final class c_2 {
         this.e = other.e;
         this.f = other.f;
         this.j = other.j;
+        this.i = other.i;
     }
 
     public DisplayImageOptions build() {
-        return new DisplayImageOptions.Builder()
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder()
                 .resetViewBeforeLoading(c)
                 .cacheInMemory(d)
                 .cacheOnDisk(e)
                 .imageScaleType(f)
-                .handler(j)
-                .build();
+                .handler(j);
+        if (i != null) {
+            builder.displayer(i);
+        }
+        return builder.build();
     }
 }

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import callbacks.AttachmentCallback
+import app.menu.MenuActionListener
 import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.base.BaseActivity
@@ -26,29 +27,28 @@ import app.dispatch3.TaggedDispatcher
 import formatting.TextFormatter
 import app.ui.support.ImageTargetAction
 import java.sql.SQLException
-import labels.LabelLookup
-import listeners.MenuClickListener
-import menus.ActionListener
+import labels.LabelHelper as LabelLookup
 import menus.SecondaryMenuBuilder
 import text.StringUtils
-import whodata.ToggleWhoBookmarkTask
-import whodata.WhoDataHelper
+import whotasks.ToggleWhoBookmarkTask
+import whoswho.WhoDataHelper
 
 /**
  * Displays information about the selected person.
  *
  */
-open class WhoDetailsActivity : BaseActivity(), ActionListener {
+open class WhoDetailsActivity : BaseActivity(), MenuActionListener {
 
 
     private lateinit var whoData: WhoData
     private lateinit var bookmarkTask: ToggleWhoBookmarkTask
     private lateinit var whoDataHelper: WhoDataHelper
     private lateinit var labelLookup: LabelLookup
+    private lateinit var app: EventScribeApplication
 
     public final override fun onCreate(savedInstanceState: Bundle?) {
         app = EventScribeApplication.getInstance()
-        // initDependencies reads labelLookup, so it is assigned before super.onCreate.
+        // setUpScreen reads labelLookup, so it is assigned before super.onCreate.
         labelLookup = LabelLookup(app.labels)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.who_view)
@@ -77,7 +77,7 @@ open class WhoDetailsActivity : BaseActivity(), ActionListener {
         // set whoData and bookmarkTask
         bookmarkTask = task!!
         // whoData is read back from the bookmark task rather than from the query result.
-        whoData = bookmarkTask.whoData
+        whoData = bookmarkTask.who
 
         //Format and Set Who Picture
         val whoPictureIV = findViewById<ImageView>(R.id.bio_pic)
@@ -164,7 +164,6 @@ open class WhoDetailsActivity : BaseActivity(), ActionListener {
             // Menu Config
             val menuConfig = SocialMenuConfig(this)
             menuConfig.conference = conference
-            menuConfig.clickListener = MenuClickListener(this, 26)
             menuConfig.activity = this
             menuConfig.linkedIn = whoData.whoLI
             menuConfig.appInfo = EventScribeApplication.getAppInfo()
@@ -178,10 +177,10 @@ open class WhoDetailsActivity : BaseActivity(), ActionListener {
             socialMenuBuilder.activity = this
             socialMenuBuilder.imageLoader = imageLoader
             socialMenuBuilder.conference = conference
-            socialMenuBuilder.whoJson = conference.config.whoJson
-            socialMenuBuilder.backgroundView = menuBackgroundIV
-            socialMenuBuilder.menuLayout = secondaryMenuRL
-            socialMenuBuilder.iconsLayout = menuIcons
+            socialMenuBuilder.menuJson = conference.config.whoJson
+            socialMenuBuilder.background = menuBackgroundIV
+            socialMenuBuilder.layout = secondaryMenuRL
+            socialMenuBuilder.iconLayout = menuIcons
             socialMenuBuilder.menuConfig = menuConfig
             val menu = socialMenuBuilder.build()
 
@@ -249,10 +248,10 @@ open class WhoDetailsActivity : BaseActivity(), ActionListener {
 
     }
 
-    final override fun initDependencies() {
+    final override fun setUpScreen() {
         // The title comes from labelLookup, which onCreate sets before the base class runs.
-        headerConfig = l_2.h(16, conference)
-        headerConfig.title = labelLookup.getLabel(24)
-        threadDao = io.getstream.chat.android.offline.repository.domain.threads.internal.c_2(appContext(), dbHelper, imageLoader, clientScope()).k("Default")
+        screenOptions = l_2.h(16, conference)
+        screenOptions.title = labelLookup.getLabel(24)
+        header = io.getstream.chat.android.offline.repository.domain.threads.internal.c_2(menuConfig, headerSettings, imageLoader, screenOptions).k("Default")
     }
 }
