@@ -148,6 +148,13 @@ class ProgramStart {
         fun answerFirstRun(first: Activity, next: (Activity) -> Activity): Activity {
             var screen = first
             while (screen !is com.velnevio.mydefaultpname.home.BrickWallActivity && screen !is com.velnevio.mydefaultpname.home.HomeActivity) {
+                // The consent screen fetches its form as it opens.
+                val end = System.currentTimeMillis() + 20_000
+                while (screen is com.velnevio.mydefaultpname.gdpr.GdprActivity && System.currentTimeMillis() < end &&
+                        screen.findViewById<TextView>(R.id.first_run_text).text.isNullOrEmpty()) {
+                    ShadowLooper.idleMainLooper()
+                    Thread.sleep(50)
+                }
                 show(screen)
                 val tap = when (screen) {
                     is com.velnevio.mydefaultpname.gdpr.GdprActivity, is ContentDetailsActivity -> R.id.first_run_yes
