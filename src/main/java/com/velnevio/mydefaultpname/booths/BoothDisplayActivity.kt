@@ -69,7 +69,7 @@ class BoothDisplayActivity : BaseActivity() {
         setContentView(root)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().add(R.id.booth_staff_page, BoothStaffFragment().apply {
-                arguments = Bundle().apply { putString("boothIdExtra", booth.boothID) }
+                arguments = Bundle().apply { putString("boothIdExtra", this@BoothDisplayActivity.booth.boothID) }
             }).commit()
         }
     }

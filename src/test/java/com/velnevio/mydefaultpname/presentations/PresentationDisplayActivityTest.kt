@@ -44,4 +44,26 @@ class PresentationDisplayActivityTest {
             server.stop(0)
         }
     }
+
+    /** C-55: the presentation screen's slide action starts the slide download for that presentation. */
+    @Test
+    fun slideActionStartsTheSlideDownload() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = ProgramStart.signInAtStandIn("ada.lindqvist", "cells4ever", "3101")
+        try {
+            DatabaseHelper.getInstance(app).daoFor(PresentationData::class.java).createOrUpdate(PresentationData().apply {
+                id = "401"; harvPID = "401"; appEventID = "3101"; appClientID = EventScribeApplication.getConference().clientId
+                title = "Keynote: Seeing the unseen"
+            })
+            val screen = Robolectric.buildActivity(PresentationDisplayActivity::class.java,
+                Intent(app, PresentationDisplayActivity::class.java).putExtra("presentationID", "401")).setup().get()
+            val root = screen.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup
+            root.getChildAt(1).performClick()
+            val download = org.robolectric.Shadows.shadowOf(screen).nextStartedActivity
+            assertEquals(com.velnevio.mydefaultpname.SlideDownloader::class.java.name, download.component!!.className)
+            assertEquals("401", download.getStringExtra("presentationID"))
+        } finally {
+            server.stop(0)
+        }
+    }
 }

@@ -1,0 +1,148 @@
+package com.velnevio.mydefaultpname.posters
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.ExpandableListView
+import com.velnevio.microscopy.R
+import com.velnevio.mydefaultpname.UniversalSearchActivity
+import com.velnevio.mydefaultpname.WebviewActivity
+import com.velnevio.mydefaultpname.home.BrickWallStart
+import com.velnevio.mydefaultpname.posters.speakers.PosterSpeakerBiosActivity
+import com.velnevio.mydefaultpname.presenters.PosterPresenterScheduleLoader
+import database.DatabaseHelper
+import messages.MessageEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** Collects the messages the poster audio service posts. */
+class AudioMessages {
+    val messages = ArrayList<String>()
+
+    @Subscribe
+    fun on(event: MessageEvent) {
+        messages.add(event.message)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class PosterDisplayActivityTest {
+
+    /** Opens poster 301 as a person would: the home's search, then its poster row; [change] edits the stored poster first. */
+    private fun openPoster(home: Activity, change: (PosterData) -> Unit): PosterDisplayActivity {
+        val posters = DatabaseHelper.getInstance(home).daoFor(PosterData::class.java)
+        posters.update(posters.queryForEq("posterID", "301").single().apply(change))
+        home.findViewById<View>(R.id.brickwall).findViewWithTag<View>("Search").performClick()
+        val search = Robolectric.buildActivity(UniversalSearchActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val results = search.findViewById<ExpandableListView>(R.id.search_results)
+        val before = results.expandableListAdapter
+        search.findViewById<EditText>(R.id.search_box).setText("Label-free")
+        waitFor { results.expandableListAdapter !== before }
+        val adapter = results.expandableListAdapter
+        val group = (0 until adapter.groupCount).single { (adapter.getGroup(it) as sections.SectionHeader).type == 3 }
+        results.expandGroup(group)
+        val pos = results.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0))
+        results.performItemClick(results.adapter.getView(pos, null, results), pos, 0)
+        return Robolectric.buildActivity(PosterDisplayActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+        }
+    }
+
+    /** C-25: the poster's thumbnail shows the copy of the poster that opening the poster saved on the device. */
+    @Test
+    fun thumbnailShowsTheSavedCopy() {
+        val (server, home) = BrickWallStart.open()
+        try {
+            val poster = openPoster(home) { it.posterImage = "http://127.0.0.1:${server.address.port}/posters/3101/p-01.pdf" }
+            val saved = poster.poster!!.getDownloadedFile("")
+            waitFor { saved.exists() }
+            poster.posterThumbnail.performClick()
+            val shown = shadowOf(poster).nextStartedActivity
+            assertEquals(WebviewActivity::class.java.name, shown.component!!.className)
+            assertEquals(Uri.fromFile(saved).toString(), shown.getStringExtra(WebviewActivity.EXTRA_URL))
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    /** B-35: the poster screen's menu holds the share item, which shares the poster's text. */
+    @Test
+    fun shareItemSharesThePoster() {
+        val (server, home) = BrickWallStart.open()
+        try {
+            val poster = openPoster(home) {}
+            val menu = org.robolectric.fakes.RoboMenu(poster)
+            assertTrue(poster.onCreateOptionsMenu(menu))
+            val share = menu.findItem(R.id.share)
+            assertTrue(poster.onOptionsItemSelected(share))
+            val sent = shadowOf(poster).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals(Intent.ACTION_SEND, sent.action)
+            assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Label-free imaging of live neurons"))
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    /**
+     * B-36: a poster with audio starts the audio service, which loads the audio; the screen's
+     * audio control asks it to play, and audio that can't be loaded is told to the user.
+     */
+    @Test
+    fun audioControlPlaysThroughTheAudioService() {
+        val (server, home) = BrickWallStart.open()
+        val messages = AudioMessages()
+        EventBus.getDefault().register(messages)
+        try {
+            val poster = openPoster(home) { it.posterAudio = "file:///nonexistent/poster-301.mp3" }
+            val app = shadowOf(poster.application)
+            val started = generateSequence { app.nextStartedService }
+                .first { it.component?.className == PosterExoPlayerService::class.java.name }
+            assertEquals("file:///nonexistent/poster-301.mp3", started.getStringExtra("localMp3UriExtra"))
+            val service = Robolectric.buildService(PosterExoPlayerService::class.java, started).create().startCommand(0, 1)
+            try {
+                waitFor { service.get().loadFailed }
+                poster.audio.performClick()
+                assertEquals(listOf("Error: Could not load audio."), messages.messages)
+            } finally {
+                service.destroy()
+            }
+        } finally {
+            EventBus.getDefault().unregister(messages)
+            server.stop(0)
+        }
+    }
+
+    /** B-18: the poster's presenter opens the poster's speakers with their biographies, from the rows the background load found. */
+    @Test
+    fun presenterOpensTheSpeakerBios() {
+        val (server, home) = BrickWallStart.open()
+        try {
+            DatabaseHelper.getInstance(home).daoFor(PosterPresenterScheduleLoader.Schedule::class.java).create(
+                PosterPresenterScheduleLoader.Schedule().apply { id = "1"; appEventID = "3101"; harvestPID = "H301"; harvestSID = "601"; role = "Presenter" })
+            val poster = openPoster(home) { it.posterHarvesterPID = "H301" }
+            poster.primaryPresenterName.performClick()
+            val bios = Robolectric.buildActivity(PosterSpeakerBiosActivity::class.java, shadowOf(poster).nextStartedActivity).setup().get()
+            val list = bios.findViewById<android.widget.ListView>(android.R.id.list)
+            waitFor { list.adapter != null }
+            assertEquals(1, list.adapter.count)
+        } finally {
+            server.stop(0)
+        }
+    }
+}
