@@ -78,7 +78,7 @@ class BoothDisplayActivity : BaseActivity() {
         setContentView(root)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().add(R.id.booth_staff_page, BoothStaffFragment().apply {
-                arguments = Bundle().apply { putString("boothIdExtra", booth.boothID) }
+                arguments = Bundle().apply { putString("boothIdExtra", this@BoothDisplayActivity.booth.boothID) }
             }).commit()
         }
         val contact = PresenterContact(booth.companyName, booth.companyEmail)
