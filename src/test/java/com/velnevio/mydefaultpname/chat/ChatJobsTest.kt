@@ -53,6 +53,7 @@ class ChatJobsTest {
         val (server, home) = BrickWallStart.open()
         try {
             assertEquals("9001", ChatClient.instance().currentUser?.id)
+            raviUsesChat()
             home.findViewById<TableLayout>(R.id.brickwall).findViewWithTag<View>("Chat").performClick()
             val list = BrickWallStart.next(home) as ChatListActivity
             assertEquals(View.VISIBLE, list.noChats.visibility)
@@ -84,16 +85,22 @@ class ChatJobsTest {
     fun appUserStartsAChatAndTheSwipedChatIsDeleted() {
         val (server, home) = BrickWallStart.open()
         try {
+            raviUsesChat()
             val ravi = AppUserDao(home).dao.queryForId("9002") as AppUser
             val details = Robolectric.buildActivity(AppUserDetailsActivity::class.java,
                 Intent(home, AppUserDetailsActivity::class.java).putExtra("appUser", ravi)).setup().get()
             assertEquals("Ravi Okafor", details.findViewById<android.widget.TextView>(R.id.app_user_name).text.toString())
             details.findViewById<View>(R.id.app_user_chat).performClick()
-            val chat = waitForNext(details) as ChatActivity
+            val chat = waitForChat(details)
             assertEquals("Ravi Okafor", chat.model.userName)
 
             home.findViewById<TableLayout>(R.id.brickwall).findViewWithTag<View>("Chat").performClick()
             val list = BrickWallStart.next(home) as ChatListActivity
+            val end = System.currentTimeMillis() + 10_000
+            while (list.chatList.adapter!!.itemCount == 0 && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(20)
+            }
             list.chatList.measure(0, 0); list.chatList.layout(0, 0, 480, 1600)
             assertEquals(1, list.chatList.childCount)
             list.chatManager.onSwiped(list.chatList.getChildViewHolder(list.chatList.getChildAt(0)), 0)
@@ -111,12 +118,20 @@ class ChatJobsTest {
         }
     }
 
-    private fun waitForNext(from: Activity): Activity {
+    /** Ravi has used chat before: the chat service knows him by his account id and name. */
+    private fun raviUsesChat() {
+        ChatClient.instance().upsertUsers(listOf(io.getstream.chat.android.models.User(id = "9002", name = "Ravi Okafor"))).execute()
+    }
+
+    /** Waits for [from] to start a ChatActivity (screens queued earlier by the sign-in are passed over), and starts it. */
+    private fun waitForChat(from: Activity): ChatActivity {
         val end = System.currentTimeMillis() + 20_000
-        while (shadowOf(from).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+        var intent: Intent? = null
+        while (intent?.component?.className != ChatActivity::class.java.name && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
-            Thread.sleep(50)
+            intent = shadowOf(from).nextStartedActivity
+            if (intent == null) Thread.sleep(50)
         }
-        return BrickWallStart.next(from)
+        return Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
     }
 }
