@@ -105,6 +105,8 @@ public final class EventServer {
         for (String p : PUSH_PATHS) {
             routes.put(p, this::push);
         }
+        routes.put("/app/badging/", this::badge); // prefix: the scanned badge code is its own address
+        routes.put("/app/hermes/hermeslogin.asp", this::hermesLogin);
         routes.put("/app/checkins/checkindocking2018-01.asp", this::checkInStatus);
         routes.put("/app/checkins/checkindetails2018-01.asp", this::checkInStatus);
         routes.put("/zips/", this::zip); // prefix: /zips/<content>.zip
@@ -523,6 +525,26 @@ public final class EventServer {
         }
         int id = store.add(r);
         return Reply.json("{\"status\":1,\"leadId\":" + id + ",\"message\":\"Lead saved\"}");
+    }
+
+    /** A badge scan (?badgeID=<attendeeID>&accountID&eventID): stored, answered with the badge holder's name. */
+    Reply badge(Request r) {
+        Map<String, String> who = data.attendee(r.get("badgeID"));
+        if (who.isEmpty() || !data.app.get("appEventID").equals(r.get("eventID"))) {
+            return Reply.json("{\"message\":\"This badge is not registered for this event.\"}");
+        }
+        store.add(r);
+        return Reply.json("{\"message\":" + q("Badge scanned: " + who.get("firstName") + " " + who.get("lastName")) + "}");
+    }
+
+    /** A login-code sign-in (hermesQrCode, AccountID, aal, eventId): stored for a known account of the event. */
+    Reply hermesLogin(Request r) {
+        if (r.get("hermesQrCode").isEmpty() || data.findAccount("AccountID", r.get("AccountID")) == null
+                || !data.app.get("appEventID").equals(r.get("eventId"))) {
+            return Reply.json("{\"status\":0,\"message\":\"This login code could not be used.\"}");
+        }
+        store.add(r);
+        return Reply.json("{\"status\":1,\"message\":\"Signed in.\"}");
     }
 
     Reply leadChange(Request r, String marker) {

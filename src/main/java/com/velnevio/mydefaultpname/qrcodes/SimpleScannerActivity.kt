@@ -87,6 +87,20 @@ class SimpleScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
         }
 
         viewModel.badgeResponse.observe(this, LeadScannerResultObserver(this, 2))
+        EventBus.c().register(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        EventBus.c().unregister(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    /** A scavenger-hunt code read by the scan: completes the task it names. */
+    @Subscribe
+    fun onEvent(data: QrCodeEvent) {
+        androidx.work.l_2(this, 2, data, true).run()
     }
 
     /**

@@ -5,7 +5,11 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.velnevio.microscopy.R;
-import com.velnevio.mydefaultpname.base.BaseActivity;
+import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.appusers.AppUser;
+import com.velnevio.mydefaultpname.appusers.AppUserDao;
+import com.velnevio.mydefaultpname.base.BaseScreen;
+import com.velnevio.mydefaultpname.qrcodes.ScanResultEvent;
 import com.velnevio.mydefaultpname.presentations.ParamMap;
 import com.velnevio.mydefaultpname.tasks.players.PlayerData;
 
@@ -14,14 +18,21 @@ import java.util.List;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.adapters.TaggedDelegate;
+import app.dispatch4.RunnableTask;
 import app.sync.queue.OrmDataStore;
+import taskscreens.TaskScreen;
 import app.tasks.search.TaskSearchRunnable;
 
 /**
- * The loaded event's tasks with their points; with extra "leaderboardOption" 3, the task
- * leaderboard: the players' points, highest first.
+ * The loaded event's tasks with their points; a tap on a task opens the scanner for its code,
+ * which completes the task. With extra "leaderboardOption" 3, the task leaderboard: the players'
+ * points, highest first.
  */
-public class TaskSearchActivity extends BaseActivity {
+public class TaskSearchActivity extends BaseScreen {
 
 	/** The value of extra "leaderboardOption" that shows the leaderboard. */
 	public static final int LEADERBOARD = 3;
@@ -31,6 +42,7 @@ public class TaskSearchActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.task_search);
 		List<String> lines = new ArrayList<>();
+		final List<TaskData> tasks = new ArrayList<>();
 		if (getEventInfo() != null) {
 			ParamMap params = new ParamMap();
 			params.add("appEventID", getEventInfo().getEventId());
@@ -44,6 +56,7 @@ public class TaskSearchActivity extends BaseActivity {
 				params.sortOrder = "CAST(\"order\" AS INTEGER), title";
 				for (Object row : new OrmDataStore(getApplicationContext(), 27).z(params)) {
 					TaskData task = (TaskData) row;
+					tasks.add(task);
 					lines.add(task.getTitle() + " (" + task.getPoints() + ")");
 				}
 			}
@@ -51,8 +64,50 @@ public class TaskSearchActivity extends BaseActivity {
 		ListView list = findViewById(R.id.task_list);
 		list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, lines));
 		state = getIntent().getIntExtra("leaderboardOption", 0);
+		list.setOnItemClickListener((parent, view, position, id) -> {
+			if (position < tasks.size()) {
+				pendingTask = tasks.get(position);
+				runWithPermissions(new String[] {android.Manifest.permission.CAMERA},
+						new TaggedDelegate(view, 1, new TaskScreen(this, appUser()), false));
+			}
+		});
+		dr.e_2.c().register(this);
 		swipeRefreshLayout = findViewById(R.id.task_refresh);
 		swipeRefreshLayout.setOnRefreshListener(() -> list.post(new TaskSearchRunnable(this, 1)));
+	}
+
+	@Override
+	protected void onDestroy() {
+		dr.e_2.c().unregister(this);
+		super.onDestroy();
+	}
+
+	@Override
+	public void refresh() {
+		recreate();
+	}
+
+	/** A scanned task code: checked against the pending task, which it completes on a match. */
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	@Override
+	public void onEvent(ScanResultEvent data) {
+		if (pendingTask != null) {
+			new RunnableTask(4, this, data).run();
+		}
+	}
+
+	/** The signed-in person's app user, as the scanner scans for them. */
+	private AppUser appUser() {
+		String accountId = EventScribeApplication.getAccount().getAccountID();
+		ParamMap params = new ParamMap();
+		params.put("accountID", accountId);
+		Object user = new AppUserDao(getApplicationContext()).k(params);
+		if (user instanceof AppUser) {
+			return (AppUser) user;
+		}
+		AppUser self = new AppUser();
+		self.setAccountID(accountId);
+		return self;
 	}
 
 	/** The pull-to-refresh around the list. */

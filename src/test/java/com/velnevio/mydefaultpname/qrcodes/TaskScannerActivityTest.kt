@@ -31,17 +31,17 @@ class TaskScannerActivityTest {
             val host = Robolectric.buildActivity(Activity::class.java).setup().get()
             TaggedDelegate(View(host), 1, TaskScreen(host, AppUser()), false).onActionClicked()
             val screen = Robolectric.buildActivity(TaskScannerActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-            screen.handleResult(Result("https://www.conference-app.example/app/badging/badge.asp?badge=77", null, null, BarcodeFormat.QR_CODE))
+            screen.handleResult(Result("https://www.conference-app.example/app/badging/badge.asp?badgeID=201", null, null, BarcodeFormat.QR_CODE))
             assertEquals(View.VISIBLE, screen.progressbar.visibility)
             val end = System.currentTimeMillis() + 20_000
             while (!screen.isFinishing && System.currentTimeMillis() < end) {
                 ShadowLooper.idleMainLooper()
                 Thread.sleep(50)
             }
-            // The stand-in knows no badge page: the view model's failure answer is shown and the scanner closes.
+            // The stand-in's badge page answers with the badge holder; the answer is shown and the scanner closes.
             assertTrue(screen.isFinishing)
             assertEquals(View.INVISIBLE, screen.progressbar.visibility)
-            assertEquals("Badge scan failed (404)", ShadowToast.getTextOfLatestToast())
+            assertEquals("Badge scanned: Mei Tanaka", ShadowToast.getTextOfLatestToast())
         } finally {
             server.stop(0)
         }

@@ -1,0 +1,66 @@
+package com.velnevio.mydefaultpname.qrcodes
+
+import android.Manifest
+import android.content.Intent
+import android.widget.ListView
+import android.widget.TextView
+import app.nav.Navigator
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.velnevio.mydefaultpname.booths.BoothDisplayActivity
+import com.velnevio.mydefaultpname.home.BrickWallStart
+import com.velnevio.mydefaultpname.tasks.TaskData
+import com.velnevio.mydefaultpname.tasks.TaskDisplayActivity
+import com.velnevio.mydefaultpname.tasks.TaskSearchActivity
+import com.velnevio.microscopy.R
+import database.DatabaseHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Scanned codes reach the screens they name. */
+@RunWith(RobolectricTestRunner::class)
+class ScanToScreenTest {
+
+    private fun qr(text: String) = Result(text, null, null, BarcodeFormat.QR_CODE)
+
+    /** B-40 / D1-08 / D1-31: a task's scan opens the task scanner; its code marks the task done and shows it. */
+    @Test
+    fun aScannedTaskCodeCompletesTheTask() {
+        val (server, home) = BrickWallStart.open()
+        server.stop(0)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        home.startActivity(Intent(home, TaskSearchActivity::class.java))
+        val tasks = BrickWallStart.next(home) as TaskSearchActivity
+        val list = tasks.findViewById<ListView>(R.id.task_list)
+        val row = list.adapter.getItem(0) as String
+        assertTrue(row.startsWith("Visit booth 101"))
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        val scanner = BrickWallStart.next(tasks) as TaskScannerActivity
+        assertEquals("9001", scanner.intent.getStringExtra("accountId"))
+        scanner.handleResult(qr("https://www.event-app.example/app/tasks/scan.asp?taskID=51"))
+        assertTrue(scanner.isFinishing)
+        val done = BrickWallStart.next(tasks) as TaskDisplayActivity
+        assertEquals(row, (done.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as TextView).text.toString())
+        val stored = DatabaseHelper.getInstance(tasks).daoFor(TaskData::class.java).queryForAll().first { it.id == "51" }
+        assertEquals("1", stored.scanned)
+        tasks.finish()
+    }
+
+    /** B-39 / D1-34: a booth code read by the QR scanner opens that booth's screen. */
+    @Test
+    fun aScannedBoothCodeOpensTheBooth() {
+        val (server, home) = BrickWallStart.open()
+        server.stop(0)
+        Navigator.openSimpleScanner(home)
+        val scanner = BrickWallStart.next(home) as SimpleScannerActivity
+        scanner.handleResult(qr("https://www.event-app.example/app/exhibitors/booth.asp?boothID=41"))
+        assertTrue(scanner.isFinishing)
+        val booth = BrickWallStart.next(scanner) as BoothDisplayActivity
+        assertEquals("41", booth.booth.boothID)
+    }
+}
