@@ -87,12 +87,10 @@ class SimpleScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
         }
 
         viewModel.badgeResponse.observe(this, LeadScannerResultObserver(this, 2))
-        EventBus.c().register(this)
         org.greenrobot.eventbus.EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
-        EventBus.c().unregister(this)
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         super.onDestroy()
     }

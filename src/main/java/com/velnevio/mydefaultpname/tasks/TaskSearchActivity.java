@@ -71,9 +71,15 @@ public class TaskSearchActivity extends BaseScreen {
 						new TaggedDelegate(view, 1, new TaskScreen(this, appUser()), false));
 			}
 		});
-		dr.e_2.c().register(this);
 		swipeRefreshLayout = findViewById(R.id.task_refresh);
 		swipeRefreshLayout.setOnRefreshListener(() -> list.post(new TaskSearchRunnable(this, 1)));
+	}
+
+	/** The scan's result comes while the scanner covers this screen, so the screen keeps hearing the bus until it closes. */
+	@Override
+	protected void onStop() {
+		super.onStop();
+		dr.e_2.c().register(this);
 	}
 
 	@Override

@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,13 +36,15 @@ class ScanToScreenTest {
         server.stop(0)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         home.startActivity(Intent(home, TaskSearchActivity::class.java))
-        val tasks = BrickWallStart.next(home) as TaskSearchActivity
+        val taskScreen = Robolectric.buildActivity(TaskSearchActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        val tasks = taskScreen.get()
         val list = tasks.findViewById<ListView>(R.id.task_list)
         val row = list.adapter.getItem(0) as String
         assertTrue(row.startsWith("Visit booth 101"))
         list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
         val scanner = BrickWallStart.next(tasks) as TaskScannerActivity
         assertEquals("9001", scanner.intent.getStringExtra("accountId"))
+        taskScreen.pause().stop()
         scanner.handleResult(qr("https://www.event-app.example/app/tasks/scan.asp?taskID=51"))
         assertTrue(scanner.isFinishing)
         val done = BrickWallStart.next(tasks) as TaskDisplayActivity
