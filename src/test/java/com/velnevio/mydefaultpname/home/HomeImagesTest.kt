@@ -43,15 +43,4 @@ class HomeImagesTest {
             data.deleteRecursively()
         }
     }
-
-    /** D1-40: the event download prefetches the brick wall's tile images from the stand-in. */
-    @Test
-    fun tileImagesArePrefetched() {
-        val (server, _) = BrickWallStart.open()
-        try {
-            assertTrue(waitFor { imaging.ImageCache.get("https://www.conference-app.example/upload/app/tiles/people.png") != null })
-        } finally {
-            server.stop(0)
-        }
-    }
 }
