@@ -292,14 +292,15 @@ public abstract class BaseActivity extends AppCompatActivity {
 	public ConfigInfo appConfig;
 
 	/**
-	 * The signed-in account is locked for its event (AccountUpdaterWorkService; the lock data's parts
+	 * The signed-in account is locked for its event by its lock data (AccountUpdaterWorkService; the parts
 	 * are a flag, a title, a message, a button and a link): the event no longer opens at the app's
 	 * start, the lock is shown, and its button opens the link and signs out of the event.
 	 */
 	@dr.k_2
 	public void onEvent(com.velnevio.mydefaultpname.account.AccountLockDataEvent locked) {
 		com.velnevio.mydefaultpname.account.AccountDetails account = EventScribeApplication.getAccountDetails();
-		if (account == null || !android.text.TextUtils.equals(account.getAccountEventID(), locked.accountEventID)) {
+		if (account == null || !android.text.TextUtils.equals(account.getAccountEventID(), locked.accountEventID)
+				|| !android.text.TextUtils.equals(account.getLockData(), android.text.TextUtils.join("@@@", locked.lockData.parts))) {
 			return;
 		}
 		com.velnevio.mydefaultpname.apps.AppInfo app = EventScribeApplication.getAppInfoInstance();
