@@ -19,7 +19,7 @@ import app.nav.Navigator;
 import sections.SectionHeader;
 
 /**
- * Child taps of a search screen's grouped results. Kind 1: the universal search, whose groups are
+ * Child taps of a search screen's grouped results. Kind 1: the universal search and the list screens (SectionListActivity), whose groups are
  * SectionHeaders; a tap opens the details of the tapped row by the section type (see
  * SectionHeader). Sections without a details screen do not handle the tap.
  */
