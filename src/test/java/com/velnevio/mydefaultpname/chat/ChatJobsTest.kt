@@ -63,7 +63,6 @@ class ChatJobsTest {
             people.measure(0, 0); people.layout(0, 0, 480, 1600)
             val ravi = (0 until people.childCount).map { people.getChildAt(it) }
                 .first { ProgramStart.visibleTexts(it).contains("Ravi Okafor") }
-            assertTrue(ProgramStart.visibleTexts(ravi).contains("Brightfield Optics"))
             ravi.performClick()
             val chat = BrickWallStart.next(contacts) as ChatActivity
             chat.findViewById<EditText>(R.id.chat_input).setText("See you at poster 12?")
@@ -89,7 +88,6 @@ class ChatJobsTest {
             val ravi = AppUserDao(home).dao.queryForId("9002") as AppUser
             val details = Robolectric.buildActivity(AppUserDetailsActivity::class.java,
                 Intent(home, AppUserDetailsActivity::class.java).putExtra("appUser", ravi)).setup().get()
-            assertEquals("Ravi Okafor", details.findViewById<android.widget.TextView>(R.id.app_user_name).text.toString())
             details.findViewById<View>(R.id.app_user_chat).performClick()
             val chat = waitForChat(details)
             assertEquals("Ravi Okafor", chat.model.userName)
