@@ -6,10 +6,18 @@ import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
+import com.velnevio.mydefaultpname.appusers.AppUser;
+import com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.LeadEntity;
+import com.velnevio.mydefaultpname.attendees.AttendeeData;
+import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.config.InfoElementTypes;
 import com.velnevio.mydefaultpname.config.MoreInfoElement;
+import com.velnevio.mydefaultpname.documents.DocumentData;
+import com.velnevio.mydefaultpname.feed.FeedData;
 import com.velnevio.mydefaultpname.posters.PosterData;
+import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presenters.PresenterData;
+import com.velnevio.mydefaultpname.team_members.TeamMember;
 import com.velnevio.mydefaultpname.whoswho.WhoData;
 
 import app.nav.Navigator;
@@ -17,8 +25,8 @@ import sections.SectionHeader;
 
 /**
  * Child taps of a search screen's grouped results. Kind 1: the universal search, whose groups are
- * SectionHeaders; a tap opens the details of the tapped row by the section type (see
- * SectionHeader). Sections without a details screen do not handle the tap.
+ * SectionHeaders; a tap opens the screen of the tapped row's item by the section type (the types
+ * UniversalSearchActivity gives its sections).
  */
 public class SearchChildClickListener implements ExpandableListView.OnChildClickListener {
 
@@ -46,6 +54,48 @@ public class SearchChildClickListener implements ExpandableListView.OnChildClick
 			return false;
 		}
 		switch (((SectionHeader) group).type) {
+			case 1: // presentations
+			case 12: // sessions
+				if (item instanceof PresentationData) {
+					open("com.velnevio.mydefaultpname.presentations.PresentationDisplayActivity", "presentationID",
+							((PresentationData) item).getId());
+					return true;
+				}
+				return false;
+			case 5: // exhibitors
+				if (item instanceof BoothData) {
+					open("com.velnevio.mydefaultpname.booths.BoothDisplayActivity", "boothID",
+							((BoothData) item).getBoothID());
+					return true;
+				}
+				return false;
+			case 6: // app users
+				return openItem(item instanceof AppUser,
+						"com.velnevio.mydefaultpname.appusers.ui.AppUserDetailsActivity", "appUser", item);
+			case 7: // attendees
+				return openItem(item instanceof AttendeeData,
+						"com.velnevio.mydefaultpname.attendees.AttendeeDetailsActivity", "attendee", item);
+			case 9: // documents
+				return openItem(item instanceof DocumentData,
+						"com.velnevio.mydefaultpname.documents.DocumentDisplayActivity", "document", item);
+			case 10: // team members
+				return openItem(item instanceof TeamMember,
+						"com.velnevio.mydefaultpname.team_members.ui.TeamMemberDetailsActivity", "teamMember", item);
+			case 11: // activity feed
+				if (item instanceof FeedData) {
+					Intent intent = new Intent();
+					intent.setClassName(activity, "com.velnevio.mydefaultpname.feed.recycler.FeedSearchActivity");
+					activity.startActivity(intent);
+					return true;
+				}
+				return false;
+			case 15: // leads
+				if (item instanceof LeadEntity) {
+					open("com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile.LeadProfileActivity",
+							"LeadAccountID", ((LeadEntity) item).getAccountID());
+					return true;
+				}
+				return false;
 			case 2: // speakers
 				if (item instanceof PresenterData) {
 					Navigator.openPresenter(activity, ((PresenterData) item).getId());
@@ -79,6 +129,18 @@ public class SearchChildClickListener implements ExpandableListView.OnChildClick
 			default:
 				return false;
 		}
+	}
+
+	/** When the row holds the section's item, starts the screen className with the item as the extra. */
+	boolean openItem(boolean isItem, String className, String extra, Object item) {
+		if (!isItem) {
+			return false;
+		}
+		Intent intent = new Intent();
+		intent.setClassName(activity, className);
+		intent.putExtra(extra, (java.io.Serializable) item);
+		activity.startActivity(intent);
+		return true;
 	}
 
 	/** Starts the screen className with one string extra. */

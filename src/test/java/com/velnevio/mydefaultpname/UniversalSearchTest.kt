@@ -102,4 +102,30 @@ class UniversalSearchTest {
         assertEquals(listOf("Team Members: [Felix Arden, Nora Quist]"), results(search, "CONGRESS office"))
         assertEquals(listOf("Team Members: [Felix Arden]"), results(search, "(555)010-33"))
     }
+
+    /**
+     * B-07: the first row of each section opens its item's screen, with the item's key; the speaker
+     * and poster-presenter sections carry the event's labels 1 and 2.
+     */
+    @Test
+    fun rowsOpenTheirItemScreens() {
+        val search = openSearch()
+        val opened = listOf("a", "programme").flatMap { text ->
+            results(search, text)
+            val list = search.findViewById<ExpandableListView>(R.id.search_results)
+            (0 until list.expandableListAdapter.groupCount).map { g ->
+                list.expandGroup(g)
+                list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, 0)), 0)
+                val intent = shadowOf(search).nextStartedActivity
+                val title = (list.expandableListAdapter.getGroup(g) as sections.SectionHeader).title
+                // The poster presenters' screen is the posters' own (not asserted here).
+                if (title == "Poster Presenters") title
+                else title + ": " + intent?.component?.className?.substringAfterLast('.') + intent?.extras?.keySet()?.toList()
+            }
+        }
+        assertEquals(listOf("Presentations: PresentationDisplayActivity[presentationID]", "Exhibit Hall: BoothDisplayActivity[boothID]",
+            "Posters: PosterDisplayActivity[posterId]", "Speakers: PresenterDetailsActivity[presenterId]", "Poster Presenters",
+            "Attendees: AttendeeDetailsActivity[attendee]", "Who's Who: WhoDetailsActivity[whoId]",
+            "Team Members: TeamMemberDetailsActivity[teamMember]", "Documents: DocumentDisplayActivity[document]"), opened)
+    }
 }
