@@ -11,8 +11,9 @@ class LeadEntityToItemMapper(
     override fun apply(result: LeadEntity): LeadCardResult {
         // A null photo URL becomes an empty string.
         val photoUrl = result.photoURL ?: ""
-        // A null fn or ln prints as "null". For example, fn "Ann" with a null ln gives "Ann null".
-        val name = "${result.fn} ${result.ln}"
+        // The name parts the lead holds; a scanned person the device has no app user for has none
+        // until the lead list download brings them.
+        val name = listOfNotNull(result.fn, result.ln).joinToString(" ")
         val item = LeadCardModel(photoUrl, name, userId.toString())
         return LeadCardResult(item)
     }

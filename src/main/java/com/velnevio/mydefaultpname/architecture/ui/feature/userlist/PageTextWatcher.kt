@@ -2,6 +2,8 @@ package com.velnevio.mydefaultpname.architecture.ui.feature.userlist
 
 import android.text.Editable
 import android.text.TextWatcher
+import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.LeadRetrievalAction
+import io.reactivex.rxjava3.core.Completable
 import remote.UserMapper
 import request.LeadRequestHolder
 import usecase.UserListParams
@@ -16,13 +18,15 @@ class PageTextWatcher(private val activity: UserListActivity) : TextWatcher {
     }
     /**
      * Each edit starts a new request with the field's whole text as the page. Typing "12" requests
-     * "1" and then "12", and clearing the field requests "".
+     * "1" and then "12". The page is checked first (LeadRetrievalAction 22): a page that is not a
+     * number of at least 1 fails with "Invalid Number" and is not requested.
      */
     override fun afterTextChanged(editable: Editable?) {
         val userViewModel = activity.viewModel
         val page = editable.toString()
         val params = UserListParams(page)
-        val requestHolder = LeadRequestHolder(params, { userViewModel.getUserListUserCase.remoteSource.service.getUsers(params.page).map(UserMapper.toResponse) } )
+        val requestHolder = LeadRequestHolder(params, { Completable.fromAction(LeadRetrievalAction(params, 22))
+            .andThen(userViewModel.getUserListUserCase.remoteSource.service.getUsers(params.page).map(UserMapper.toResponse)) } )
         requestHolder.subject.subscribe(UserListObserver(userViewModel))
     }
 }

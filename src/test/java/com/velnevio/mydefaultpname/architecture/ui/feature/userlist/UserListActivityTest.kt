@@ -60,14 +60,15 @@ class UserListActivityTest {
         assertEquals(2, list.adapter!!.itemCount)
     }
 
+    /** a page that is not a number of at least 1 is refused ("Invalid Number") before any request. */
     @Test
-    fun nonNumericPageListsTheFirstPage() {
+    fun pageThatIsNotANumberIsRefused() {
         val activity = Robolectric.buildActivity(UserListActivity::class.java).setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         activity.edtPage.setText("x")
-        // The stand-in, like the service it stands in for, gives the first page for a page it can't read.
-        waitFor { list.adapter!!.itemCount == 6 }
-        assertEquals(1, activity.viewModel.resultLiveData.value!!.data!!.users.first().id)
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Invalid Number", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(0, activity.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount ?: 0)
     }
 
     private fun waitFor(condition: () -> Boolean) {

@@ -35,7 +35,9 @@ internal class SubmitLeadDataAction constructor(private val viewModel: LeadScann
                 param.leadDateScanned))
         // The response handler and the account transformer both receive the same scanIndex and
         // leadDateScanned.
-        return (lead as Single<Any>).concatMap(LeadResponseHandler(scanIndex, repository, param.leadDateScanned) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.SingleSource<Any>>)
-                .compose(LeadAccountTransformer(scanIndex, repository, param.leadDateScanned)) as Single<LeadCardResult>
+        // The scan's values are checked first (LeadScanCommand): a scan that fails the check is
+        // neither submitted nor kept.
+        return param.run().andThen((lead as Single<Any>).concatMap(LeadResponseHandler(scanIndex, repository, param.leadDateScanned) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.SingleSource<Any>>)
+                .compose(LeadAccountTransformer(scanIndex, repository, param.leadDateScanned))) as Single<LeadCardResult>
     }
 }

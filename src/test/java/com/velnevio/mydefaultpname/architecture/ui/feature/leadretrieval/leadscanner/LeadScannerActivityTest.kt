@@ -84,6 +84,26 @@ class LeadScannerActivityTest {
         val stored = DatabaseHelper.getInstance(app).daoFor(LeadEntity::class.java).queryForEq("accountID", "203").single()
         assertEquals(scanner.viewModel.submitResult.value!!.item.userId, stored.accountID)
         assertTrue(served(), served().contains("\"accountID\":\"203\""))
+        // the device holds no app user for 203, so the card names nobody (no "null"); the lead
+        // list download brings the name the server has.
+        val card = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("", card.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        println("stored: ${stored.fn} ${stored.ln} ${stored.fulln2}")
+        val relisted = LeadListActivityTest.openFromMenu()
+        assertEquals(listOf("Jonas Berg", "Lucia Moreno", "Mei Tanaka"), LeadListActivityTest.rows(relisted))
+    }
+
+    /** a scanned code with no account number fails the lead check: nothing is stored or sent, and the refusal is told. */
+    @Test
+    fun codeWithoutAccountNumberIsRefused() {
+        storeLicence()
+        val scanner = Robolectric.buildActivity(LeadScannerActivity::class.java,
+            Intent(app, LeadScannerActivity::class.java).putExtra(LeadScannerActivity.LICENSE_ID, 41)).setup().get()
+        scanner.handleResult(Result("HELLO-BADGE", null, null, BarcodeFormat.QR_CODE))
+        waitFor { ShadowToast.getLatestToast() != null }
+        assertEquals("Invalid leadAccountId", ShadowToast.getTextOfLatestToast())
+        assertTrue(DatabaseHelper.getInstance(app).daoFor(LeadEntity::class.java).queryForEq("accountID", "0").isEmpty())
+        assertFalse(served().contains("\"accountID\":\"0\""))
     }
 
     /** Offline a scanned badge is kept on the device; the queued scanned-lead work submits it once online. */
