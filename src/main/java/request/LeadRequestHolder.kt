@@ -9,7 +9,7 @@ import resource.Resource
 
 /**
  * Runs one request for [params]: [subject] first holds LOADING, then the request's data as SUCCESS
- * or its failure as ERROR. The request runs on the I/O scheduler and its outcome is delivered on
+ * (with no data when it found nothing) or its failure as ERROR. The request runs on the I/O scheduler and its outcome is delivered on
  * the main thread; the subject replays the latest state to whoever subscribes.
  */
 class LeadRequestHolder<T : Any>(val params: Any?, request: () -> Single<T>) {
@@ -22,7 +22,11 @@ class LeadRequestHolder<T : Any>(val params: Any?, request: () -> Single<T>) {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { data -> subject.onNext(Resource(Result.Status.SUCCESS, data, null)) },
-                { error -> subject.onNext(Resource(Result.Status.ERROR, null, error)) }
+                { error ->
+                    // A request that found nothing (an empty Maybe as a Single) succeeds with no data.
+                    subject.onNext(if (error is NoSuchElementException) Resource(Result.Status.SUCCESS, null, null)
+                        else Resource(Result.Status.ERROR, null, error))
+                }
             )
     }
 }

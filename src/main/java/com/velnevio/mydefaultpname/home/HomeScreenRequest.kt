@@ -12,7 +12,8 @@ import sync.SyncTask
 /**
  * The download step for the home-screen grid of [conference] ([gridType] 0 the home grid, 1 the
  * grab-bag grid), chained before the grid image prefetch. The event's grids of that type are
- * fetched as a JSON array of [HomeScreenGrid] and replace the ones stored.
+ * fetched as a JSON array of [HomeScreenGrid] (the event's own and those of other app events it
+ * names, such as the LMS home's) and replace the ones stored.
  */
 class HomeScreenRequest(@JvmField val gridType: Int, @JvmField val conference: Conference) : DataDownloader,
     JsonResultHandler {
@@ -47,6 +48,10 @@ class HomeScreenRequest(@JvmField val gridType: Int, @JvmField val conference: C
         for (grid in grids) {
             if (grid.appEventID == null) grid.appEventID = conference.eventId
             if (grid.gridType == null) grid.gridType = gridTypeName
+            // A grid of another app event (the LMS home's) replaces the one stored for that event.
+            if (grid.appEventID != conference.eventId) {
+                store.dao.delete(store.z(mapOf("appEventID" to grid.appEventID, "gridType" to grid.gridType)))
+            }
             store.D(grid)
         }
         // A home showing the brick wall rebuilds itself from the new grid.

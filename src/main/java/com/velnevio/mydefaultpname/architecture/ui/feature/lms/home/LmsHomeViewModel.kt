@@ -7,7 +7,7 @@ import com.velnevio.mydefaultpname.home.HomeScreenGrid
 import com.velnevio.mydefaultpname.home.HomeScreenGridDao as HomeScreenGridManager
 import com.velnevio.mydefaultpname.presentations.ParamMap
 import runtime.BaseViewModel
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import request.LeadRequestHolder
 import request.flow
@@ -41,9 +41,10 @@ class LmsHomeViewModel (
                 // The event ID and grid type are fixed, not taken from the current conference.
                 paramMap.add("appEventID", "20689")
                 paramMap.add("gridType", "Brickwall")
-                Single.fromCallable<Any>(
+                // No stored grid is an empty answer, which the screen takes as a success with no grid.
+                Maybe.fromCallable<Any>(
                     BatchTask(7, homeScreen, paramMap)
-                )
+                ).toSingle()
             },
             5
         )

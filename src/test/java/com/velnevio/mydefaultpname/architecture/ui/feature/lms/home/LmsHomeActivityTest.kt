@@ -50,13 +50,20 @@ class LmsHomeActivityTest {
         assertEquals(View.INVISIBLE, loading.visibility)
     }
 
+    /** with no grid stored the screen starts the grid download, which stores the LMS grid; opened again it shows its tiles. */
     @Test
-    fun noGridLeavesTheWallEmptyAndStopsLoading() {
+    fun noGridDownloadsItAndTheNextOpenShowsTheTiles() {
         val activity = Robolectric.buildActivity(LmsHomeActivity::class.java).setup().get()
         val loading = activity.findViewById<View>(R.id.lms_home_webViewLoading)
         waitUntil { loading.visibility == View.INVISIBLE }
         assertEquals(0, activity.findViewById<TableLayout>(R.id.brickwall).childCount)
         assertEquals(View.INVISIBLE, loading.visibility)
+        val grids = DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).daoFor(HomeScreenGrid::class.java)
+        waitUntil { grids.queryForEq("appEventID", "20689").isNotEmpty() }
+        val again = Robolectric.buildActivity(LmsHomeActivity::class.java).setup().get()
+        waitUntil { again.findViewById<TableLayout>(R.id.brickwall).childCount > 0 }
+        val row = again.findViewById<TableLayout>(R.id.brickwall).getChildAt(0) as ViewGroup
+        assertEquals(listOf("Courses", "Poster Sessions"), (0 until row.childCount).map { row.getChildAt(it).tag })
     }
 
     @Test
@@ -70,7 +77,7 @@ class LmsHomeActivityTest {
 
     /** The grid is read on a background thread: runs the main looper until its answer shows. */
     private fun waitUntil(shown: () -> Boolean) {
-        for (i in 0 until 100) {
+        for (i in 0 until 500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (shown()) return
             Thread.sleep(20)
