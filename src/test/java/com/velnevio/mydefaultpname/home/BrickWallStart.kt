@@ -25,7 +25,7 @@ import java.nio.file.Paths
  */
 object BrickWallStart {
 
-    fun open(): Pair<HttpServer, Activity> {
+    fun open(username: String = "ada.lindqvist", password: String = "cells4ever"): Pair<HttpServer, Activity> {
         val app = RuntimeEnvironment.getApplication()
         androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app,
             androidx.work.Configuration.Builder().setExecutor(androidx.work.testing.SynchronousExecutor()).build())
@@ -35,8 +35,8 @@ object BrickWallStart {
         loader.findViewById<TextView>(R.id.janus_event_code).text = "3101"
         loader.findViewById<View>(R.id.janus_load_button).performClick()
         val login = next(loader)
-        login.findViewById<TextView>(R.id.login_username).text = "ada.lindqvist"
-        login.findViewById<TextView>(R.id.login_password).text = "cells4ever"
+        login.findViewById<TextView>(R.id.login_username).text = username
+        login.findViewById<TextView>(R.id.login_password).text = password
         login.findViewById<View>(R.id.login_button).performClick()
         next(login)
         ProgramStart.waitForEventDownload()

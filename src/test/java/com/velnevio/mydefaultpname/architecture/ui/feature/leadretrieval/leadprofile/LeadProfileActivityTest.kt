@@ -73,11 +73,12 @@ class LeadProfileActivityTest {
         assertEquals("https://social.example/in/mei-tanaka", shadowOf(screen).nextStartedActivity.getStringExtra("url"))
     }
 
-    /** the menu opens the questions, tags and edit screens for this lead; a return with the lead's id reloads the profile. */
+    /** the profile's menu (the event's lead profile menu) opens the questions, tags and edit screens for this lead; a return with the lead's id reloads the profile. */
     @Test
     fun nextScreensAndReloadOnReturn() {
+        val menu = screen.findViewById<View>(R.id.tertiary_menu_icons)
         val opened = listOf(6 to LeadQuestionsActivity::class.java, 8 to LeadActionsActivity::class.java, 5 to LeadEditActivity::class.java).map { (item, screenClass) ->
-            MenuClickListener(item).onClick(View(screen))
+            menu.findViewWithTag<View>(item).performClick()
             val intent = shadowOf(screen).nextStartedActivityForResult.intent
             assertEquals(screenClass.name to "201", intent.component!!.className to intent.getStringExtra("LeadAccountID"))
             intent
