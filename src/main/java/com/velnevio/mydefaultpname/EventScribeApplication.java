@@ -40,6 +40,7 @@ public class EventScribeApplication extends Application implements Configuration
 		appContext = getApplicationContext();
 		clearSession();
 		createGraph();
+		ads.AdService.start();
 	}
 
 	/**

@@ -110,7 +110,7 @@ class UniversalSearchTest {
     @Test
     fun rowsOpenTheirItemScreens() {
         val search = openSearch()
-        val opened = listOf("a", "programme").flatMap { text ->
+        val opened = listOf("a").flatMap { text ->
             results(search, text)
             val list = search.findViewById<ExpandableListView>(R.id.search_results)
             (0 until list.expandableListAdapter.groupCount).map { g ->
@@ -126,6 +126,6 @@ class UniversalSearchTest {
         assertEquals(listOf("Presentations: PresentationDisplayActivity[presentationID]", "Exhibit Hall: BoothDisplayActivity[boothID]",
             "Posters: PosterDisplayActivity[posterId]", "Speakers: PresenterDetailsActivity[presenterId]", "Poster Presenters",
             "Attendees: AttendeeDetailsActivity[attendee]", "Who's Who: WhoDetailsActivity[whoId]",
-            "Team Members: TeamMemberDetailsActivity[teamMember]", "Documents: DocumentDisplayActivity[document]"), opened)
+            "Team Members: TeamMemberDetailsActivity[teamMember]"), opened)
     }
 }

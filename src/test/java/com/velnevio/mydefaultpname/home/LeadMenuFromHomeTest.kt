@@ -34,8 +34,9 @@ class LeadMenuFromHomeTest {
             assertEquals("Scan a badge to capture a lead.", instructions.findViewById<TextView>(android.R.id.message)!!.text.toString())
             instructions.dismiss()
 
+            shadowOf(home.application).grantPermissions(android.Manifest.permission.CAMERA)
             menu.findViewWithTag<View>(7).performClick()
-            waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+            waitFor { ShadowDialog.getLatestDialog() !== instructions }
             val licence = ShadowDialog.getLatestDialog() as AlertDialog
             assertEquals("This device has no lead retrieval licence.", licence.findViewById<TextView>(android.R.id.message)!!.text.toString())
             licence.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()

@@ -88,7 +88,6 @@ class LeadScannerActivityTest {
         // list download brings the name the server has.
         val card = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("", card.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        println("stored: ${stored.fn} ${stored.ln} ${stored.fulln2}")
         val relisted = LeadListActivityTest.openFromMenu()
         assertEquals(listOf("Jonas Berg", "Lucia Moreno", "Mei Tanaka"), LeadListActivityTest.rows(relisted))
     }
