@@ -23,8 +23,9 @@ import java.nio.file.Paths
 object BrickWallStart {
 
     /** The home of the event that the stand-in serves from [data]. */
-    fun open(data: java.nio.file.Path = Paths.get("stubs/server/data")): Pair<HttpServer, Activity> {
-        val server = signIn(data)
+    fun open(username: String = "ada.lindqvist", password: String = "cells4ever",
+             data: java.nio.file.Path = Paths.get("stubs/server/data")): Pair<HttpServer, Activity> {
+        val server = signIn(data, username, password)
         val home = ProgramStart.answerFirstRun(firstRun, ::next)
         waitForWall(home)
         return server to home

@@ -33,7 +33,7 @@ class HomeImagesTest {
         val event = File(data, "event.xml")
         event.writeText(event.readText().replace("<homeScreenVersion>2<", "<homeScreenVersion>1<"))
         HomeActivity.sponsorRotation = 0
-        val (server, home) = BrickWallStart.open(data.toPath())
+        val (server, home) = BrickWallStart.open(data = data.toPath())
         try {
             assertEquals(HomeActivity::class.java, home.javaClass)
             val menu = home.findViewById<ImageView>(R.id.lillypads)
