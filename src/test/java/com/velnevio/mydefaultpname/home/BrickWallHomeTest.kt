@@ -87,7 +87,7 @@ class BrickWallHomeTest {
             grids.dao.delete(grids.A())
             val again = Robolectric.buildActivity(BrickWallActivity::class.java, home.intent).setup().get()
             BrickWallStart.waitForWall(again)
-            assertEquals(listOf("Brickwall"), grids.A().map { (it as HomeScreenGrid).gridType })
+            assertEquals(listOf("3101 Brickwall", "20689 Brickwall"), grids.A().map { (it as HomeScreenGrid).let { g -> "${g.appEventID} ${g.gridType}" } })
             assertEquals("People", again.findViewById<TableLayout>(R.id.brickwall).findViewWithTag<View>("People").contentDescription)
         } finally {
             server.stop(0)
