@@ -171,10 +171,11 @@ class ProgramStart {
         /** Where the stand-in server started last stores what the app pushes. */
         lateinit var pushes: java.nio.file.Path
 
-        /** A device starts with empty buses: screens of earlier tests in this JVM, never stopped, leave them subscribed. */
+        /** A device starts with empty buses and no chat client: screens and chats of earlier tests in this JVM stay in them. */
         fun emptyBuses() {
             for (bus in listOf(org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance"),
-                    dr.e_2::class.java.getDeclaredField("instance"))) {
+                    dr.e_2::class.java.getDeclaredField("instance"),
+                    io.getstream.chat.android.client.ChatClient::class.java.getDeclaredField("instance"))) {
                 bus.isAccessible = true
                 bus.set(null, null)
             }

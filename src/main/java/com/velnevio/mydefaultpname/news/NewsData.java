@@ -63,6 +63,11 @@ public class NewsData {
         this.id = id;
     }
 
+    /** The server's id of the item, so that a later download replaces it. */
+    public void setId(String id) {
+        this.id = Integer.parseInt(id.trim());
+    }
+
     public String getAppEventID() {
         return appEventID;
     }
