@@ -3,6 +3,15 @@ package com.velnevio.mydefaultpname.meeting;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+import android.content.Context;
+
+import com.velnevio.mydefaultpname.account.AccountDetails;
+import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.sync.SyncData;
+
+import app.nav.Navigator;
+import app.sync.SyncService;
+
 /**
  * A meeting on the user's own schedule. The local id is generated; serverId is what the schedule
  * push returns. date is "M/d/yyyy" and the times "hh:mm a", as the calendar export parses them.
@@ -46,4 +55,20 @@ public class MeetingData {
     public void setStartTime(String startTime) { this.startTime = startTime; }
     public String getEndTime() { return endTime; }
     public void setEndTime(String endTime) { this.endTime = endTime; }
+
+    /**
+     * Queues the meeting for the schedule push (push kind 20), as scheduled or, when removed,
+     * unscheduled, and starts the push.
+     */
+    public void createSyncable(Context context, SyncService syncService, Conference conference, boolean removed) {
+        AccountDetails account = conference.getAccount();
+        SyncData syncData = new SyncData();
+        syncData.setDataId(String.valueOf(id));
+        syncData.setDataType("MeetingData");
+        syncData.setPostData(title + "@@@" + notes + "@@@" + date + "@@@" + startTime + "@@@" + endTime
+                + "@@@" + location + "@@@" + conference.getClientId() + "@@@" + conference.getEventId()
+                + "@@@" + account.getAccountID() + "@@@" + serverId + "@@@" + (removed ? "0" : "1"));
+        syncService.saveSyncData(syncData);
+        Navigator.startSync(context, syncData, null, null);
+    }
 }

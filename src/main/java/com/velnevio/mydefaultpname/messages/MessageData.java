@@ -33,6 +33,13 @@ public class MessageData implements Serializable {
     @DatabaseField(columnName = "type")
     private String type;
 
+    @DatabaseField(columnName = "msg")
+    private String msg;
+
+    /** The sender's account id, on messages sent to this account. */
+    @DatabaseField(columnName = "fromAccountID")
+    private String fromAccountID;
+
     public int getId() {
         return id;
     }
@@ -79,5 +86,21 @@ public class MessageData implements Serializable {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getFromAccountID() {
+        return fromAccountID;
+    }
+
+    public void setFromAccountID(String fromAccountID) {
+        this.fromAccountID = fromAccountID;
     }
 }

@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.messages;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -14,7 +15,7 @@ import java.util.List;
 import app.sync.queue.OrmDataStore;
 
 /**
- * The loaded event's messages, newest first, by title.
+ * The loaded event's messages, newest first, by title. A row opens the message.
  */
 public class MessageSearchActivity extends BaseActivity {
 
@@ -24,17 +25,21 @@ public class MessageSearchActivity extends BaseActivity {
 		setContentView(R.layout.message_search);
 		List<String> titles = new ArrayList<>();
 		// With no event loaded there are no messages to list.
-		List rows = new ArrayList();
+		final List rows;
 		if (getEventInfo() != null) {
 			ParamMap params = new ParamMap();
 			params.add("appEventID", getEventInfo().getEventId());
 			params.sortOrder = "CAST(sentUnixTimeStamp AS INTEGER) DESC";
 			rows = new OrmDataStore(getApplicationContext(), 0).z(params);
+		} else {
+			rows = new ArrayList();
 		}
 		for (Object row : rows) {
 			titles.add(((MessageData) row).getTitle());
 		}
 		ListView list = findViewById(R.id.message_list);
 		list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
+		list.setOnItemClickListener((parent, view, position, id) -> startActivity(
+				new Intent(this, MessageDetailsActivity.class).putExtra("message", (MessageData) rows.get(position))));
 	}
 }

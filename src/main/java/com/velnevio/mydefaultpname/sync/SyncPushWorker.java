@@ -34,6 +34,10 @@ public final class SyncPushWorker extends Worker {
         KINDS.put("PosterData", 4);
         // BoothSyncer: the booth favourite push, from the record's SyncParam rows.
         KINDS.put("BoothSyncable", 8);
+        // SendMessageActivity: a message to one attendee.
+        KINDS.put("MessageData", 0);
+        // MeetingData.createSyncable: the meeting schedule push.
+        KINDS.put("MeetingData", 20);
     }
 
     public SyncPushWorker(@NonNull Context context, @NonNull WorkerParameters params) {
