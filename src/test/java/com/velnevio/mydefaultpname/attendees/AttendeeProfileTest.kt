@@ -58,11 +58,14 @@ class AttendeeProfileTest {
             assertEquals(BrickWallActivity::class.java.name, shadowOf(profile).nextStartedActivity.component!!.className)
             assertTrue(profile.isFinishing)
 
-            // Edited from the home, declining keeps the attendee's profile private and just closes.
+            // Edited from the home, declining a shared profile asks first, then keeps it private and stays.
             shadowOf(home).clearNextStartedActivities()
             val edit = Robolectric.buildActivity(AttendeeProfileActivity::class.java,
                 Intent(home, AttendeeProfileActivity::class.java).putExtra("editProfile", true)).setup().get()
             edit.findViewById<View>(R.id.attendee_profile_cancel).performClick()
+            assertEquals("1", stored().accountShareFlag)
+            ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
             assertEquals("0", stored().accountShareFlag)
             assertNull(shadowOf(edit).nextStartedActivity)
         } finally {
