@@ -125,7 +125,8 @@ class UniversalSearchTest {
         }
         assertEquals(listOf("Presentations: PresentationDisplayActivity[presentationID]", "Exhibit Hall: BoothDisplayActivity[boothID]",
             "Posters: PosterDisplayActivity[posterId]", "Speakers: PresenterDetailsActivity[presenterId]", "Poster Presenters",
-            "Attendees: AttendeeDetailsActivity[attendee]", "Who's Who: WhoDetailsActivity[whoId]",
-            "Team Members: TeamMemberDetailsActivity[teamMember]"), opened)
+            "App Users: AppUserDetailsActivity[appUser]", "Attendees: AttendeeDetailsActivity[attendee]",
+            "Who's Who: WhoDetailsActivity[whoId]", "Team Members: TeamMemberDetailsActivity[teamMember]",
+            "Exhibitor Booth Staff: ExhibitorStaffDisplayActivity[boothstaffid]"), opened)
     }
 }

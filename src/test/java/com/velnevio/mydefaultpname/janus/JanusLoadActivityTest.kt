@@ -137,7 +137,7 @@ class JanusLoadActivityTest {
         Robolectric.buildService(com.velnevio.mydefaultpname.login.LoginService::class.java, service).create().startCommand(0, 1)
         val myApps = database.DatabaseHelper.getInstance(app).daoFor(JanusMyAppsData::class.java)
         waitFor { myApps.countOf() > 0 }
-        assertEquals(listOf(androidx.work.WorkInfo.State.SUCCEEDED), ProgramStart.waitForEventDownload())
+        assertEquals(listOf(androidx.work.WorkInfo.State.SUCCEEDED, androidx.work.WorkInfo.State.SUCCEEDED), ProgramStart.waitForEventDownload())
     }
 
     @Test
