@@ -510,7 +510,7 @@ class ChatClient private constructor(val apiKey: String, val logLevel: ChatLogLe
 
     /**
      * The chat app's settings (upload allow and block lists). This service sets no lists, so every
-     * attachment is allowed. q() is the short name the app's code uses. Added for the attachment filter.
+     * attachment is allowed. q() is the short name the app's code uses.
      */
     @Volatile
     var appSettings: io.getstream.chat.android.models.AppSettings = io.getstream.chat.android.models.AppSettings(
