@@ -11,4 +11,8 @@ object AlertHelper {
             Toast.makeText(context.applicationContext, message, Toast.LENGTH_LONG).show()
         }
     }
+
+    /** The same short message, as the feed screen reports a failed download. */
+    @JvmStatic
+    fun showMessage(context: Context, message: String?) = show(context, message)
 }

@@ -80,6 +80,11 @@ public class ImageLoader {
 		displayWithOptions(view, url, options, null);
 	}
 
+	/** Shows url in view with the options (the feed rows' commenter photos). */
+	public void displayImage(ImageView view, String url, imageoptions.ImageOptions options) {
+		displayWithOptions(view, url, options, null);
+	}
+
 	/** Shows url in view with the options, reporting to listener. */
 	public void displayWithListener(ImageView view, String url, imageoptions.ImageOptions options, ImageLoadingListener listener) {
 		displayWithOptions(view, url, options, listener);

@@ -12,4 +12,8 @@ object StringChecks {
     /** Whether text holds something other than blanks. */
     @JvmStatic
     fun isNotEmpty(text: String?): Boolean = text != null && text.trim().isNotEmpty()
+
+    /** Whether text is set and not blank. */
+    @JvmStatic
+    fun hasValue(text: String?): Boolean = isNotEmpty(text)
 }

@@ -150,6 +150,14 @@ public final class Navigator {
 		start(context, intent);
 	}
 
+	/** Opens an app user's details screen (appusers.ui.AppUserDetailsActivity) for user (extra "appUser"). */
+	public static void openAppUserDetails(Context context, com.velnevio.mydefaultpname.appusers.AppUser user) {
+		Intent intent = new Intent();
+		intent.setClassName(context, "com.velnevio.mydefaultpname.appusers.ui.AppUserDetailsActivity");
+		intent.putExtra("appUser", user);
+		start(context, intent);
+	}
+
 	/** The image download screen, started by name; extra "downloadAll" tells which kind. */
 	private static void openImageDownload(Context context, boolean all) {
 		Intent intent = new Intent();

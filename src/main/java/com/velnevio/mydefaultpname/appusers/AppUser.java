@@ -113,4 +113,20 @@ public class AppUser implements Serializable {
 
     public String getBookmarked() { return bookmarked; }
     public void setBookmarked(String bookmarked) { this.bookmarked = bookmarked; }
+    @DatabaseField(columnName = "pronouns")
+    private String pronouns;
+
+    public String getPronouns() { return pronouns; }
+    public void setPronouns(String pronouns) { this.pronouns = pronouns; }
+
+    /** The first letters of the first and last names, upper case ("" when both are empty). */
+    public String getInitials() {
+        StringBuilder initials = new StringBuilder();
+        for (String name : new String[] {firstName, lastName}) {
+            if (name != null && !name.trim().isEmpty()) {
+                initials.append(Character.toUpperCase(name.trim().charAt(0)));
+            }
+        }
+        return initials.toString();
+    }
 }

@@ -14,9 +14,9 @@ import com.velnevio.mydefaultpname.appusers.AppUser;
 import com.velnevio.mydefaultpname.feed.FeedData;
 
 import drawable.InitialsDrawableBuilder;
-import imageloader.ImageLoader;
+import images.ImageLoader;
 import imageoptions.ImageOptions;
-import strings.StringChecks;
+import util.StringChecks;
 
 /**
  * Binds the first commenter of a {@link FeedData} item into a row.
@@ -92,7 +92,7 @@ public final class FeedItemBinder implements ViewBinder {
                     iv.setImageDrawable(textDrawable);
                 }
 
-                final String nameToDisplay =
+                final CharSequence nameToDisplay =
                         com.twitter.sdk.android.tweetui.l_2.o(
                                 kotlin.collections.a_2.l(
                                         user.getFirstName(),
