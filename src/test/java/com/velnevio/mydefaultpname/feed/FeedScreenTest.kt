@@ -6,6 +6,7 @@ import android.widget.TextView
 import app.actions.MenuItemData
 import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.EventScribeApplication
+import com.velnevio.mydefaultpname.appusers.AppUser
 import com.velnevio.mydefaultpname.feed.recycler.FeedSearchActivity
 import com.velnevio.mydefaultpname.home.BrickWallStart
 import org.junit.Assert.assertEquals
@@ -53,6 +54,17 @@ class FeedScreenTest {
                 texts(list, R.id.feed_user_comment))
             assertTrue(texts(list, R.id.feed_user_name)[0].startsWith("Ravi Okafor"))
             assertEquals("Brightfield Optics", texts(list, R.id.feed_user_org)[0])
+
+            list.adapter.getView(0, null, list).performClick()
+            val profile = shadowOf(feed).nextStartedActivity
+            assertEquals("com.velnevio.mydefaultpname.appusers.ui.AppUserDetailsActivity", profile.component!!.className)
+            assertEquals("9002", (profile.getSerializableExtra("appUser") as AppUser).accountID)
+
+            shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+            feed.findViewById<View>(R.id.feed_camera_button).performClick()
+            val camera = shadowOf(feed).nextStartedActivity
+            assertEquals(FeedNewFeedActivity::class.java.name, camera.component!!.className)
+            assertTrue(camera.getBooleanExtra("SHOULDLAUNCHCAMERAEXTRA", false))
 
             feed.findViewById<View>(R.id.feed_new_button).performClick()
             val post = BrickWallStart.next(feed)
