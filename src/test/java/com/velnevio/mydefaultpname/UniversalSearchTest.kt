@@ -48,8 +48,8 @@ class UniversalSearchTest {
             home.findViewById<android.view.View>(R.id.brickwall).findViewWithTag<android.view.View>("Search").performClick()
             val intent = shadowOf(home).nextStartedActivity
             val search = Robolectric.buildActivity(UniversalSearchActivity::class.java, intent).setup().get()
-            assertEquals(listOf("Presentations: [Adaptive optics in deep tissue]", "Exhibit Hall: [Brightfield Optics]"),
-                results(search, "optics"))
+            assertEquals(listOf("Presentations: [Adaptive optics in deep tissue]", "Exhibit Hall: [Brightfield Optics]",
+                "App Users: [AppUser]"), results(search, "optics"))
         } finally {
             server.stop(0)
         }
