@@ -91,6 +91,12 @@ class ProgramStart {
                 .getChildAt(1).performClick()
             // The push is followed by an event download; it ends before the stand-in stops (a failure toast would reach the next test).
             waitForEventDownload()
+            // The presentations menu's Live imaging track opens presentation 402; its check-in action opens the
+            // scanner (the person allows the camera), and a scanned attendee code is checked in at the server.
+            val presentation = tapThrough(home, "Presentations", 1, 3, 1)
+            show(presentation)
+            val scanner = checkIn(presentation, "https://badges.example/attendee?id=9002&n=1")
+            visibleTexts(scanner.resultView!!).forEach { println("== check-in result: $it") }
             Files.readAllLines(pushes).forEach { println("== stand-in stored: $it") }
         } finally {
             server.stop(0)
@@ -166,6 +172,38 @@ class ProgramStart {
                 screen = next(screen)
             }
             return screen
+        }
+
+        /** Opens the home tile [tile]'s menu and taps row [rows] of each list screen on the way; returns the screen reached. */
+        fun tapThrough(home: Activity, tile: String, vararg rows: Int): Activity {
+            com.velnevio.mydefaultpname.home.BrickWallStart.waitForWall(home)
+            home.findViewById<View>(R.id.brickwall).findViewWithTag<View>(tile).performClick()
+            var screen = next(home)
+            for (row in rows) {
+                (screen.findViewById<android.widget.ListView>(R.id.menu_list) ?: (screen as com.velnevio.mydefaultpname.base.SectionListActivity).list)
+                    .performItemClick(null, row, row.toLong())
+                screen = next(screen)
+            }
+            return screen
+        }
+
+        /**
+         * Taps the check-in action of [presentation] (the camera allowed), hands [code] to the scanner
+         * it opens, and waits (at most 20 s) for the result dialog; returns the scanner.
+         */
+        fun checkIn(presentation: Activity, code: String): com.velnevio.mydefaultpname.qrcodes.CheckInScannerActivity {
+            org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+            val bar = (presentation as com.velnevio.mydefaultpname.presentations.PresentationDisplayActivity).actions
+            (0 until bar.childCount).map(bar::getChildAt).first { (it.tag as? app.actions.MenuItemData)?.menuType == 5 }.performClick()
+            val scanner = next(presentation) as com.velnevio.mydefaultpname.qrcodes.CheckInScannerActivity
+            show(scanner)
+            scanner.handleResult(com.google.zxing.Result(code, null, null, com.google.zxing.BarcodeFormat.QR_CODE))
+            val end = System.currentTimeMillis() + 20_000
+            while (scanner.resultDialog == null && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(50)
+            }
+            return scanner
         }
 
         /** Where the stand-in server started last stores what the app pushes. */
