@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.media3.common.Player.PositionInfo;
 import androidx.media3.common.o0;
-import androidx.media3.common.p0_2;
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
 import androidx.work.a0_2;
 
 import butterknife.Action;
 
 import listeners.ListenerEvent;
-import playback.PlaybackSession;
 import playback.PlaybackState;
 
 /**
@@ -69,7 +69,7 @@ public final class ColorApplier implements Action, ListenerEvent {
 			}
 		}
 
-		public ColorApplier(PlaybackSession session, int color, p0_2 firstPosition, p0_2 secondPosition) {
+		public ColorApplier(EventTime session, int color, PositionInfo firstPosition, PositionInfo secondPosition) {
 			// Mode 4 sends invoke to the PlaybackState branch.
 			this(color, 4);
 		}
