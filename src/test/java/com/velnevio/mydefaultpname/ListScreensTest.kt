@@ -10,6 +10,7 @@ import com.velnevio.mydefaultpname.appusers.ui.AppUserDetailsActivity
 import com.velnevio.mydefaultpname.posters.PosterDisplayActivity
 import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.base.SectionListActivity
+import com.velnevio.mydefaultpname.sessions.SuperSessionBrowseByDateWithFilterActivity
 import com.velnevio.mydefaultpname.home.BrickWallStart
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -102,6 +103,23 @@ class ListScreensTest {
             (electron as SectionListActivity).list.performItemClick(null, 1, 1)
             val poster = shadowOf(electron).nextStartedActivity
             assertEquals(PosterDisplayActivity::class.java.name to "302", poster.component!!.className to poster.getStringExtra("posterId"))
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    /** The super sessions by day, opened as the presentations menu opens them, narrow to the date checked in their filter. */
+    @Test
+    fun superSessionsByDayFilterByDate() {
+        val (server, home) = BrickWallStart.open()
+        try {
+            val days = start(Intent(home, SuperSessionBrowseByDateWithFilterActivity::class.java)) as SectionListActivity
+            val both = listOf("Adaptive optics in deep tissue", "Correlative light and electron microscopy")
+            assertEquals(both, titles(days))
+            days.filters.check(days.filters.findViewWithTag<View>("2026-05-06").id)
+            assertEquals(listOf("Correlative light and electron microscopy"), titles(days))
+            days.filters.check(days.filters.getChildAt(0).id)
+            assertEquals(both, titles(days))
         } finally {
             server.stop(0)
         }

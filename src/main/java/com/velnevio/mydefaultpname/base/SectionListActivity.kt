@@ -13,9 +13,10 @@ import sections.SectionHeader
 /**
  * A screen listing stored rows in sections: [loadSections] gives each section's header (its type
  * picks the row layout and binding, as in the universal search) with its rows. Sections without
- * rows are left out; a tapped row opens its item (SearchChildClickListener).
+ * rows are left out; a tapped row opens its item (SearchChildClickListener). A search shows the
+ * sections again, with the screen's filters as they are now.
  */
-abstract class SectionListActivity : BaseActivity() {
+abstract class SectionListActivity : BaseRecyclerActivity() {
     lateinit var list: ExpandableListView
 
     val displayOptions = DisplayOptionsHolder()
@@ -28,6 +29,13 @@ abstract class SectionListActivity : BaseActivity() {
         list = ExpandableListView(this)
         setContentView(list)
         list.setOnChildClickListener(SearchChildClickListener(this, SearchChildClickListener.UNIVERSAL_SEARCH))
+        showSections(loadSections())
+    }
+
+    override fun resetResults() = showSections(emptyMap())
+
+    override fun runSearch(query: String?) {
+        searchQuery = query.orEmpty()
         showSections(loadSections())
     }
 

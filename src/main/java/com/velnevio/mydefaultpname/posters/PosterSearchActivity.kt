@@ -12,11 +12,15 @@ import sections.SectionHeader
  * Searches the event's posters; [items] holds the current matches. The extra "searchOption" picks
  * them: 3 a track ("posterTrack"), 7 and 11 a day ("posterDate"), 8 a session ("posterSession"),
  * 10 a topic ("topic"), others all; "buildCodeFilter" ("@@@"-joined) keeps those of the codes
- * listed. A row opens the poster.
+ * listed; the poster filter, when set, keeps those of that day. A row opens the poster.
  */
 class PosterSearchActivity : SectionListActivity() {
     @JvmField
     var items: List<PosterData> = emptyList()
+
+    /** The day ("posterDate") whose posters are listed; null or empty for all. */
+    @JvmField
+    var selectedPosterFilter: String? = null
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,6 +30,11 @@ class PosterSearchActivity : SectionListActivity() {
 
     override fun loadSections(): Map<SectionHeader, List<*>> =
         mapOf(SectionHeader(LabelHelper(eventInfo?.getLabels()).getLabel(12), 3, R.layout.universal_poster_row, 0) to items)
+
+    override fun runSearch(query: String?) {
+        searchQuery = query.orEmpty()
+        showItems(search())
+    }
 
     /** Shows [items] as the matches, or the empty state when there are none. */
     fun showItems(items: List<PosterData>) {
@@ -48,6 +57,7 @@ class PosterSearchActivity : SectionListActivity() {
         intent.getStringExtra("buildCodeFilter")?.takeIf { it.isNotEmpty() }?.let {
             params.addIn("buildCodeFilter", it.split("@@@"))
         }
+        selectedPosterFilter?.takeIf { it.isNotEmpty() }?.let { params.addEquals("posterDate", it) }
         params.addOrderBy("posterNumber")
         return OrmDataStore(applicationContext, 10).query(params)
     }

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 
 import com.velnevio.microscopy.R;
 import com.velnevio.mydefaultpname.appusers.AppUserDao;
-import com.velnevio.mydefaultpname.base.BaseActivity;
+import com.velnevio.mydefaultpname.base.BaseRecyclerActivity;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.feed.FeedDownloadService;
 import com.velnevio.mydefaultpname.feed.FeedFilter;
@@ -42,9 +42,7 @@ import imageoptions.ImageOptions;
  * one), newest first: each post's first commenter and comment, narrowed to the posts whose text
  * holds the typed query. Opening it downloads the feed; the buttons write a new post.
  */
-public class FeedSearchActivity extends BaseActivity {
-
-	public String searchQuery = "";
+public class FeedSearchActivity extends BaseRecyclerActivity {
 
 	public String channel;
 

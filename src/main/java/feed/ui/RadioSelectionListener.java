@@ -7,12 +7,12 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.velnevio.microscopy.R;
-import com.velnevio.mydefaultpname.PresentationSearchActivity;
 import com.velnevio.mydefaultpname.base.BaseActivity;
 import com.velnevio.mydefaultpname.base.BaseRecyclerActivity;
 import com.velnevio.mydefaultpname.feed.FeedDownloadService;
 import com.velnevio.mydefaultpname.feed.recycler.FeedSearchActivity;
 import com.velnevio.mydefaultpname.posters.PosterSearchActivity;
+import com.velnevio.mydefaultpname.presentations.PresentationSearchActivity;
 import com.velnevio.mydefaultpname.sessions.SessionBrowseByDateWithFilterActivity;
 import com.velnevio.mydefaultpname.sessions.SuperSessionBrowseByDateWithFilterActivity;
 import com.velnevio.mydefaultpname.todos.TodoSearchActivity;
