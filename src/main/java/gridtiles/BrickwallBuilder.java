@@ -28,7 +28,7 @@ import com.velnevio.microscopy.R;
 /**
  * Lays out the brick-wall home screen: the grid's tiles followed by the tiles the account's role
  * adds, two to a row. Each tile shows its first icon (from the grid's image base URL) above its
- * title, is tagged with its title, and opens its action through the click factory. A tile of
+ * title, is tagged with its title (an ad tile with "adView", which the home asks the ad service for), and opens its action through the click factory. A tile of
  * action 0 (messages) also holds the badge TextView (tag "badge") that the unread count fills, and
  * below it the event's latest messages, as many rows as its height allows (RunnableTask 16).
  */
@@ -97,7 +97,7 @@ public final class BrickwallBuilder {
         tile.setOrientation(LinearLayout.VERTICAL);
         tile.setGravity(Gravity.CENTER);
         tile.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1f));
-        tile.setTag(widget.getTitle() == null ? "" : widget.getTitle());
+        tile.setTag("adView".equalsIgnoreCase(widget.getType()) ? "adView" : widget.getTitle() == null ? "" : widget.getTitle());
         tile.setContentDescription(widget.getTitle());
         if (widget.getIconCollection() != null && !widget.getIconCollection().isEmpty()
                 && widget.getIconCollection().get(0).getIconName() != null) {

@@ -171,7 +171,10 @@ class ProgramStart {
         /** Where the stand-in server started last stores what the app pushes. */
         lateinit var pushes: java.nio.file.Path
 
-        /** A device starts with empty buses and no chat client: screens and chats of earlier tests in this JVM stay in them. */
+        /**
+         * A device starts with empty buses and no chat client: screens and chats of earlier tests in this JVM stay in them.
+         * The ad service that the application registers as it is created is registered again.
+         */
         fun emptyBuses() {
             for (bus in listOf(org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance"),
                     dr.e_2::class.java.getDeclaredField("instance"),
@@ -179,6 +182,7 @@ class ProgramStart {
                 bus.isAccessible = true
                 bus.set(null, null)
             }
+            ads.AdService.start()
         }
 
         /** Starts the stand-in server (stubs/server) and points the app at it. */

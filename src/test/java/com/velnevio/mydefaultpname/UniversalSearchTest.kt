@@ -5,6 +5,7 @@ import android.widget.ExpandableListView
 import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.home.BrickWallStart
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -105,28 +106,33 @@ class UniversalSearchTest {
 
     /**
      * B-07: the first row of each section opens its item's screen, with the item's key; the speaker
-     * and poster-presenter sections carry the event's labels 1 and 2.
+     * and poster-presenter sections carry the event's labels 1 and 2. The poster presenter's and the
+     * document's screens show their item.
      */
     @Test
     fun rowsOpenTheirItemScreens() {
         val search = openSearch()
-        val opened = listOf("a").flatMap { text ->
-            results(search, text)
-            val list = search.findViewById<ExpandableListView>(R.id.search_results)
-            (0 until list.expandableListAdapter.groupCount).map { g ->
-                list.expandGroup(g)
-                list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, 0)), 0)
-                val intent = shadowOf(search).nextStartedActivity
-                val title = (list.expandableListAdapter.getGroup(g) as sections.SectionHeader).title
-                // The poster presenters' screen is the posters' own (not asserted here).
-                if (title == "Poster Presenters") title
-                else title + ": " + intent?.component?.className?.substringAfterLast('.') + intent?.extras?.keySet()?.toList()
-            }
+        val intents = LinkedHashMap<String, android.content.Intent?>()
+        results(search, "a")
+        val list = search.findViewById<ExpandableListView>(R.id.search_results)
+        for (g in 0 until list.expandableListAdapter.groupCount) {
+            list.expandGroup(g)
+            list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, 0)), 0)
+            intents[(list.expandableListAdapter.getGroup(g) as sections.SectionHeader).title] = shadowOf(search).nextStartedActivity
         }
         assertEquals(listOf("Presentations: PresentationDisplayActivity[presentationID]", "Exhibit Hall: BoothDisplayActivity[boothID]",
-            "Posters: PosterDisplayActivity[posterId]", "Speakers: PresenterDetailsActivity[presenterId]", "Poster Presenters",
-            "App Users: AppUserDetailsActivity[appUser]", "Attendees: AttendeeDetailsActivity[attendee]",
-            "Who's Who: WhoDetailsActivity[whoId]", "Team Members: TeamMemberDetailsActivity[teamMember]",
-            "Exhibitor Booth Staff: ExhibitorStaffDisplayActivity[boothstaffid]"), opened)
+            "Posters: PosterDisplayActivity[posterId]", "Speakers: PresenterDetailsActivity[presenterId]",
+            "Poster Presenters: PosterSpeakerDetailsActivity[presenterId]", "App Users: AppUserDetailsActivity[appUser]",
+            "Attendees: AttendeeDetailsActivity[attendee]", "Who's Who: WhoDetailsActivity[whoId]",
+            "Documents: DocumentDisplayActivity[document]", "Team Members: TeamMemberDetailsActivity[teamMember]",
+            "Exhibitor Booth Staff: ExhibitorStaffDisplayActivity[boothstaffid]"),
+            intents.map { (title, intent) -> title + ": " + intent?.component?.className?.substringAfterLast('.') + intent?.extras?.keySet()?.toList() })
+        fun shown(intent: android.content.Intent?): List<String> {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent!!.component!!.className) as Class<android.app.Activity>
+            return ProgramStart.visibleTexts(Robolectric.buildActivity(type, intent).setup().get().window.decorView)
+        }
+        assertTrue(shown(intents["Poster Presenters"]).contains("Jonas Berg"))
+        assertTrue(shown(intents["Documents"]).contains("Final programme\nProgramme\nThe full congress programme."))
     }
 }

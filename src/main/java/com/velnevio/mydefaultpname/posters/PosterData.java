@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 import com.velnevio.mydefaultpname.EventScribeApplication;
+import com.velnevio.mydefaultpname.ServerRedirect;
 import com.velnevio.mydefaultpname.account.AccountDetails;
 import com.velnevio.mydefaultpname.config.ConfigInfo;
 
@@ -305,7 +306,7 @@ public class PosterData implements Serializable {
         File partial = new File(target.getPath() + ".part");
         try {
             target.getParentFile().mkdirs();
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(ServerRedirect.redirect(url)).openConnection();
             try (InputStream in = connection.getInputStream();
                  OutputStream out = new FileOutputStream(partial)) {
                 byte[] buffer = new byte[8192];

@@ -31,7 +31,7 @@ class BrickWallHomeTest {
             assertEquals(BrickWallActivity::class.java, home.javaClass)
             val wall = home.findViewById<TableLayout>(R.id.brickwall)
             assertEquals(listOf("Messages", "People", "Presentations", "Posters", "Exhibit Hall", "Social", "Search",
-                "Chat", "Congress Website"), (0 until wall.childCount).flatMap { row -> (wall.getChildAt(row) as ViewGroup).let { tiles ->
+                "Chat", "Congress Website", "adView"), (0 until wall.childCount).flatMap { row -> (wall.getChildAt(row) as ViewGroup).let { tiles ->
                     (0 until tiles.childCount).map { tiles.getChildAt(it).tag } } })
             wall.findViewWithTag<View>("People").performClick()
             val opened = shadowOf(home).nextStartedActivity
@@ -73,6 +73,23 @@ class BrickWallHomeTest {
             // C-17: the LMS button opens the LMS sign-in while nobody is signed in there.
             icons.getChildAt(1).performClick()
             assertEquals(LmsLoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    /** B-29, D1-24: back on the home, its ad tile asks the ad service, whose answer (no ad) builds the secondary menu again. */
+    @Test
+    fun adAnswerRebuildsTheSecondaryMenu() {
+        val (server, home) = BrickWallStart.open()
+        try {
+            val icons = home.findViewById<LinearLayout>(R.id.secondary_menu_icons)
+            icons.removeAllViews()
+            val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+            instrumentation.callActivityOnStop(home)
+            instrumentation.callActivityOnRestart(home)
+            instrumentation.callActivityOnStart(home)
+            assertEquals(listOf("Settings", "Learning", "Congress Website"), (0 until icons.childCount).map { icons.getChildAt(it).contentDescription })
         } finally {
             server.stop(0)
         }

@@ -16,6 +16,7 @@ import database.DatabaseHelper
 import messages.MessageEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -64,18 +65,27 @@ class PosterDisplayActivityTest {
         }
     }
 
-    /** C-25: the poster's thumbnail shows the copy of the poster that opening the poster saved on the device. */
+    /**
+     * C-25, D1-42: opening the poster saves a copy of its image on the device; the thumbnail shows the saved
+     * copy, and settings → manage downloaded content lists the poster.
+     */
     @Test
     fun thumbnailShowsTheSavedCopy() {
         val (server, home) = BrickWallStart.open()
         try {
-            val poster = openPoster(home) { it.posterImage = "http://127.0.0.1:${server.address.port}/posters/3101/p-01.pdf" }
+            val poster = openPoster(home) {}
             val saved = poster.poster!!.getDownloadedFile("")
             waitFor { saved.exists() }
+            assertArrayEquals(java.io.File("stubs/server/data/www/posters/3101/p-01.png").readBytes(), saved.readBytes())
             poster.posterThumbnail.performClick()
             val shown = shadowOf(poster).nextStartedActivity
             assertEquals(WebviewActivity::class.java.name, shown.component!!.className)
             assertEquals(Uri.fromFile(saved).toString(), shown.getStringExtra(WebviewActivity.EXTRA_URL))
+            app.nav.Navigator.openSettings(home, 0)
+            val settings = BrickWallStart.next(home)
+            settings.findViewById<View>(R.id.settings_manage_content).performClick()
+            val content = BrickWallStart.next(settings) as com.velnevio.mydefaultpname.managecontent.SearchContentActivity
+            assertEquals(listOf("301"), (0 until content.adapter.getChildrenCount(1)).map { (content.adapter.getChild(1, it) as PosterData).posterID })
         } finally {
             server.stop(0)
         }

@@ -7,12 +7,11 @@ import app.actions.BookmarkItem
 import app.actions.ItemActions
 import app.actions.MenuItemData
 import com.velnevio.mydefaultpname.base.BaseActivity
-import com.velnevio.mydefaultpname.presenters.Presenter
-import com.velnevio.mydefaultpname.presenters.PresenterDao
-import com.velnevio.mydefaultpname.presenters.PresenterData
+import com.velnevio.mydefaultpname.presenters.PosterPresenterDao
+import com.velnevio.mydefaultpname.presenters.PosterPresenterData
 
 /**
- * The details of one poster speaker, given in extra "presenterId". With extra "readOnly" the
+ * The details of one poster speaker (a poster presenter), whose harvester id is given in extra "presenterId". With extra "readOnly" the
  * speaker cannot be bookmarked from here.
  */
 class PosterSpeakerDetailsActivity : BaseActivity() {
@@ -29,14 +28,13 @@ class PosterSpeakerDetailsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         readOnly = intent.getBooleanExtra(EXTRA_READ_ONLY, false)
         val conference = conference
-        val data = PresenterDao(this, conference).k(mapOf("presenterID" to intent.getStringExtra(EXTRA_PRESENTER_ID)))
-            as PresenterData?
+        val dao = PosterPresenterDao(this, conference)
+        val data = dao.k(mapOf("harvesterId" to intent.getStringExtra(EXTRA_PRESENTER_ID))) as PosterPresenterData?
         if (data == null) {
             finish()
             return
         }
-        val presenter = Presenter(data, conference)
-        posterItem = Speaker(presenter)
+        posterItem = Speaker(data, dao)
         val root = LinearLayout(this)
         root.orientation = LinearLayout.VERTICAL
         val name = TextView(this)
@@ -51,15 +49,18 @@ class PosterSpeakerDetailsActivity : BaseActivity() {
             }
         }
         actions = ItemActions.show(this, root, (if (readOnly) listOf(MenuItemData(17)) else listOf(MenuItemData(17), bookmark))
-            .onEach { it.presenter = presenter })
+            .onEach { it.posterPresenter = data })
     }
 
     /** The speaker shown, with its bookmark. */
-    class Speaker(private val presenter: Presenter) {
+    class Speaker(private val data: PosterPresenterData, private val dao: PosterPresenterDao) {
         val isBookmarked: Boolean
-            get() = presenter.isBookmarked()
+            get() = data.bookmarked == "1"
 
-        fun toggleBookmark(bookmarked: Boolean) = presenter.toggleBookmark(bookmarked)
+        fun toggleBookmark(bookmarked: Boolean) {
+            data.bookmarked = if (bookmarked) "1" else "0"
+            dao.dao.update(data)
+        }
     }
 
     companion object {
