@@ -28,9 +28,10 @@ import com.velnevio.microscopy.R;
 /**
  * Lays out the brick-wall home screen: the grid's tiles followed by the tiles the account's role
  * adds, two to a row. Each tile shows its first icon (from the grid's image base URL) above its
- * title, is tagged with its title (an ad tile with "adView", which the home asks the ad service for), and opens its action through the click factory. A tile of
- * action 0 (messages) also holds the badge TextView (tag "badge") that the unread count fills, and
- * below it the event's latest messages, as many rows as its height allows (RunnableTask 16).
+ * title, is tagged with its title (an ad tile with "adView", for which the home asks the ad
+ * service), and opens its action through the click factory. A tile of action 0 (messages) also
+ * holds the badge TextView (tag "badge") that the unread count fills, and below it the event's
+ * latest messages, as many rows as its height allows (RunnableTask 16).
  */
 public final class BrickwallBuilder {
     public static final int COLUMNS = 2;

@@ -11,8 +11,8 @@ import com.velnevio.mydefaultpname.presenters.PosterPresenterDao
 import com.velnevio.mydefaultpname.presenters.PosterPresenterData
 
 /**
- * The details of one poster speaker (a poster presenter), whose harvester id is given in extra "presenterId". With extra "readOnly" the
- * speaker cannot be bookmarked from here.
+ * The details of one poster speaker (a poster presenter), whose harvester id is given in extra
+ * "presenterId". With extra "readOnly" the speaker cannot be bookmarked from here.
  */
 class PosterSpeakerDetailsActivity : BaseActivity() {
 
