@@ -16,6 +16,8 @@ import com.velnevio.mydefaultpname.config.InfoElementTypes;
 import com.velnevio.mydefaultpname.config.MoreInfoElement;
 import com.velnevio.mydefaultpname.documents.DocumentData;
 import com.velnevio.mydefaultpname.feed.FeedData;
+import com.velnevio.mydefaultpname.meeting.MeetingActivity;
+import com.velnevio.mydefaultpname.meeting.MeetingData;
 import com.velnevio.mydefaultpname.posters.PosterData;
 import com.velnevio.mydefaultpname.presentations.PresentationData;
 import com.velnevio.mydefaultpname.presenters.PosterPresenterData;
@@ -140,6 +142,14 @@ public class SearchChildClickListener implements ExpandableListView.OnChildClick
 				if (item instanceof BoothStaffItem) {
 					Intent intent = new Intent(activity, ExhibitorStaffDisplayActivity.class);
 					intent.putExtra("boothstaffid", ((BoothStaffItem) item).getId());
+					activity.startActivity(intent);
+					return true;
+				}
+				return false;
+			case 16: // meetings
+				if (item instanceof MeetingData) {
+					Intent intent = new Intent(activity, MeetingActivity.class);
+					intent.putExtra("meetingId", ((MeetingData) item).getId());
 					activity.startActivity(intent);
 					return true;
 				}

@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname.account
 import android.content.Context
 import com.velnevio.mydefaultpname.conference.Conference
 import com.velnevio.mydefaultpname.meeting.MeetingData
+import database.DatabaseHelper
 import timeutil.UtcOffset
 import xml.RowXmlHandler
 import java.util.Calendar
@@ -15,4 +16,11 @@ class AccountDataHandler(context: Context, conference: Conference, @JvmField val
     @JvmField var utcOffset: UtcOffset? = null
 
     override fun newRow(tag: String): Any = MeetingData()
+
+    /** Stores the meetings, each in place of the stored meeting of its server id (a later download replaces them). */
+    override fun saveRows(rows: List<Any>) {
+        val dao = DatabaseHelper.getInstance(context).daoFor(MeetingData::class.java)
+        rows.mapNotNull { (it as MeetingData).serverId }.forEach { dao.delete(dao.queryForEq("serverId", it)) }
+        super.saveRows(rows)
+    }
 }

@@ -16,6 +16,7 @@ import com.velnevio.mydefaultpname.booths.staff.BoothStaffItem
 import com.velnevio.mydefaultpname.conference.Conference
 import com.velnevio.mydefaultpname.config.MoreInfoElement
 import com.velnevio.mydefaultpname.documents.DocumentData
+import com.velnevio.mydefaultpname.meeting.MeetingData
 import com.velnevio.mydefaultpname.posters.PosterData
 import com.velnevio.mydefaultpname.presentations.PresentationData
 import com.velnevio.mydefaultpname.presenters.PosterPresenterData
@@ -161,6 +162,11 @@ class SearchResultsAdapter(
                 image = item.photo
             }
             is MoreInfoElement -> title = item.title
+            is MeetingData -> {
+                title = item.title
+                subhead = RowViews.join(" - ", item.startTime, item.endTime)
+                second = item.location
+            }
             is BoothStaffItem -> {
                 title = RowViews.join(", ", RowViews.lastFirst(item.lastName, item.firstName), item.credentials)
                 subhead = item.title
