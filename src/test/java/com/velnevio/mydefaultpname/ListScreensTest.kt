@@ -10,12 +10,18 @@ import com.velnevio.mydefaultpname.appusers.ui.AppUserDetailsActivity
 import com.velnevio.mydefaultpname.posters.PosterDisplayActivity
 import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.base.SectionListActivity
+import com.velnevio.mydefaultpname.booths.BoothData
+import com.velnevio.mydefaultpname.booths.BoothDisplayActivity
+import com.velnevio.mydefaultpname.booths.BoothSearchActivity
+import com.velnevio.mydefaultpname.meeting.MeetingActivity
+import com.velnevio.mydefaultpname.photos.PhotoSearchActivity
 import com.velnevio.mydefaultpname.home.BrickWallStart
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The list screens the menus open, reached from the home by taps: their rows, and a row opening its item. */
@@ -48,6 +54,14 @@ class ListScreensTest {
         return (0 until rows.groupCount).flatMap { g -> (0 until rows.getChildrenCount(g)).map { c ->
             rows.getChildView(g, c, false, null, list).findViewById<TextView>(R.id.row_title_tv).text.toString() } }
     }
+
+    /** The texts of the rows of the menu screen [menu]. */
+    private fun items(menu: Activity): List<Any?> = menu.findViewById<ListView>(R.id.menu_list).adapter.let { rows ->
+        (0 until rows.count).map { rows.getItem(it) } }
+
+    /** The rows of a booth list: section letters and booth names. */
+    private fun booths(search: Activity): List<String> = (search as BoothSearchActivity).list.let { list ->
+        (0 until list.adapter.count).map { list.adapter.getItem(it) as? String ?: (list.adapter.getItem(it) as BoothData).companyName } }
 
     /** B-01: the people menu's app users, attendees and team members list the event's people by last name; a user opens. */
     @Test
@@ -102,6 +116,62 @@ class ListScreensTest {
             (electron as SectionListActivity).list.performItemClick(null, 1, 1)
             val poster = shadowOf(electron).nextStartedActivity
             assertEquals(PosterDisplayActivity::class.java.name to "302", poster.component!!.className to poster.getStringExtra("posterId"))
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    /**
+     * C-32: the exhibit hall's exhibitors row lists the booths' keywords and a keyword its booths,
+     * the sponsors row the sponsoring booths; a booth row opens the booth.
+     */
+    @Test
+    fun exhibitorListsFromTheHome() {
+        val (server, home) = BrickWallStart.open()
+        try {
+            val hall = menu(home, "Exhibit Hall")
+            val keywords = tap(hall, 0)
+            assertEquals(listOf("cameras", "cryo", "grids", "objectives"), items(keywords))
+            val cryo = tap(keywords, 1)
+            assertEquals(listOf("C", "Cryo Works"), booths(cryo))
+            assertEquals(listOf("B", "Brightfield Optics"), booths(tap(hall, 1)))
+            (cryo as BoothSearchActivity).list.performItemClick(null, 1, 1)
+            assertEquals("42", shadowOf(cryo).nextStartedActivity.getStringExtra(BoothDisplayActivity.EXTRA_BOOTH_ID))
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    /** B-06: the social menu lists the event's LinkedIn, photos and Instagram rows; a link row opens its page, the photos row the photos. */
+    @Test
+    fun socialMenuFromTheHome() {
+        val (server, home) = BrickWallStart.open()
+        try {
+            val social = menu(home, "Social")
+            assertEquals(listOf("LinkedIn", "Photos", "Instagram"), items(social))
+            val app = shadowOf(RuntimeEnvironment.getApplication())
+            social.findViewById<ListView>(R.id.menu_list).performItemClick(null, 0, 0)
+            assertEquals("https://www.linkedin.example/company/microscopy-congress", app.nextStartedActivity.dataString)
+            social.findViewById<ListView>(R.id.menu_list).performItemClick(null, 2, 2)
+            assertEquals("https://www.instagram.example/microscopycongress", app.nextStartedActivity.dataString)
+            assertEquals(PhotoSearchActivity::class.java, tap(social, 1).javaClass)
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    /** B-02: My Plan lists the meetings of the account's schedule by date; a meeting row opens the meeting. */
+    @Test
+    fun myPlanListsTheAccountsMeetings() {
+        val (server, home) = BrickWallStart.open()
+        try {
+            app.nav.Navigator.openMenuWithExtras(home, 2, null)
+            val education = start(shadowOf(home).nextStartedActivity)
+            val plan = tap(education, items(education).indexOf("My Plan")) as SectionListActivity
+            assertEquals(listOf("Lunch with lab group"), titles(plan))
+            plan.list.performItemClick(null, 1, 1)
+            val meeting = start(shadowOf(plan).nextStartedActivity) as MeetingActivity
+            assertEquals("Lunch with lab group", meeting.meeting!!.title)
         } finally {
             server.stop(0)
         }
