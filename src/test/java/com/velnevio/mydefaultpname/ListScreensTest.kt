@@ -122,7 +122,7 @@ class ListScreensTest {
     }
 
     /**
-     * C-32: the exhibit hall's exhibitors row lists the booths' keywords and a keyword its booths,
+     * B-04, C-32: the exhibit hall's exhibitors row lists the booths' keywords and a keyword its booths,
      * the sponsors row the sponsoring booths; a booth row opens the booth.
      */
     @Test
@@ -130,6 +130,7 @@ class ListScreensTest {
         val (server, home) = BrickWallStart.open()
         try {
             val hall = menu(home, "Exhibit Hall")
+            assertEquals(listOf("Exhibitors", "Sponsors", "Companies"), items(hall))
             val keywords = tap(hall, 0)
             assertEquals(listOf("cameras", "cryo", "grids", "objectives"), items(keywords))
             val cryo = tap(keywords, 1)

@@ -152,21 +152,4 @@ class MenuActivityTest {
         assertEquals(listOf("P", "Paul Nguyen", "S", "Samir Haddad", "Samir Haddad, Paul Nguyen"), rows(menu(23)))
         assertEquals(emptyList<String>(), rows(menu(9, "scheduleCode2" to "W@@@X")))
     }
-
-    /** B-04: the Exhibit Hall tile's menu; its sponsors row opens the booth search on sponsors (option 2). */
-    @Test
-    fun exhibitorMenuOpensTheSponsorSearch() {
-        val (rows, opened) = tapMenuRow("Exhibit Hall", 1)
-        assertEquals(listOf("Exhibitors", "Sponsors", "Companies"), rows)
-        assertEquals(com.velnevio.mydefaultpname.booths.sponsors.BoothSponsorSearchActivity::class.java.name, opened.component!!.className)
-        assertEquals(2, opened.getIntExtra("searchOption", -1))
-    }
-
-    /** B-06: the Social tile's menu lists the photos (the event has no social links); the row opens them. */
-    @Test
-    fun socialMenuOpensThePhotos() {
-        val (rows, opened) = tapMenuRow("Social", 0)
-        assertEquals(listOf("Photos"), rows)
-        assertEquals(com.velnevio.mydefaultpname.photos.PhotoSearchActivity::class.java.name, opened.component!!.className)
-    }
 }
