@@ -13,6 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class NavigatorTest {
@@ -24,9 +26,29 @@ class NavigatorTest {
         Navigator.openUrl(home, "https://example.org/page")
         val started = shadowOf(home).nextStartedActivity
         assertEquals(WebviewActivity::class.java.name, started.component!!.className)
+        val web = webScreenShown(started) { shadowOf(it).lastLoadedUrl != null }
+        assertEquals("https://example.org/page", shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun openUrlWithoutNetworkSaysItCannotConnect() {
+        shadowOf(home.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        Navigator.openUrl(home, "https://example.org/page")
+        val web = webScreenShown(shadowOf(home).nextStartedActivity) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(home.getString(com.velnevio.microscopy.R.string.error_connecting_to_server), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(web).lastLoadedUrl)
+    }
+
+    /** Starts the web screen of [started] and waits (at most ten seconds) until [done]; its web view. */
+    private fun webScreenShown(started: android.content.Intent, done: (WebView) -> Boolean): WebView {
         val screen = Robolectric.buildActivity(WebviewActivity::class.java, started).setup().get()
         val web = screen.findViewById<WebView>(com.velnevio.microscopy.R.id.webview)
-        assertEquals("https://example.org/page", shadowOf(web).lastLoadedUrl)
+        val end = System.currentTimeMillis() + 10_000
+        while (!done(web) && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+        return web
     }
 
     @Test

@@ -3,22 +3,18 @@ package com.velnevio.mydefaultpname;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.webkit.WebView;
 
 import com.velnevio.microscopy.R;
-import com.velnevio.mydefaultpname.base.BaseActivity;
 
 /**
  * The in-app web screen: shows the page at the URL it is given, keeping links inside the screen,
  * with a spinner while a page loads.
  */
-public class WebviewActivity extends BaseActivity {
+public class WebviewActivity extends webview.WebviewScreen {
 
 	public static final String EXTRA_URL = "url";
 	public static final String EXTRA_JAVASCRIPT = "javaScriptEnabled";
 	public static final String EXTRA_ZOOM = "zoomEnabled";
-
-	public WebView webView;
 
 	/**
 	 * The intent that opens the page at url, with JavaScript and pinch zoom on or off.
@@ -44,7 +40,12 @@ public class WebviewActivity extends BaseActivity {
 		String url = getIntent().getStringExtra(EXTRA_URL);
 		if (url != null) {
 			webView.getSettings().setAllowFileAccess(url.startsWith("file:"));
-			webView.loadUrl(url);
+			// A saved copy on the device loads at once; a web address is loaded once the network is checked.
+			if (url.startsWith("file:")) {
+				webView.loadUrl(url);
+			} else {
+				new app.dispatch.TaskDispatcher(26, new webview.WebviewCallbacks(this), url).run();
+			}
 		}
 	}
 
