@@ -115,11 +115,11 @@ public final class EventServer {
         }
         // ---- lists and media files, from data/www: the country/state list (the app's guessed list path),
         // and the poster documents and uploaded images the asset prefetch saves, the menu, sponsor and tile
-        // images under /upload/app/ (404 when no such file) ----
+        // images under /upload/app/, the slide images under /slides/<event>/ (404 when no such file) ----
         routes.put("/app/lists/countrystates.json", r -> staticFile("CountryStates.json", "application/json"));
-        for (String p : new String[] {"/posters/", "/uploads/", "/upload/"}) {
+        for (String p : new String[] {"/posters/", "/uploads/", "/upload/", "/slides/"}) {
             routes.put(p, r -> !r.path.contains("..") && Files.isRegularFile(data.dir.resolve("www").resolve(r.path.substring(1)))
-                    ? staticFile(r.path.substring(1), r.path.endsWith(".pdf") ? "application/pdf" : "image/png")
+                    ? staticFile(r.path.substring(1), r.path.endsWith(".pdf") ? "application/pdf" : r.path.endsWith(".jpg") ? "image/jpeg" : "image/png")
                     : Reply.text(404, "Not found: " + r.path));
         }
         contentJobRoutes();

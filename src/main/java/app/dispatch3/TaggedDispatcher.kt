@@ -243,11 +243,11 @@ class TaggedDispatcher(
         return insets
     }
 
-    override fun onLoadingComplete(imageUri: String, imageView: View, loadedImage: Bitmap) {
+    override fun onLoadingComplete(imageUri: String, imageView: View?, loadedImage: Bitmap) {
         when (kind) {
             17 -> {
                 // Kind 17 only sets a white background, with no fade-in.
-                imageView.background = ColorDrawable(((target as NewsSearchActivity).getColor(
+                imageView!!.background = ColorDrawable(((target as NewsSearchActivity).getColor(
                     R.color.white)))
                 return
             }
@@ -255,7 +255,7 @@ class TaggedDispatcher(
             18 -> {
                 // View visibility 0 is VISIBLE and 8 is GONE. The image is shown and the loading
                 // view is removed from layout.
-                imageView.tag = ImageViewHolder(imageView as ImageView)
+                imageView!!.tag = ImageViewHolder(imageView as ImageView)
                 (target as NewsTraverseActivity).newsImage!!.visibility = 0
                 (target as NewsTraverseActivity).loadingView!!.visibility = 8
                 (target as NewsTraverseActivity).newsImage!!.invalidate()
@@ -333,7 +333,7 @@ class TaggedDispatcher(
 
             else -> {
                 // The default kind fades the view in over 500 ms, decelerating.
-                imageView.visibility = 0
+                imageView!!.visibility = 0
 
                 val fadeIn = AlphaAnimation(0.0f, 1.0f)
                 fadeIn.duration = 500

@@ -1,13 +1,20 @@
 package com.velnevio.mydefaultpname
 
+import android.graphics.Bitmap
 import android.os.Bundle
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
+import app.dispatch.TaskDispatcher
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.presentations.Presentation
 import com.velnevio.mydefaultpname.presentations.PresentationData
 import database.DatabaseHelper
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import slides.SlideEvent
 import slides.SlideHolder
 import java.io.File
 
@@ -32,6 +39,8 @@ class SlideShowActivity : BaseActivity() {
         val scroll = ScrollView(this)
         scroll.addView(slides)
         setContentView(scroll)
+        // Registered before the slides load: a slide already in the memory cache reports at once.
+        EventBus.getDefault().register(this)
 
         val updatedSlides = intent.getBooleanExtra("updatedSlides", false)
         val speakerId = intent.getIntExtra("selectedSpeakerIDExtra", -1)
@@ -47,8 +56,25 @@ class SlideShowActivity : BaseActivity() {
             view.adjustViewBounds = true
             slides.addView(view, LinearLayout.LayoutParams(-1, -2))
             slideHolders.add(SlideHolder(presentation.getId() + "_" + slide, view))
-            imageLoader.display(view, presentation.getFilenameURL(slide.toString(), updatedSlides, speakerId))
+            imageLoader.displayWithListener(view, presentation.getFilenameURL(slide.toString(), updatedSlides, speakerId), null,
+                object : SimpleImageLoadingListener() {
+                    override fun onLoadingComplete(imageUri: String?, shown: View?, loadedImage: Bitmap?) {
+                        slideBitmap = loadedImage
+                        EventBus.getDefault().post(SlideEvent(slide - 1))
+                    }
+                })
         }
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    /** A slide has loaded: the current page shows it tinted, and auto-play may turn the page. */
+    @Subscribe
+    fun onEvent(event: SlideEvent) {
+        runOnUiThread(TaskDispatcher(25, this, event))
     }
 
     /** The page shown, counting from 1. */

@@ -66,4 +66,33 @@ class PresentationDisplayActivityTest {
             server.stop(0)
         }
     }
+
+    /** D1-26: the slide action's download opens the slide show, whose current page shows the loaded slide, tinted. */
+    @Test
+    fun slideShowShowsTheLoadedSlideTinted() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = ProgramStart.signInAtStandIn("ada.lindqvist", "cells4ever", "3101")
+        try {
+            DatabaseHelper.getInstance(app).daoFor(PresentationData::class.java).createOrUpdate(PresentationData().apply {
+                id = "401"; harvPID = "401"; appEventID = "3101"; appClientID = EventScribeApplication.getConference().clientId
+                title = "Keynote: Seeing the unseen"; slideCount = "1"
+            })
+            val screen = Robolectric.buildActivity(PresentationDisplayActivity::class.java,
+                Intent(app, PresentationDisplayActivity::class.java).putExtra("presentationID", "401")).setup().get()
+            (screen.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup).getChildAt(1).performClick()
+            val show = ProgramStart.next(ProgramStart.next(screen)) as com.velnevio.mydefaultpname.SlideShowActivity
+            val end = System.currentTimeMillis() + 20_000
+            while (show.slideBitmap == null && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(50)
+            }
+            val shown = show.slideImageView.drawable as android.graphics.drawable.BitmapDrawable
+            org.junit.Assert.assertSame(show.slideBitmap, shown.bitmap)
+            // The tint is kept in the drawable's state (the legacy canvas does not draw it).
+            val tint = org.robolectric.util.ReflectionHelpers.getField<android.content.res.ColorStateList?>(shown.constantState, "mTint")
+            assertEquals(show.getTintColor(), tint?.defaultColor)
+        } finally {
+            server.stop(0)
+        }
+    }
 }
