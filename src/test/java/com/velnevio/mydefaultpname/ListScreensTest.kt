@@ -89,11 +89,11 @@ class ListScreensTest {
         val (server, home) = BrickWallStart.open()
         try {
             val presentations = menu(home, "Presentations")
-            val tracks = tap(presentations, 1)
+            val tracks = tap(presentations, 2)
             val live = tap(tracks, 3)
             assertEquals(listOf("Adaptive optics in deep tissue", "Correlative light and electron microscopy"), titles(live))
             assertEquals(listOf("Keynote: Seeing the unseen", "Phase imaging recap"), titles(tap(tracks, 5)))
-            assertEquals(listOf("Keynote: Seeing the unseen"), titles(tap(presentations, 4)))
+            assertEquals(listOf("Keynote: Seeing the unseen"), titles(tap(presentations, 5)))
             val shown = tap(live, 2) as PresentationDisplayActivity
             assertEquals("403", shown.presentation.presentationData.id)
             shown.actions.getChildAt(0).performClick()
@@ -122,12 +122,14 @@ class ListScreensTest {
         }
     }
 
-    /** The super sessions by day, opened as the presentations menu opens them, narrow to the date checked in their filter. */
+    /** The presentations menu's super-session row lists the super sessions by day; they narrow to the date checked in their filter. */
     @Test
     fun superSessionsByDayFilterByDate() {
         val (server, home) = BrickWallStart.open()
         try {
-            val days = start(Intent(home, SuperSessionBrowseByDateWithFilterActivity::class.java)) as SectionListActivity
+            val presentations = menu(home, "Presentations")
+            assertEquals("Super Sessions", items(presentations)[0])
+            val days = tap(presentations, 0) as SuperSessionBrowseByDateWithFilterActivity
             val both = listOf("Adaptive optics in deep tissue", "Correlative light and electron microscopy")
             assertEquals(both, titles(days))
             days.filters.check(days.filters.findViewWithTag<View>("2026-05-06").id)
@@ -184,8 +186,7 @@ class ListScreensTest {
     fun myPlanListsTheAccountsMeetings() {
         val (server, home) = BrickWallStart.open()
         try {
-            app.nav.Navigator.openMenuWithExtras(home, 2, null)
-            val education = start(shadowOf(home).nextStartedActivity)
+            val education = menu(home, "Education")
             val plan = tap(education, items(education).indexOf("My Plan")) as SectionListActivity
             assertEquals(listOf("Lunch with lab group"), titles(plan))
             plan.list.performItemClick(null, 1, 1)

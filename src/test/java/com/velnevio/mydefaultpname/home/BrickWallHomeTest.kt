@@ -31,7 +31,7 @@ class BrickWallHomeTest {
             assertEquals(BrickWallActivity::class.java, home.javaClass)
             val wall = home.findViewById<TableLayout>(R.id.brickwall)
             assertEquals(listOf("Messages", "People", "Presentations", "Posters", "Exhibit Hall", "Social", "Search",
-                "Chat", "Congress Website", "adView"), (0 until wall.childCount).flatMap { row -> (wall.getChildAt(row) as ViewGroup).let { tiles ->
+                "Chat", "Congress Website", "Education", "adView"), (0 until wall.childCount).flatMap { row -> (wall.getChildAt(row) as ViewGroup).let { tiles ->
                     (0 until tiles.childCount).map { tiles.getChildAt(it).tag } } })
             wall.findViewWithTag<View>("People").performClick()
             val opened = shadowOf(home).nextStartedActivity
