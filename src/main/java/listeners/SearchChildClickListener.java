@@ -82,8 +82,11 @@ public class SearchChildClickListener implements ExpandableListView.OnChildClick
 				}
 				return false;
 			case 6: // app users
-				return openItem(item instanceof AppUser,
-						"com.velnevio.mydefaultpname.appusers.ui.AppUserDetailsActivity", "appUser", item);
+				if (item instanceof AppUser) {
+					app.nav.Navigator.openAppUserDetails(activity, (AppUser) item);
+					return true;
+				}
+				return false;
 			case 7: // attendees
 				return openItem(item instanceof AttendeeData,
 						"com.velnevio.mydefaultpname.attendees.AttendeeDetailsActivity", "attendee", item);

@@ -119,14 +119,8 @@ public class AppUser implements Serializable {
     public String getPronouns() { return pronouns; }
     public void setPronouns(String pronouns) { this.pronouns = pronouns; }
 
-    /** The first letters of the first and last names, upper case ("" when both are empty). */
+    /** The initials of the first and last names ("" when both are empty). */
     public String getInitials() {
-        StringBuilder initials = new StringBuilder();
-        for (String name : new String[] {firstName, lastName}) {
-            if (name != null && !name.trim().isEmpty()) {
-                initials.append(Character.toUpperCase(name.trim().charAt(0)));
-            }
-        }
-        return initials.toString();
+        return app.support.AppUtils.getInitials(com.velnevio.mydefaultpname.recycler.RowViews.join(" ", firstName, lastName));
     }
 }

@@ -3,6 +3,7 @@ package com.velnevio.mydefaultpname.attendees
 import android.os.Bundle
 import android.widget.TextView
 import com.velnevio.mydefaultpname.base.BaseActivity
+import com.velnevio.mydefaultpname.recycler.RowViews
 
 /** Shows one attendee (extra "attendee"): name and credentials, position, organisation, place, contacts and biography. */
 class AttendeeDetailsActivity : BaseActivity() {
@@ -14,13 +15,9 @@ class AttendeeDetailsActivity : BaseActivity() {
             return
         }
         setContentView(TextView(this).apply {
-            text = listOf(listOf(attendee.firstName, attendee.lastName).joinToLine(" ") + listOf(attendee.credentials).joinToLine(", ", ", "),
-                attendee.position, attendee.company, listOf(attendee.city, attendee.state, attendee.country).joinToLine(", "),
-                attendee.email, attendee.cellPhone, attendee.biography).joinToLine("\n")
+            text = RowViews.join("\n", RowViews.join(", ", RowViews.join(" ", attendee.firstName, attendee.lastName), attendee.credentials),
+                attendee.position, attendee.company, RowViews.join(", ", attendee.city, attendee.state, attendee.country),
+                attendee.email, attendee.cellPhone, attendee.biography)
         })
     }
 }
-
-/** The non-blank parts joined by [separator], after [prefix] when there are any. */
-internal fun List<String?>.joinToLine(separator: String, prefix: String = ""): String =
-    filter { !it.isNullOrBlank() }.let { if (it.isEmpty()) "" else it.joinToString(separator, prefix) }

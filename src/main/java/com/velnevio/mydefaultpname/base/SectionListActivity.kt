@@ -61,7 +61,4 @@ abstract class SectionListActivity : BaseRecyclerActivity() {
         query.setOrderByClause(orderBy)
         return mapOf(SectionHeader(title, type, layout, 0) to store.z(query))
     }
-
-    /** The rows listed, section by section. */
-    val rows: List<Any?> get() = sections.values.flatten()
 }

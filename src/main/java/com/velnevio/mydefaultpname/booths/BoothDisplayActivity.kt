@@ -30,9 +30,6 @@ class BoothDisplayActivity : BaseActivity() {
     lateinit var booth: BoothData
     lateinit var boothDao: Dao<BoothData, String>
 
-    /** The booth's actions: notes, contact, information request, meeting, brochure, co-exhibitors, categories, locate, website. */
-    lateinit var actions: LinearLayout
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         @Suppress("UNCHECKED_CAST")
@@ -82,7 +79,7 @@ class BoothDisplayActivity : BaseActivity() {
             }).commit()
         }
         val contact = PresenterContact(booth.companyName, booth.companyEmail)
-        actions = ItemActions.show(this, root, listOf(
+        ItemActions.show(this, root, listOf(
             ExhibitorOwner(ExhibitorOwner.BOOTH_NOTES).apply { widget = MenuWidget("notes", getString(R.string.take_notes)) },
             MenuItemData(22), MenuItemData(23), MenuItemData(19), MenuItemData(12), MenuItemData(13), MenuItemData(20),
             MenuItemData(26), IndexedMenuItem(20)).onEach { it.booth = booth; it.exhibitor = booth; it.contact = contact })

@@ -61,14 +61,19 @@ public class BoothDownloaderService extends Service {
     }
 
     private Notification buildNotification() {
+        return downloadNotification(this, CHANNEL_ID, R.string.s3_download_booths);
+    }
+
+    /** The low-importance foreground notification of a download service, titled {@code title}, on its own channel {@code channelId}. */
+    public static Notification downloadNotification(Service service, String channelId, int title) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationManager manager = getSystemService(NotificationManager.class);
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                    getString(R.string.callbacks_download_channel), NotificationManager.IMPORTANCE_LOW));
+            NotificationManager manager = service.getSystemService(NotificationManager.class);
+            manager.createNotificationChannel(new NotificationChannel(channelId,
+                    service.getString(R.string.callbacks_download_channel), NotificationManager.IMPORTANCE_LOW));
         }
-        return new NotificationCompat.Builder(this, CHANNEL_ID)
+        return new NotificationCompat.Builder(service, channelId)
                 .setSmallIcon(android.R.drawable.stat_sys_download)
-                .setContentTitle(getString(R.string.s3_download_booths))
+                .setContentTitle(service.getString(title))
                 .build();
     }
 

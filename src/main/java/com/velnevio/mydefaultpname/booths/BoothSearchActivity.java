@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.Where;
 import com.velnevio.microscopy.R;
 import com.velnevio.mydefaultpname.base.BaseActivity;
@@ -104,7 +105,7 @@ public class BoothSearchActivity extends BaseActivity implements AdapterView.OnI
 			Where<BoothData, ?> where = query.where().eq("appEventID", getEventInfo().getEventId());
 			String keyword = getIntent().getStringExtra("keyword");
 			if (keyword != null) {
-				where.and().like("companyKeywords", "%" + keyword + "%");
+				where.and().like("companyKeywords", new SelectArg("%" + keyword + "%"));
 			} else if (getIntent().getIntExtra("searchOption", 0) != 1) {
 				where.and().isNotNull("sponsorLevelLabel").and().ne("sponsorLevelLabel", "");
 			}

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.documents
 
 import android.os.Bundle
 import android.widget.TextView
-import com.velnevio.mydefaultpname.attendees.joinToLine
+import com.velnevio.mydefaultpname.recycler.RowViews
 import com.velnevio.mydefaultpname.base.BaseActivity
 
 /** Shows one document (extra "document"): its title, group and details. */
@@ -15,7 +15,7 @@ class DocumentDisplayActivity : BaseActivity() {
             return
         }
         setContentView(TextView(this).apply {
-            text = listOf(document.title, document.group, document.details).joinToLine("\n")
+            text = RowViews.join("\n", document.title, document.group, document.details)
         })
     }
 }

@@ -1,8 +1,6 @@
 package com.velnevio.mydefaultpname.feed;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -11,10 +9,10 @@ import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
-import androidx.core.app.NotificationCompat;
 import androidx.core.app.ServiceCompat;
 
 import com.velnevio.microscopy.R;
+import com.velnevio.mydefaultpname.booths.BoothDownloaderService;
 import com.velnevio.mydefaultpname.conference.Conference;
 
 /**
@@ -64,15 +62,7 @@ public class FeedDownloadService extends Service {
     }
 
     private Notification buildNotification() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationManager manager = getSystemService(NotificationManager.class);
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                    getString(R.string.callbacks_download_channel), NotificationManager.IMPORTANCE_LOW));
-        }
-        return new NotificationCompat.Builder(this, CHANNEL_ID)
-                .setSmallIcon(android.R.drawable.stat_sys_download)
-                .setContentTitle(getString(R.string.feed_downloading))
-                .build();
+        return BoothDownloaderService.downloadNotification(this, CHANNEL_ID, R.string.feed_downloading);
     }
 
     @Override

@@ -1,8 +1,6 @@
 package com.velnevio.mydefaultpname.presentations;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ServiceInfo;
@@ -10,11 +8,11 @@ import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
-import androidx.core.app.NotificationCompat;
 import androidx.core.app.ServiceCompat;
 
 import com.velnevio.microscopy.R;
 import com.velnevio.mydefaultpname.background.BackgroundSyncManager;
+import com.velnevio.mydefaultpname.booths.BoothDownloaderService;
 import com.velnevio.mydefaultpname.conference.Conference;
 import com.velnevio.mydefaultpname.config.ConfigDataHelper;
 
@@ -60,15 +58,7 @@ public class PresentationDownloaderService extends Service {
     }
 
     private Notification buildNotification() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationManager manager = getSystemService(NotificationManager.class);
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                    getString(R.string.callbacks_download_channel), NotificationManager.IMPORTANCE_LOW));
-        }
-        return new NotificationCompat.Builder(this, CHANNEL_ID)
-                .setSmallIcon(android.R.drawable.stat_sys_download)
-                .setContentTitle(getString(R.string.callbacks_download_presentations))
-                .build();
+        return BoothDownloaderService.downloadNotification(this, CHANNEL_ID, R.string.callbacks_download_presentations);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.velnevio.mydefaultpname.team_members.ui
 
 import android.os.Bundle
 import android.widget.TextView
-import com.velnevio.mydefaultpname.attendees.joinToLine
+import com.velnevio.mydefaultpname.recycler.RowViews
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.team_members.TeamMember
 
@@ -16,8 +16,8 @@ class TeamMemberDetailsActivity : BaseActivity() {
             return
         }
         setContentView(TextView(this).apply {
-            text = listOf(listOf(member.firstName, member.lastName).joinToLine(" ") + listOf(member.credentials).joinToLine(", ", ", "),
-                member.position, member.organization, member.cellPhone, member.officePhone, member.bio).joinToLine("\n")
+            text = RowViews.join("\n", RowViews.join(", ", RowViews.join(" ", member.firstName, member.lastName), member.credentials),
+                member.position, member.organization, member.cellPhone, member.officePhone, member.bio)
         })
     }
 }
