@@ -48,8 +48,7 @@ open class RetrieveEventInfoRxWorkService(context: Context, params: WorkerParame
                 .andThen(EventTokenLoader.loadEventToken(event.eventId, accountId).map { it.token!! })
                 .flatMapCompletable(EventInfoFunction(this, 0) as Function<Any, Completable>)
                 .onErrorComplete()
-                .andThen(Single.fromCallable { com.twitter.sdk.android.tweetui.l_2.w(b) })
-                .map(EventInfoFunction(this, 2) as Function<Any, Any>)
+                .andThen(Single.fromCallable { storedConfig() })
                 .flatMapCompletable(EventInfoFunction(this, 1) as Function<Any, Completable>)
                 .blockingAwait()
             Result.success()
@@ -57,6 +56,18 @@ open class RetrieveEventInfoRxWorkService(context: Context, params: WorkerParame
             DebugLogger.logError()
             Result.failure()
         }
+    }
+
+    /**
+     * The event's config as the event download stored it (the download already announced it, so
+     * it is read here without EventInfoFunction kind 2's second ConfigLoadedEvent).
+     */
+    private fun storedConfig(): Any {
+        val params = com.velnevio.mydefaultpname.presentations.ParamMap()
+        params.put("appEventID", appEventId)
+        val config = app.sync.queue.OrmDataStore(b, 5).k(params) as com.velnevio.mydefaultpname.config.ConfigInfo
+        conference.config = config
+        return config
     }
 
     /** Downloads data type [dataType] with [downloader] on [scheduler]; true, or an error naming the type. */
