@@ -163,7 +163,7 @@ class ListScreensTest {
         }
     }
 
-    /** B-06: the social menu lists the event's LinkedIn, photos and Instagram rows; a link row opens its page, the photos row the photos. */
+    /** B-06: the social menu lists the event's LinkedIn, photos and Instagram rows; a link row opens its page, the photos row the photos, where a taken photo is listed and pushed. */
     @Test
     fun socialMenuFromTheHome() {
         val (server, home) = BrickWallStart.open()
@@ -175,7 +175,19 @@ class ListScreensTest {
             assertEquals("https://www.linkedin.example/company/microscopy-congress", app.nextStartedActivity.dataString)
             social.findViewById<ListView>(R.id.menu_list).performItemClick(null, 2, 2)
             assertEquals("https://www.instagram.example/microscopycongress", app.nextStartedActivity.dataString)
-            assertEquals(PhotoSearchActivity::class.java, tap(social, 1).javaClass)
+            // A taken photo is listed with its caption and pushed; its row shows it.
+            val photos = tap(social, 1) as PhotoSearchActivity
+            photos.findViewById<TextView>(R.id.photo_caption).text = "Poster hall at noon"
+            photos.findViewById<View>(R.id.photo_take).performClick()
+            val crop = shadowOf(photos).nextStartedActivityForResult
+            val taken = android.net.Uri.fromFile(java.io.File.createTempFile("photo", ".jpg").apply { writeText("jpeg") })
+            shadowOf(photos).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(com.canhub.cropper.CropImage.CROP_IMAGE_EXTRA_RESULT,
+                com.canhub.cropper.CropImage.ActivityResult(null, taken, null, floatArrayOf(), android.graphics.Rect(), 0, android.graphics.Rect(), 1)))
+            assertEquals(listOf("Poster hall at noon"), photos.photos.map { it.photoCaption })
+            assertEquals("1", database.DatabaseHelper.getInstance(photos).daoFor(com.velnevio.mydefaultpname.sync.SyncData::class.java)
+                .queryForEq("dataId", photos.photos.single().photoGUID).single().synced)
+            photos.list.performItemClick(null, 0, 0)
+            assertEquals("Poster hall at noon", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).title)
         } finally {
             server.stop(0)
         }

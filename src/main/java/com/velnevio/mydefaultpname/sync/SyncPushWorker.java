@@ -38,6 +38,8 @@ public final class SyncPushWorker extends Worker {
         KINDS.put("MessageData", 0);
         // MeetingData.createSyncable: the meeting schedule push.
         KINDS.put("MeetingData", 20);
+        // PhotoSearchActivity: a taken photo with its caption.
+        KINDS.put("PhotoData", 16);
     }
 
     public SyncPushWorker(@NonNull Context context, @NonNull WorkerParameters params) {
