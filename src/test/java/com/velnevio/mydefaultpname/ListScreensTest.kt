@@ -193,6 +193,22 @@ class ListScreensTest {
         }
     }
 
+    /** A grab-bag item opens the tiles of the event's grab-bag grid of its widget; a tile opens its menu. */
+    @Test
+    fun grabBagShowsItsGridsTiles() {
+        val (server, home) = BrickWallStart.open()
+        try {
+            val item = app.actions.IndexedMenuItem(0).apply { widget = app.actions.MenuWidget("7", "Grab bag") }
+            assertEquals("Grab bag", item.getTitle(home))
+            item.createClickListener().onClick(home.findViewById(R.id.brickwall))
+            val bag = start(shadowOf(home).nextStartedActivity)
+            bag.window.decorView.findViewWithTag<View>("Social").performClick()
+            assertEquals(listOf("LinkedIn", "Photos", "Instagram"), items(start(shadowOf(bag).nextStartedActivity)))
+        } finally {
+            server.stop(0)
+        }
+    }
+
     /** B-02: My Plan lists the meetings of the account's schedule by date; a meeting row opens the meeting. */
     @Test
     fun myPlanListsTheAccountsMeetings() {
