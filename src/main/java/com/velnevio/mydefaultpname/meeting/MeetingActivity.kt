@@ -8,6 +8,7 @@ import app.dialogs.DialogActionListener
 import com.j256.ormlite.dao.RuntimeExceptionDao
 import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.base.BaseActivity
+import com.velnevio.mydefaultpname.recycler.RowViews
 import database.DatabaseHelper
 
 /**
@@ -35,9 +36,8 @@ class MeetingActivity : BaseActivity() {
             return
         }
         findViewById<TextView>(R.id.item_detail_title).text = meeting.title
-        findViewById<TextView>(R.id.item_detail_text).text = listOfNotNull(
-            "${meeting.date} ${meeting.startTime} - ${meeting.endTime}", meeting.location, meeting.notes
-        ).joinToString("\n")
+        findViewById<TextView>(R.id.item_detail_text).text = RowViews.join("\n",
+            RowViews.join(" ", meeting.date, RowViews.join(" - ", meeting.startTime, meeting.endTime)), meeting.location, meeting.notes)
         delete.setOnClickListener {
             AlertDialog.Builder(this)
                 .setMessage(R.string.meeting_delete_confirm)
