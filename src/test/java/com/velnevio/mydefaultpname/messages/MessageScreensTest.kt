@@ -48,14 +48,11 @@ class MessageScreensTest {
         db(from).getRuntimeExceptionDao<com.j256.ormlite.dao.RuntimeExceptionDao<SyncData, Int>, SyncData>(SyncData::class.java)
             .queryForFieldValuesArgs(mapOf("dataType" to type, "dataId" to id)).single().synced == "1"
 
-    /** A message row opens the message; a message from an attendee is answered to its sender through the message push. */
+    /** A message row opens the message; the stand-in's message from Ravi Okafor is answered to its sender through the message push. */
     @Test
     fun messageRowOpensTheMessageAndReplies() {
         val (server, home) = BrickWallStart.open()
         try {
-            db(home).getRuntimeExceptionDao<com.j256.ormlite.dao.RuntimeExceptionDao<MessageData, Int>, MessageData>(MessageData::class.java)
-                .create(MessageData().apply { id = 90; appEventID = "3101"; title = "Meet at the poster?"
-                    msg = "I am at poster 12 until noon."; sentUnixTimeStamp = "1999999999"; viewed = "0"; fromAccountID = "7702" })
             Navigator.openMessages(home)
             val list = start(shadowOf(home).nextStartedActivity)
             list.findViewById<ListView>(R.id.message_list).performItemClick(null, 0, 0)
@@ -65,12 +62,12 @@ class MessageScreensTest {
 
             details.findViewById<android.view.View>(R.id.message_details_reply).performClick()
             val send = start(shadowOf(details).nextStartedActivity)
-            assertEquals("7702", send.intent.getStringExtra("accountTO"))
+            assertEquals("9002", send.intent.getStringExtra("accountTO"))
             assertEquals("Re: Meet at the poster?", send.findViewById<TextView>(R.id.send_message_title).text.toString())
             send.findViewById<TextView>(R.id.send_message_text).text = "On my way."
             send.findViewById<android.view.View>(R.id.send_message_send).performClick()
             val queued = db(home).daoFor(SyncData::class.java).queryForEq("dataType", "MessageData").single()
-            assertTrue(queued.postData.contains("@@@7702@@@Re: Meet at the poster?@@@On my way.@@@"))
+            assertTrue(queued.postData.contains("@@@9002@@@Re: Meet at the poster?@@@On my way.@@@"))
             assertTrue(pushed(home, "MessageData", queued.dataId))
             assertTrue(send.isFinishing)
         } finally {
