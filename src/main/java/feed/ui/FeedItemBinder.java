@@ -1,6 +1,8 @@
 package feed.ui;
 
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,7 +21,7 @@ import imageoptions.ImageOptions;
 import util.StringChecks;
 
 /**
- * Binds the first commenter of a {@link FeedData} item into a row.
+ * Binds the first commenter of a {@link FeedData} item into a row, and the post's photo.
  */
 public final class FeedItemBinder implements ViewBinder {
 
@@ -114,6 +116,10 @@ public final class FeedItemBinder implements ViewBinder {
             // Assumes getComments has an entry at index 0 whenever getCommentIds is non-empty.
             comlab.setText(data.getComments()[0]);
             comlab.setTextColor(commentColor);
+            final ImageView photo = (ImageView) view.findViewById(R.id.feed_post_photo);
+            photo.setVisibility(StringChecks.hasValue(data.getPhoto()) ? View.VISIBLE : View.GONE);
+            photo.setImageBitmap(StringChecks.hasValue(data.getPhoto())
+                    ? BitmapFactory.decodeFile(Uri.parse(data.getPhoto()).getPath()) : null);
         } else {
             view.setVisibility(View.GONE);
         }

@@ -36,6 +36,10 @@ public class FeedData {
     @DatabaseField(columnName = "commentText")
     private String commentText;
 
+    /** The post's photo (a file URI), or null. */
+    @DatabaseField(columnName = "photo")
+    private String photo;
+
     private List<String> commentIds;
 
     /** Commenters by account id. */
@@ -113,6 +117,14 @@ public class FeedData {
 
     public void setAppUsersMap(Map<String, Object> appUsersMap) {
         this.appUsersMap = appUsersMap;
+    }
+
+    public String getPhoto() {
+        return photo;
+    }
+
+    public void setPhoto(String photo) {
+        this.photo = photo;
     }
 
     public String[] getComments() {

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** D2-01..D2-06: the feed opened from the home lists the downloaded posts, and a new post joins them. */
+/** D2-01..D2-06: the feed opened from the home lists the downloaded posts, and a new post, with the camera's photo, joins them. */
 @RunWith(RobolectricTestRunner::class)
 class FeedScreenTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -73,6 +73,22 @@ class FeedScreenTest {
             assertTrue(post.isFinishing)
             controller.pause().resume()
             assertEquals("Coffee in the foyer", texts(list, R.id.feed_user_comment)[0])
+
+            val photoPost = Robolectric.buildActivity(FeedNewFeedActivity::class.java, camera).setup().get()
+            val crop = shadowOf(photoPost).nextStartedActivityForResult
+            assertEquals(203, crop.requestCode)
+            val taken = android.net.Uri.fromFile(java.io.File.createTempFile("feed", ".jpg").apply { writeText("jpeg") })
+            shadowOf(photoPost).receiveResult(crop.intent, android.app.Activity.RESULT_OK, android.content.Intent().putExtra(
+                com.canhub.cropper.CropImage.CROP_IMAGE_EXTRA_RESULT,
+                com.canhub.cropper.CropImage.ActivityResult(null, taken, null, floatArrayOf(), android.graphics.Rect(), 0, android.graphics.Rect(), 1)))
+            assertEquals(View.VISIBLE, photoPost.findViewById<View>(R.id.feed_post_photo).visibility)
+            photoPost.findViewById<TextView>(R.id.feed_post_text).text = "Morning light in the foyer"
+            photoPost.findViewById<View>(R.id.feed_post_send).performClick()
+            controller.pause().resume()
+            val row = list.adapter.getView(0, null, list)
+            assertEquals("Morning light in the foyer", row.findViewById<TextView>(R.id.feed_user_comment).text.toString())
+            assertEquals(View.VISIBLE, row.findViewById<View>(R.id.feed_post_photo).visibility)
+            assertEquals(View.GONE, list.adapter.getView(1, null, list).findViewById<View>(R.id.feed_post_photo).visibility)
 
             feed.findViewById<TextView>(R.id.feed_search_box).text = "booth"
             assertEquals(listOf("Light-sheet demo at booth 12 this afternoon."), texts(list, R.id.feed_user_comment))
