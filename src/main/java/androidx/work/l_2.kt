@@ -72,7 +72,7 @@ import cameras.CameraHandle
 import crash.ReportingCore
 import database.DatabaseHelper
 import app.sync.queue.OrmDataStore
-import dialogs.ChannelAction
+import app.toast.ChannelAction
 import dialogutil.DialogUtils
 import app.support.AppHelpers
 import eventsync.EventInfoScheduler
@@ -250,7 +250,7 @@ class l_2(
                         // The task is marked scanned and saved before its screen opens, so the
                         // flag is stored even if the new activity fails to start.
                         t.scanned = "1"
-                        tasks.save(t)
+                        tasks.D(t)
                         val intent = Intent(activity, TaskDisplayActivity::class.java)
                         intent.putExtra("taskExtra", t)
                         activity.startActivity(intent)

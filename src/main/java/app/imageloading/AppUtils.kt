@@ -24,7 +24,6 @@ import com.google.android.material.tabs.TabLayout
 import compat.getColorCompat
 import digest.DigestWrapper
 import androidx.media3.extractor.text.dvb.DvbParser as DvbSubtitleParser
-import org.greenrobot.eventbus.EventBus
 import extractor.DefaultSubtitleDecoder
 import extractor.Factory
 import extractor.SubtitleDecoder
@@ -424,7 +423,7 @@ class AppUtils : SettingsProvider, Listener, Handler2, QrCodeHandler, Factory, P
 		intent.putExtra("whoParam", whoInfo)
 		intent.putExtra("eventId", eventId)
 		ServiceLauncher.startForegroundService(context, intent)
-		EventBus.getDefault().post(ToastEvent(context.resources.getString(R.string.contacting_server)))
+		dr.e_2.c().f(ToastEvent(context.resources.getString(R.string.contacting_server)))
 	}
 
 	override fun getType(format: Format): Int {

@@ -325,6 +325,23 @@ public abstract class BaseActivity extends AppCompatActivity {
 				}).show();
 	}
 
+	/** A message posted on the app's bus is shown by the screen that is showing. */
+	@dr.k_2
+	public void onEvent(app.notifications.ToastMessage message) {
+		toast(message.text, message.durationMs > 2000L ? android.widget.Toast.LENGTH_LONG : android.widget.Toast.LENGTH_SHORT);
+	}
+
+	@dr.k_2
+	public void onEvent(toast.ToastEvent event) {
+		toast(event.message, android.widget.Toast.LENGTH_SHORT);
+	}
+
+	private void toast(String text, int length) {
+		if (getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
+			android.widget.Toast.makeText(this, text, length).show();
+		}
+	}
+
 	/** While started, the screen hears the app's event bus (its @k_2 handlers, e.g. the lead profile's menu events). */
 	@Override
 	protected void onStart() {

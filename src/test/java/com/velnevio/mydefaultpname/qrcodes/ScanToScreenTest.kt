@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Scanned codes reach the screens they name. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +30,7 @@ class ScanToScreenTest {
 
     private fun qr(text: String) = Result(text, null, null, BarcodeFormat.QR_CODE)
 
-    /** B-40 / D1-08 / D1-31: a task's scan opens the task scanner; its code marks the task done and shows it. */
+    /** B-40 / D1-08 / D1-31: a task's scan opens the task scanner; a wrong code is told, its code marks the task done and shows it. */
     @Test
     fun aScannedTaskCodeCompletesTheTask() {
         val (server, home) = BrickWallStart.open()
@@ -42,6 +43,12 @@ class ScanToScreenTest {
         val row = list.adapter.getItem(0) as String
         assertTrue(row.startsWith("Visit booth 101"))
         list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        val wrong = BrickWallStart.next(tasks) as TaskScannerActivity
+        taskScreen.pause().stop()
+        wrong.handleResult(qr("https://www.event-app.example/app/tasks/scan.asp?taskID=99"))
+        assertEquals("That code is not part of the hunt.", ShadowToast.getTextOfLatestToast())
+        taskScreen.start().resume()
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
         val scanner = BrickWallStart.next(tasks) as TaskScannerActivity
         assertEquals("9001", scanner.intent.getStringExtra("accountId"))
         taskScreen.pause().stop()
@@ -52,6 +59,33 @@ class ScanToScreenTest {
         val stored = DatabaseHelper.getInstance(tasks).daoFor(TaskData::class.java).queryForAll().first { it.id == "51" }
         assertEquals("1", stored.scanned)
         tasks.finish()
+    }
+
+    /** Opens the QR scanner from [home], hands it [code] and closes it. */
+    private fun scan(home: android.app.Activity, code: String): SimpleScannerActivity {
+        Navigator.openSimpleScanner(home)
+        val scanner = Robolectric.buildActivity(SimpleScannerActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        scanner.get().handleResult(qr(code))
+        scanner.pause().stop().destroy()
+        return scanner.get()
+    }
+
+    /** D2-28 / D1-34: a hunt code read by the QR scanner completes its task and shows it; an unknown one is told; a login code tells it contacts the server. */
+    @Test
+    fun aScannedHuntCodeCompletesItsTask() {
+        val (server, home) = BrickWallStart.open()
+        server.stop(0)
+        scan(home, "https://www.event-app.example/app/tasks/hunt.asp?shfp=ZZ9&src=qr")
+        assertEquals("That code is not part of the hunt.", ShadowToast.getTextOfLatestToast())
+
+        val scanner = scan(home, "https://www.event-app.example/app/tasks/hunt.asp?shfp=52&src=qr")
+        val done = shadowOf(scanner).nextStartedActivity
+        assertEquals(TaskDisplayActivity::class.java.name, done.component!!.className)
+        assertEquals("52", (done.getSerializableExtra("taskExtra") as TaskData).id)
+        assertEquals("1", DatabaseHelper.getInstance(home).daoFor(TaskData::class.java).queryForAll().first { it.id == "52" }.scanned)
+
+        scan(home, "https://www.event-app.example/app/login?hermes=MEC-9001-7QX")
+        assertEquals("Contacting server\u2026", ShadowToast.getTextOfLatestToast())
     }
 
     /** B-39 / D1-34: a booth code read by the QR scanner opens that booth's screen. */
