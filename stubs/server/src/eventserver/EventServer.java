@@ -340,11 +340,11 @@ public final class EventServer {
         return new ArrayList<>(byKey.values());
     }
 
-    /** Favourites: type-value pairs joined with '&'; "pres" holds a JSON array of {presentationID,date}. */
+    /** Favourites: type-value pairs joined with '&'; "pres" holds a JSON array of {presentationID,date}; "ex" lists bookmarked booths, "exv" visited ones. */
     Reply favPull(Request r) {
         String account = r.get("AccountID");
         Map<String, Map<String, String>> fav = new LinkedHashMap<>();
-        for (String t : new String[] {"pres", "presenter", "whoswho", "appusers", "ex", "posters"}) {
+        for (String t : new String[] {"pres", "presenter", "whoswho", "appusers", "ex", "exv", "posters"}) {
             fav.put(t, new LinkedHashMap<>());
         }
         for (Map<String, String> p : store.all("/app/planner/favpush2016-02.asp")) {
@@ -360,8 +360,15 @@ public final class EventServer {
         }
         for (Map<String, String> p : store.all("/app/planner/favpushex2016-01.asp")) {
             String id = first(p, "boothID", "companyID", "exhibitorID");
+            String bookmark = first(p, "isScheduled", "bookmarked", "fav");
             if (account.equals(p.get("AccountID")) && !id.isEmpty()) {
-                mark(fav.get("ex"), id, !"0".equals(first(p, "isScheduled", "bookmarked", "fav")), "");
+                // A bookmark marks a favourite; a visit (isVisited) marks a visited booth.
+                if (!bookmark.isEmpty()) {
+                    mark(fav.get("ex"), id, !"0".equals(bookmark), "");
+                }
+                if (p.containsKey("isVisited")) {
+                    mark(fav.get("exv"), id, !"0".equals(p.get("isVisited")), "");
+                }
             }
         }
         for (Map<String, String> p : store.all("/app/posters/posterbookmark2015-01.asp")) {

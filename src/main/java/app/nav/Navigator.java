@@ -233,10 +233,11 @@ public final class Navigator {
 	}
 
 	/**
-	 * Starts the event's background task after a change was queued for upload: the event's data
-	 * is retrieved again, sending what is queued.
+	 * Starts the event's background task after a change was queued for upload: what is queued is
+	 * pushed, then the event's data is retrieved again.
 	 */
 	public static void startEventTask(Context context, String eventId) {
+		refresh.RefreshScheduler.pushQueued(context, eventId);
 		scheduleEventInfoWork(context, eventId);
 	}
 

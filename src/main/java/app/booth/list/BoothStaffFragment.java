@@ -19,6 +19,7 @@ import com.velnevio.microscopy.R;
 import com.velnevio.mydefaultpname.EventScribeApplication;
 import com.velnevio.mydefaultpname.badges.Badge;
 import com.velnevio.mydefaultpname.badges.Badges;
+import com.velnevio.mydefaultpname.booths.BoothDisplayActivity;
 import com.velnevio.mydefaultpname.booths.BoothData;
 import com.velnevio.mydefaultpname.booths.staff.BoothStaffItem;
 import com.velnevio.mydefaultpname.booths.ui.ExhibitorStaffDisplayActivity;
@@ -28,8 +29,8 @@ import database.DatabaseHelper;
 import text.StringUtils;
 
 /**
- * The booth page for booth staff. Holds the booth named by the "boothIdExtra" argument and the
- * table it is stored in; the page's buttons read and change that booth: bookmark and visited
+ * The booth page for booth staff. Holds the booth named by the "boothIdExtra" argument (on the
+ * booth screen, the screen's booth) and the table it is stored in; the page's buttons read and change that booth: bookmark and visited
  * toggles, the booth's website and file, its badges and its staff (a tap opens the staff member).
  */
 public class BoothStaffFragment extends Fragment {
@@ -53,6 +54,10 @@ public class BoothStaffFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View page = inflater.inflate(R.layout.booth_staff_page, container, false);
+        // Hosted by the booth screen, the page shows and changes the screen's booth.
+        if (getActivity() instanceof BoothDisplayActivity) {
+            booth = ((BoothDisplayActivity) getActivity()).booth;
+        }
         if (booth == null) {
             return page;
         }
@@ -62,6 +67,9 @@ public class BoothStaffFragment extends Fragment {
         bookmark.setOnClickListener(v -> {
             bookmarks.toggleBookmark();
             bookmark.setChecked(bookmarks.isBookmarked());
+            if (getActivity() instanceof BoothDisplayActivity) {
+                ((BoothDisplayActivity) getActivity()).bookmark.setChecked(bookmark.isChecked());
+            }
         });
         BoothVisitedActions visits = new BoothVisitedActions(this);
         CheckBox visited = page.findViewById(R.id.booth_page_visited);

@@ -29,6 +29,8 @@ import database.DatabaseHelper
 class BoothDisplayActivity : BaseActivity() {
     lateinit var booth: BoothData
     lateinit var boothDao: Dao<BoothData, String>
+    /** The screen's bookmark box; the staff page's box shows the same booth's state. */
+    lateinit var bookmark: CheckBox
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,11 +46,12 @@ class BoothDisplayActivity : BaseActivity() {
         val name = TextView(this)
         name.text = listOfNotNull(booth.companyName, booth.companyBoothNumber).joinToString(" - ")
         root.addView(name)
-        val bookmark = CheckBox(this)
+        bookmark = CheckBox(this)
         bookmark.isChecked = bookmarks.isBookmarked()
         bookmark.setOnClickListener {
             bookmarks.toggleBookmark()
             bookmark.isChecked = bookmarks.isBookmarked()
+            findViewById<CheckBox>(R.id.booth_page_bookmark)?.isChecked = bookmark.isChecked
         }
         root.addView(bookmark)
         val links = LinearLayout(this)

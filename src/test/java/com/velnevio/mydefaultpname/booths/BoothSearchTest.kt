@@ -1,15 +1,19 @@
 package com.velnevio.mydefaultpname.booths
 
 import android.view.View
+import android.widget.CheckBox
 import android.widget.ExpandableListView
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import com.velnevio.microscopy.R
+import app.config.ConfigSync
 import com.velnevio.mydefaultpname.MenuActivity
+import com.velnevio.mydefaultpname.ProgramStart
 import com.velnevio.mydefaultpname.UniversalSearchActivity
 import com.velnevio.mydefaultpname.booths.sponsors.BoothSponsorSearchActivity
 import com.velnevio.mydefaultpname.booths.ui.ExhibitorStaffDisplayActivity
+import com.velnevio.mydefaultpname.conference.Conference
 import com.velnevio.mydefaultpname.home.BrickWallStart
 import database.DatabaseHelper
 import org.junit.Assert.assertEquals
@@ -30,11 +34,16 @@ class BoothSearchTest {
         if (item is String) item else list.adapter.getView(it, null, list).findViewById<TextView>(R.id.list_content).text.toString()
     }
 
+    /** The stand-in's favourites of the signed-in account, as the app pulls them. */
+    private fun favourites() = ConfigSync().apply { conference = Conference.getConference("3101") }.fetchFavorites()
+
     /**
      * C-32, C-29, C-35: the Exhibit Hall's Companies row opens the booth search, which lists the
      * booths' rows by name in sections; a row's star bookmarks the booth (its icons keep the ids
-     * the code names), the third tab lists the bookmarked booths and is highlighted, and a row
-     * opens its booth, whose staff page marks it visited (C-30).
+     * the code names), and the bookmark is pushed at once; the third tab lists the bookmarked
+     * booths and is highlighted, and a row opens its booth. The booth screen's bookmark box and its
+     * staff page's show one state, and the staff page marks the booth visited (C-30) without
+     * writing back a stale bookmark; a visit is pushed as a visit, not as a favourite.
      */
     @Test
     fun companiesListBoothRowsThatBookmarkAndOpenTheBooth() {
@@ -51,6 +60,8 @@ class BoothSearchTest {
 
             list.adapter.getView(3, null, list).findViewById<View>(R.id.bookmarked).performClick()
             assertEquals("1", DatabaseHelper.getInstance(search).daoFor(BoothData::class.java).queryForEq("boothID", "42").single().bookmarked)
+            ProgramStart.waitForEventDownload()
+            assertEquals("ex-42", favourites())
             search.thirdTab.performClick()
             ShadowLooper.idleMainLooper()
             assertEquals(listOf("Cryo Works"), rows(list))
@@ -61,10 +72,22 @@ class BoothSearchTest {
             assertEquals("42", opened.getStringExtra(BoothDisplayActivity.EXTRA_BOOTH_ID))
 
             val booth = Robolectric.buildActivity(BoothDisplayActivity::class.java, opened).setup().get()
+            val pageBookmark = booth.findViewById<CheckBox>(R.id.booth_page_bookmark)
+            assertEquals(listOf(true, true), listOf(booth.bookmark.isChecked, pageBookmark.isChecked))
+            booth.bookmark.performClick()
+            assertEquals(false, pageBookmark.isChecked)
+            ProgramStart.waitForEventDownload()
             booth.findViewById<View>(R.id.booth_page_visited).performClick()
+            ProgramStart.waitForEventDownload()
             val db = DatabaseHelper.getInstance(booth)
-            assertEquals("1", db.daoFor(BoothData::class.java).queryForEq("boothID", "42").single().visited)
-            assertEquals(2, db.daoFor(com.velnevio.mydefaultpname.sync.SyncData::class.java).queryForEq("dataId", "42").size)
+            val stored = db.daoFor(BoothData::class.java).queryForEq("boothID", "42").single()
+            assertEquals(listOf("0", "1"), listOf(stored.bookmarked, stored.visited))
+            assertEquals(3, db.daoFor(com.velnevio.mydefaultpname.sync.SyncData::class.java).queryForEq("dataId", "42").count { it.synced == "1" })
+            assertEquals("exv-42", favourites())
+            pageBookmark.performClick()
+            assertEquals(listOf(true, "1"), listOf(booth.bookmark.isChecked, db.daoFor(BoothData::class.java).queryForEq("boothID", "42").single().bookmarked))
+            ProgramStart.waitForEventDownload()
+            assertEquals("ex-42&exv-42", favourites())
         } finally {
             server.stop(0)
         }
