@@ -281,12 +281,13 @@ public final class PushSyncTask implements SyncTaskHandler {
                // The audio file name comes from the locally stored exhibitor note for this event,
                // booth and company.
                String audioFilename = ((ExhibitorNotesData) new OrmDataStore(EventScribeApplication.instance.getApplicationContext(), 18).k(params)).getAudioFilename();
-               File audio = new File(EventScribeApplication.instance.getFilesDir(), audioFilename);
+               // A note without an audio note is sent without the file part.
+               File audio = StringUtils.isEmpty(audioFilename) ? null : new File(EventScribeApplication.instance.getFilesDir(), audioFilename);
                MediaType mediaType = HttpClient.mediaType;
                RequestBody body = null;
                Headers header = null;
                // attach the recorded audio note when one exists
-               if (audio.exists()) {
+               if (audio != null && audio.exists()) {
                   body = RequestBody.create(HttpClient.mediaType, audio);
                   // The upload is sent as form part "UploadSlot1" with a fixed file name, whatever
                   // the stored name is.

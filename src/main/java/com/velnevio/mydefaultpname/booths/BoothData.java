@@ -28,6 +28,9 @@ public class BoothData implements Serializable {
     private String appClientID;
     @DatabaseField(columnName = "companyName")
     private String companyName;
+    /** The exhibiting company's id, which booth notes are pushed with. */
+    @DatabaseField(columnName = "companyID")
+    private String companyID;
     @DatabaseField(columnName = "nameSort")
     private String nameSort;
     @DatabaseField(columnName = "companyBoothNumber")
@@ -98,6 +101,8 @@ public class BoothData implements Serializable {
     public void setAppClientID(String appClientID) { this.appClientID = appClientID; }
     public String getCompanyName() { return companyName; }
     public void setCompanyName(String companyName) { this.companyName = companyName; }
+    public String getCompanyID() { return companyID; }
+    public void setCompanyID(String companyID) { this.companyID = companyID; }
     public String getNameSort() { return nameSort; }
     public void setNameSort(String nameSort) { this.nameSort = nameSort; }
     public String getCompanyBoothNumber() { return companyBoothNumber; }

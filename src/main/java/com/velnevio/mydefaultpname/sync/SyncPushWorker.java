@@ -32,7 +32,8 @@ public final class SyncPushWorker extends Worker {
     static {
         // PosterData.getSyncPostData: the poster bookmark push.
         KINDS.put("PosterData", 4);
-        // BoothSyncer: the booth favourite push, from the record's SyncParam rows.
+        // BoothSyncer and the visited syncer: the booth bookmark (isScheduled) or visit (isVisited)
+        // push, from the record's SyncParam rows.
         KINDS.put("BoothSyncable", 8);
         // SendMessageActivity: a message to one attendee.
         KINDS.put("MessageData", 0);
@@ -40,6 +41,8 @@ public final class SyncPushWorker extends Worker {
         KINDS.put("MeetingData", 20);
         // PhotoSearchActivity: a taken photo with its caption.
         KINDS.put("PhotoData", 16);
+        // ExhibitorNoteTakingActivity: a booth note with its audio note.
+        KINDS.put("ExhibitorNotesData", 11);
     }
 
     public SyncPushWorker(@NonNull Context context, @NonNull WorkerParameters params) {

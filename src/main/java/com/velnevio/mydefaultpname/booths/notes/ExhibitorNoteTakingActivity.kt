@@ -7,10 +7,13 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import app.adapters.TaggedDelegate
+import app.nav.Navigator
+import app.sync.SyncService
 import app.sync.queue.OrmDataStore
 import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.booths.BoothData
+import com.velnevio.mydefaultpname.sync.SyncData
 import database.DatabaseHelper
 
 /**
@@ -35,6 +38,7 @@ class ExhibitorNoteTakingActivity : BaseActivity() {
             notesBoothID = booth?.boothID
         }
         note.appEventID = getConference()?.eventId
+        note.notesCompanyID = booth?.companyID
         val text = findViewById<EditText>(R.id.exhibitor_notes_text)
         text.setText(note.notesText)
         val record = findViewById<TextView>(R.id.exhibitor_notes_record)
@@ -44,6 +48,16 @@ class ExhibitorNoteTakingActivity : BaseActivity() {
         findViewById<TextView>(R.id.exhibitor_notes_save).setOnClickListener {
             note.notesText = text.text.toString()
             DatabaseHelper.getInstance(applicationContext).daoFor(ExhibitorNotesData::class.java).createOrUpdate(note)
+            // Queued for the notes push (PushSyncTask 11), which sends the audio note with it.
+            val account = getConference().account
+            val syncData = SyncData()
+            syncData.dataId = note.notesID
+            syncData.dataType = "ExhibitorNotesData"
+            syncData.postData = listOf(account.accountID, account.accountFirstName, account.accountLastName, account.accountKey,
+                account.accountEmail, getConference().clientId, note.appEventID, note.notesBoothID, note.notesCompanyID,
+                note.notesText).joinToString("@@@")
+            SyncService(applicationContext, getConference()).saveSyncData(syncData)
+            Navigator.startSync(applicationContext, syncData, null, null)
             finish()
         }
     }
