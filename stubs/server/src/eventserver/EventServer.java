@@ -109,6 +109,7 @@ public final class EventServer {
         routes.put("/app/hermes/hermeslogin.asp", this::hermesLogin);
         routes.put("/app/checkins/checkindocking2018-01.asp", this::checkInStatus);
         routes.put("/app/checkins/checkindetails2018-01.asp", this::checkInStatus);
+        routes.put("/app/ars/index.asp", this::audienceResponse);
         routes.put("/zips/", this::zip); // prefix: /zips/<content>.zip
         for (Content c : data.contents.values()) {
             routes.put(c.path, r -> content(r, c));
@@ -421,6 +422,33 @@ public final class EventServer {
             }
         }
         return Reply.json("{\"status\":1,\"count\":" + rows.size() + ",\"checkIns\":[" + String.join(",", rows) + "]}");
+    }
+
+    /**
+     * The audience response page (the event's arsUrl) of the presentation whose harvester id is efp,
+     * for the account whose "id|key" is afp (both Base64); refused for an unknown presentation or account.
+     */
+    Reply audienceResponse(Request r) {
+        String harvesterId = unb64(r.get("efp"));
+        String[] account = unb64(r.get("afp")).split("\\|", -1);
+        Map<String, String> person = account.length == 2 ? data.findAccount("AccountID", account[0]) : null;
+        for (Map<String, String> p : data.byName("presentations").items) {
+            if (!harvesterId.isEmpty() && harvesterId.equals(p.get("harvPresID"))
+                    && person != null && account[1].equals(person.get("accountKey"))) {
+                return Reply.html("<html><body><h1>" + esc(p.get("title")) + "</h1><p>Audience response of "
+                        + esc(person.get("AccountFirstName") + " " + person.get("AccountLastName")) + "</p></body></html>");
+            }
+        }
+        return Reply.text(404, "No audience response for this presentation and account");
+    }
+
+    /** The text that s (Base64; a '+' read as a space is put back) encodes; empty when it is none. */
+    static String unb64(String s) {
+        try {
+            return new String(Base64.getDecoder().decode(s.replace(' ', '+')), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return "";
+        }
     }
 
     // ------------------------------------------------------------------ lead retrieval

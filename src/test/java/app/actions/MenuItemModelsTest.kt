@@ -112,7 +112,7 @@ class MenuItemModelsTest {
             // C-16: the audience response page of a presentation carries its encoded id and the account's fingerprint.
             val ars = click(home, MenuItemData(7).on(home).apply { presentation = pres })!!
             val arsUrl = ars.getStringExtra(com.velnevio.mydefaultpname.WebviewActivity.EXTRA_URL)!!
-            // (The event's ARS address stands in for "<server>/app/ars/index.asp?".)
+            // (The event's ARS address is the page "<server>/app/ars/index.asp?".)
             assertEquals(EventScribeApplication.getConference().config.arsUrl + "efp=" + android.util.Base64.encodeToString("401".toByteArray(),
                 android.util.Base64.NO_WRAP) + "&afp=" + AccountFingerprints.getAccountFingerPrint(EventScribeApplication.getAccountDetails()), arsUrl)
             // C-20: the lead key page: the screen's listener takes it, else the key URL with the encoded lead.

@@ -19,6 +19,44 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class PresentationDisplayActivityTest {
 
+    /**
+     * C-55, D1-26: from the home, View Slides on the keynote downloads its three slides and opens the slide show on
+     * them; with the server gone, View Slides on the live-imaging talk ends in the failure toast.
+     */
+    @Test
+    fun viewSlidesDownloadsTheDeckOrTellsOfTheFailure() {
+        val (server, home) = com.velnevio.mydefaultpname.home.BrickWallStart.open()
+        try {
+            val keynote = ProgramStart.tapThrough(home, "Presentations", 2, 5, 1) as PresentationDisplayActivity
+            (keynote.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup).getChildAt(1).performClick()
+            val show = ProgramStart.next(ProgramStart.next(keynote)) as com.velnevio.mydefaultpname.SlideShowActivity
+            val slides = (show.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup
+            val shown = { (0 until slides.childCount).count { ((slides.getChildAt(it) as android.widget.ImageView).drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap != null } }
+            val end = System.currentTimeMillis() + 20_000
+            while (shown() < 3 && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(50)
+            }
+            assertEquals(3 to 3, slides.childCount to shown())
+
+            val live = ProgramStart.tapThrough(home, "Presentations", 2, 3, 1) as PresentationDisplayActivity
+            server.stop(0)
+            (live.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup).getChildAt(1).performClick()
+            ProgramStart.next(live)
+            val failed = app().getString(com.velnevio.microscopy.R.string.slide_download_failed)
+            val until = System.currentTimeMillis() + 20_000
+            while (org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != failed && System.currentTimeMillis() < until) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(50)
+            }
+            assertEquals(failed, org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    private fun app() = RuntimeEnvironment.getApplication()
+
     @Test
     fun openingAPresentationDownloadsItsSlides() {
         val app = RuntimeEnvironment.getApplication()
