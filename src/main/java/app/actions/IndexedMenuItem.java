@@ -118,6 +118,8 @@ public final class IndexedMenuItem extends MenuItem2 {
             case 1: return !presentation.hasPdfAccess();
             case 2: return !TextChecks.isNotEmpty(twitterUrl);
             case 15: return !TextChecks.isNotEmpty(linkedInUrl);
+            // Case 16 needs presentation to be set and hides the item without a live stream.
+            case 16: return !TextChecks.isNotEmpty(presentation.getUrlLiveStream());
             // Role "7" never sees the website item.
             case 20: return "7".equals(account.getRole());
             // Hidden only when an action listener exists and the share flag is not set. Without a

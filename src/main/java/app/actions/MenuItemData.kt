@@ -237,6 +237,14 @@ class MenuItemData(
         }
     }
 
+    override fun isHidden(): Boolean {
+        return when (menuType) {
+            // The evaluation is hidden without a link to open.
+            18 -> !StringUtils.isNotEmpty(link?.webLink)
+            else -> super.isHidden()
+        }
+    }
+
     override fun isSelected(): Boolean {
         return when (menuType) {
             10 -> bookmarkItem.isBookmarked

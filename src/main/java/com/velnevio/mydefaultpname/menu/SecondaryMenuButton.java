@@ -48,6 +48,10 @@ public class SecondaryMenuButton {
         return webLink;
     }
 
+    public void setWebLink(String webLink) {
+        this.webLink = webLink;
+    }
+
     public int getAction() {
         return action;
     }

@@ -7,6 +7,8 @@ import database.DatabaseHelper
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +20,67 @@ import java.io.File
 /** D1-17: opening a presentation downloads that presentation's slides (versioned slides sync) and keeps them on the device. */
 @RunWith(RobolectricTestRunner::class)
 class PresentationDisplayActivityTest {
+
+    /** The action button of [screen] whose item [which] picks, or null when the screen shows none. */
+    private fun action(screen: PresentationDisplayActivity, which: (app.actions.MenuItem2) -> Boolean): android.view.View? =
+        (0 until screen.actions.childCount).map(screen.actions::getChildAt).firstOrNull { which(it.tag as app.actions.MenuItem2) }
+
+    private fun tap(screen: PresentationDisplayActivity, which: (app.actions.MenuItem2) -> Boolean): Intent? {
+        action(screen, which)!!.performClick()
+        return org.robolectric.Shadows.shadowOf(screen).nextStartedActivity
+    }
+
+    /**
+     * C-09, C-16, C-18, C-19 and the evaluation: from the home, the keynote (401) opens its evaluation link filled
+     * for it and the account, its audience response page (which the stand-in answers) and its survey; the live-imaging
+     * talk (402), which has no evaluation or survey, opens its live stream, and, allowing check-in, the scan (behind
+     * the lead licence) and the account check-in scanner.
+     */
+    @Test
+    fun presentationActionsOpenTheirTargets() {
+        val (server, home) = com.velnevio.mydefaultpname.home.BrickWallStart.open()
+        try {
+            val account = EventScribeApplication.getAccountDetails()
+            val keynote = ProgramStart.tapThrough(home, "Presentations", 2, 5, 1) as PresentationDisplayActivity
+            assertEquals("401", keynote.presentation.id)
+            val evaluation = tap(keynote) { it is app.actions.MenuItemData && it.menuType == 18 }!!
+            assertEquals(Intent.ACTION_VIEW to "https://evaluations.microscopy-congress.example/session?pres=401&account=${account.accountID}",
+                evaluation.action to evaluation.dataString)
+            val ars = tap(keynote) { it is app.actions.MenuItemData && it.menuType == 7 }!!.getStringExtra(com.velnevio.mydefaultpname.WebviewActivity.EXTRA_URL)!!
+            assertEquals("https://www.conference-app.example/app/ars/index.asp?efp=NDAx&afp=" +
+                app.fingerprint.AccountFingerprints.getAccountFingerPrint(account), ars)
+            val page = java.net.URL(com.velnevio.mydefaultpname.ServerRedirect.redirect(ars)).readText()
+            assertTrue(page, page.contains("<h1>Keynote: Seeing the unseen</h1>"))
+            val survey = tap(keynote) { it is app.actions.ExhibitorOwner && it.kind == app.actions.ExhibitorOwner.SURVEY }!!
+            assertEquals("QuestionDisplayActivity" to "31", survey.component!!.shortClassName.substringAfterLast('.') to
+                (survey.getSerializableExtra("presentation") as PresentationData).sid)
+            assertNull(action(keynote) { it is app.actions.IndexedMenuItem && it.index == 16 })
+            assertNull(action(keynote) { it is app.actions.ExhibitorOwner && it.kind == app.actions.ExhibitorOwner.CHECK_IN })
+
+            val live = ProgramStart.tapThrough(home, "Presentations", 2, 3, 1) as PresentationDisplayActivity
+            assertEquals("402", live.presentation.id)
+            assertNull(action(live) { it is app.actions.MenuItemData && it.menuType == 18 })
+            assertNull(action(live) { it is app.actions.ExhibitorOwner && it.kind == app.actions.ExhibitorOwner.SURVEY })
+            val stream = tap(live) { it is app.actions.IndexedMenuItem && it.index == 16 }!!
+            assertEquals("https://stream.microscopy-congress.example/live/room2", stream.getStringExtra(com.velnevio.mydefaultpname.WebviewActivity.EXTRA_URL))
+            org.robolectric.Shadows.shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA)
+            val before = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+            action(live) { it is app.actions.ExhibitorOwner && it.kind == app.actions.ExhibitorOwner.SCAN }!!.performClick()
+            val end = System.currentTimeMillis() + 20_000
+            while (org.robolectric.shadows.ShadowDialog.getLatestDialog() === before && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(50)
+            }
+            val licence = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+            assertEquals("This device has no lead retrieval licence.", licence.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+            licence.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+            val checkIn = tap(live) { it is app.actions.ExhibitorOwner && it.kind == app.actions.ExhibitorOwner.CHECK_IN }!!
+            assertEquals("CheckInScannerActivity" to account.accountID, checkIn.component!!.shortClassName.substringAfterLast('.') to
+                checkIn.getStringExtra("accountId"))
+        } finally {
+            server.stop(0)
+        }
+    }
 
     /**
      * C-55, D1-26: from the home, View Slides on the keynote downloads its three slides and opens the slide show on
