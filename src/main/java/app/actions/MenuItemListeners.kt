@@ -1,6 +1,7 @@
 package app.actions
 
 import android.view.View
+import android.widget.TextView
 import app.nav.Navigator
 import composer.ComposerLock
 import text.StringUtils
@@ -20,6 +21,7 @@ class Presentable(val item: MenuItemData) : View.OnClickListener {
         item.bookmarkItem.toggleBookmark()
         v.isSelected = item.isSelected()
         v.setBackgroundColor(item.getBackgroundColor())
+        if (v is TextView) v.text = item.getTitle(v.context)
         v.contentDescription = item.getTitle(v.context)
     }
 }

@@ -55,12 +55,12 @@ class HomeTouchListener : View.OnClickListener {
     }
 }
 
-/** Type 20: shows the exhibitor's categories (its comma-separated keywords) in a dialog. */
+/** Type 20: shows the exhibitor's categories (its "|"-separated keywords) in a dialog. */
 class VelmeLorMapper(val item: MenuItemData) : View.OnClickListener {
     override fun onClick(v: View) {
         val keywords = item.exhibitor?.companyKeywords
         if (!StringUtils.isNotEmpty(keywords)) return
-        val categories = keywords!!.split(",").map { it.trim() }.filter { it.isNotEmpty() }
+        val categories = keywords!!.split("|").map { it.trim() }.filter { it.isNotEmpty() }
         AlertDialog.Builder(v.context).setTitle(item.getTitle(v.context))
             .setItems(categories.toTypedArray(), null)
             .setPositiveButton(android.R.string.ok, null).show()

@@ -1,11 +1,22 @@
 package app.actions
 
+import android.Manifest
+import android.app.Activity
 import android.app.AlertDialog
+import android.content.pm.PackageManager
+import android.provider.ContactsContract
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ExpandableListView
 import android.widget.LinearLayout
 import app.dialogs.ClickHandler
 import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.attendees.AttendeeProfileActivity
+import com.velnevio.mydefaultpname.EventScribeApplication
+import com.velnevio.mydefaultpname.ProgramStart
+import com.velnevio.mydefaultpname.booths.BoothSearchActivity
 import com.velnevio.mydefaultpname.home.BrickWallStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,7 +25,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /** The menu actions (MenuClickListener) and dialog buttons (ClickHandler) run from the home the program opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +70,79 @@ class MenuActionsTest {
             val crop = shadowOf(profile).nextStartedActivityForResult
             assertEquals("CropImageActivity" to 203, crop.intent.component!!.className.substringAfterLast('.') to crop.requestCode)
         } finally {
+            server.stop(0)
+        }
+    }
+
+    /** Types [text] in the home's search and opens the first result of [group]. */
+    private fun fromSearch(home: Activity, text: String, group: String): Activity {
+        home.findViewById<View>(R.id.brickwall).findViewWithTag<View>("Search").performClick()
+        val search = BrickWallStart.next(home)
+        val results = search.findViewById<ExpandableListView>(R.id.search_results)
+        val before = results.expandableListAdapter
+        search.findViewById<EditText>(R.id.search_box).setText(text)
+        val end = System.currentTimeMillis() + 20_000
+        while (results.expandableListAdapter === before && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+        }
+        val adapter = results.expandableListAdapter
+        val g = (0 until adapter.groupCount).first { (adapter.getGroup(it) as sections.SectionHeader).title == group }
+        results.expandGroup(g)
+        results.performItemClick(null, results.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, 0)), 0)
+        return BrickWallStart.next(search)
+    }
+
+    /** The button of [screen] that reads [title]. */
+    private fun action(screen: Activity, title: String): Button {
+        fun buttons(view: View): List<Button> = (if (view is Button) listOf(view) else emptyList()) +
+            if (view is ViewGroup) (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) } else emptyList()
+        return buttons(screen.window.decorView).first { it.text.toString() == title }
+    }
+
+    /**
+     * The item screens' buttons, reached from the home: the presenter's Add Contact asks for the
+     * contacts and opens the new-contact screen (C-13), its star reads the new state (as the poster
+     * speaker's does), its speaker-ready scan opens the scanner for the configured role (C-07); the
+     * booth's categories are its keywords.
+     */
+    @Test
+    fun itemScreenButtonsRunTheirActions() {
+        val (server, home) = BrickWallStart.open()
+        val account = EventScribeApplication.getAccountDetails()
+        val role = account.role
+        try {
+            val presenter = fromSearch(home, "Haddad", "Speakers")
+            action(presenter, "Add Contact").performClick()
+            val asked = shadowOf(presenter).lastRequestedPermission
+            assertEquals(listOf(Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CONTACTS), asked.requestedPermissions.toList())
+            presenter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
+            val contact = shadowOf(presenter).nextStartedActivity
+            assertEquals(ContactsContract.Intents.Insert.ACTION to "Samir Haddad", contact.action to contact.getStringExtra(ContactsContract.Intents.Insert.NAME))
+
+            val star = action(presenter, "Add to Favorites")
+            star.performClick()
+            assertEquals("Remove from Favorites", star.text.toString())
+
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+            action(presenter, "Speaker Ready Scan").performClick()
+            assertEquals(presenter.getString(R.string.feature_unavailable_for_person), ShadowToast.getTextOfLatestToast())
+            account.role = "Speaker"
+            action(presenter, "Speaker Ready Scan").performClick()
+            val scanner = shadowOf(presenter).nextStartedActivity
+            assertEquals("SimpleScannerActivity" to "501", scanner.component!!.shortClassName.substringAfterLast('.') to scanner.getStringExtra("presenterId"))
+
+            val speaker = fromSearch(home, "Berg", "Poster Presenters")
+            action(speaker, "Add to Favorites").performClick()
+            assertEquals(listOf("Remove from Favorites"), listOf(action(speaker, "Remove from Favorites").text.toString()))
+
+            val sponsors = ProgramStart.tapThrough(home, "Exhibit Hall", 1) as BoothSearchActivity
+            sponsors.list.performItemClick(null, 1, 1)
+            action(BrickWallStart.next(sponsors), "Categories").performClick()
+            assertEquals(listOf("objectives", "cameras"), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).items.map { it.toString() })
+        } finally {
+            account.role = role
             server.stop(0)
         }
     }

@@ -1,6 +1,5 @@
 package com.velnevio.mydefaultpname.presenters.ui
 
-import android.app.Activity
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -12,6 +11,7 @@ import app.actions.MenuItemData
 import app.actions.MenuWidget
 import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.EventScribeApplication
+import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.presenters.Presenter
 import com.velnevio.mydefaultpname.presenters.PresenterDao
 import com.velnevio.mydefaultpname.presenters.PresenterData
@@ -19,9 +19,9 @@ import contacts.PresenterContact
 
 /**
  * The details of one presenter, given by id in extra "presenterId"; closes when it is not stored.
- * Its actions: e-mail, add to the phone's contacts, call, website and bookmark.
+ * Its actions: e-mail, add to the phone's contacts, call, website, bookmark and the speaker-ready scan.
  */
-class PresenterDetailsActivity : Activity() {
+class PresenterDetailsActivity : BaseActivity() {
     lateinit var presenter: Presenter
 
     /** The presenter's action buttons. */
@@ -47,6 +47,7 @@ class PresenterDetailsActivity : Activity() {
         val contact = PresenterContact(title.toString(), data.email)
         actions = ItemActions.show(this, root, listOf(MenuItemData(17), MenuItemData(1), IndexedMenuItem(20),
             ExhibitorOwner(ExhibitorOwner.CALL_PRESENTER).apply { widget = MenuWidget("call", getString(R.string.call)) },
+            ExhibitorOwner(ExhibitorOwner.SPEAKER_READY_QR).apply { widget = MenuWidget("speakerReadyQr", getString(R.string.speaker_ready_qr)) },
             MenuItemData(10).apply {
                 bookmarkItem = object : BookmarkItem {
                     override fun isBookmarked() = presenter.isBookmarked()
