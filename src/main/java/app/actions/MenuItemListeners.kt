@@ -129,8 +129,9 @@ class MapsClickListener(val item: MenuItemData?) : View.OnClickListener {
 }
 
 /**
- * Type 26 of MenuItemData (locate booth): opens the exhibit hall map, where the booth is found.
- * Without an item (the news item of IndexedMenuItem) it opens the event's news.
+ * Type 26 of MenuItemData (locate booth): opens the exhibit hall's floor plan, where the booth is
+ * found: on the booth screen, once the plan has taken its place, its staff page focuses the booth
+ * there. Without an item (the news item of IndexedMenuItem) it opens the event's news.
  */
 class NewsClickListener(val item: MenuItemData?) : View.OnClickListener {
     constructor() : this(null)
@@ -138,6 +139,18 @@ class NewsClickListener(val item: MenuItemData?) : View.OnClickListener {
     override fun onClick(v: View) {
         val screen = if (item != null) com.velnevio.mydefaultpname.booths.ui.ExhibitorMapActivity::class.java
         else com.velnevio.mydefaultpname.news.NewsSearchActivity::class.java
-        v.context.startActivity(android.content.Intent(v.context, screen).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+        val intent = android.content.Intent(v.context, screen).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+        if (item != null) intent.putExtra("OPENFRAGMENTEXTRA", com.velnevio.mydefaultpname.actionbar.fragments.FragmentType.EXHIBITOR_MAP.getName())
+        v.context.startActivity(intent)
+        if (item == null) return
+        val staff = (v.context as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager
+            ?.findFragmentById(com.velnevio.microscopy.R.id.booth_staff_page) as? app.booth.list.BoothStaffFragment ?: return
+        // The plan is on the bus once this screen is stopped behind it.
+        staff.lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
+            override fun onStop(owner: androidx.lifecycle.LifecycleOwner) {
+                owner.lifecycle.removeObserver(this)
+                app.booth.list.BoothBookmarkActions(staff).focusBooth()
+            }
+        })
     }
 }
