@@ -84,6 +84,8 @@ class CheckInResponseConsumer(val activity: CheckInScannerActivity, val kind: In
                         CheckInMessageTimer(
                             isSuccess, this, !showSameToast, checkInMessageTime
                         ).start()
+                        // The status line shows the count with this check-in.
+                        loadCheckInStatus()
                     }
                 }
             }

@@ -3,10 +3,13 @@ package com.velnevio.mydefaultpname.qrcodes
 import android.app.AlertDialog
 import android.os.Bundle
 import android.view.Gravity
+import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.actions.ClickDispatcher
 import app.background.BackgroundTask
 import com.google.zxing.Result
+import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.base.BaseActivity
 import com.velnevio.mydefaultpname.config.ConfigInfo
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -20,7 +23,8 @@ import views.CheckInResultView
 /**
  * Scans attendee codes to check them in to a presentation, passed in the "presentationID" extra.
  * Results arrive through CheckInResponseConsumer: a dialog ([buildResultDialog]) or a coloured
- * status line ([showStatusMessage]); [scannerBottomText] shows the session's check-in status.
+ * status line ([showStatusMessage]); [scannerBottomText] shows the session's check-in status, read
+ * again after each result; its details button opens the session's check-in details page.
  */
 class CheckInScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
     @JvmField
@@ -74,8 +78,16 @@ class CheckInScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
         root.addView(statusText)
         root.addView(scannerView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
         root.addView(scannerBottomText)
+        if (presentationId != null) root.addView(Button(this).apply {
+            setText(R.string.check_in_details)
+            setOnClickListener(ClickDispatcher(this@CheckInScannerActivity, 23))
+        })
         setContentView(root)
-        // The session's check-in status (kind 7) is read in the background and shown below the scanner.
+        loadCheckInStatus()
+    }
+
+    /** The session's check-in status (kind 7) is read in the background and shown below the scanner. */
+    fun loadCheckInStatus() {
         @Suppress("UNCHECKED_CAST")
         disposables.add(Single.fromCallable(BackgroundTask(this, 7) as Callable<Any>)
             .subscribeOn(Schedulers.io())

@@ -32,17 +32,18 @@ class CheckInScannerActivityTest {
                 ShadowLooper.idleMainLooper()
                 Thread.sleep(50)
             }
-            assertEquals("CheckInStatus(status=1, message=null, checkInCount=1)", screen.scannerBottomText.text.toString())
+            assertEquals("1", screen.scannerBottomText.text.toString())
         } finally {
             server.stop(0)
         }
     }
 
     /**
-     * A-26: the presentation screen's check-in action (MenuItemData 5, ClickDispatcher 1) opens the
+     * A-26, C-26: the presentation screen's check-in action (MenuItemData 5, ClickDispatcher 1) opens the
      * scanner for a presentation that allows check-in; a scanned attendee code is sent to the
      * check-in server (read with java.net.URL, sent where the eventServerUrl setting points), which
-     * stores it, and the result dialog shows its answer.
+     * stores it, the result dialog shows its answer and the status line the new count; the details
+ * button opens the session's check-in details page.
      */
     @Test
     fun aScannedCodeIsCheckedInAtTheServer() {
@@ -56,6 +57,21 @@ class CheckInScannerActivityTest {
             val row = com.google.gson.JsonParser.parseString(stored).asJsonObject.getAsJsonArray("checkIns").single().asJsonObject
             assertEquals(mapOf("accountID" to "${screen.accountId}", "scanURL" to code, "mode" to "In"),
                 row.keySet().associateWith { row.get(it).asString })
+            // The status line shows the new count; the details button opens the session's check-in details.
+            val end = System.currentTimeMillis() + 20_000
+            while (screen.scannerBottomText.text.toString() != "1" && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(50)
+            }
+            assertEquals("1", screen.scannerBottomText.text.toString())
+            screen.findViewById<android.view.ViewGroup>(android.R.id.content).let { content ->
+                fun buttons(view: android.view.View): List<android.widget.Button> = (if (view is android.widget.Button) listOf(view) else emptyList()) +
+                    if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) } else emptyList()
+                buttons(content).first { it.text.toString() == "Check-in Details" }.performClick()
+            }
+            val details = org.robolectric.Shadows.shadowOf(screen).nextStartedActivity
+            assertEquals("https://www.checkin-portal.example/app/checkins/checkInDetails2018-01.asp?EventID=3101&ClientID=77&presentationID=402",
+                details.getStringExtra(com.velnevio.mydefaultpname.WebviewActivity.EXTRA_URL))
         } finally {
             server.stop(0)
         }

@@ -8,4 +8,7 @@ data class CheckInStatus(
     val message: String? = null,
     @SerializedName("count")
     val checkInCount: Int = 0,
-)
+) {
+    /** The readable status: the server's message, else the check-in count. */
+    override fun toString(): String = if (!message.isNullOrEmpty()) message else checkInCount.toString()
+}
