@@ -19,9 +19,12 @@ object ChatSupport {
     fun formatTime(date: java.util.Date?): String =
         if (date == null) "" else java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT).format(date)
 
-    /** The name chat shows for a user: the user's name, else the id. */
+    /** The name chat shows for a user: the user's name, else the event's app user's chat name (a person not yet connected), else the id. */
     @JvmStatic
-    fun displayName(user: io.getstream.chat.android.models.User): String = user.name.ifEmpty { user.id }
+    fun displayName(user: io.getstream.chat.android.models.User): String = user.name.ifEmpty {
+        (com.velnevio.mydefaultpname.appusers.AppUserDao(com.velnevio.mydefaultpname.EventScribeApplication.getAppContext()).dao
+            .queryForId(user.id) as com.velnevio.mydefaultpname.appusers.AppUser?)?.chatUserName.orEmpty().ifEmpty { user.id }
+    }
 
     /** Stops the listener set up by setupChatListeners. */
     private var stopListening: (() -> Unit)? = null

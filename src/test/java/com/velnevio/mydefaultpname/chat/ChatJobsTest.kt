@@ -47,13 +47,12 @@ class ChatJobsTest {
         }
     }
 
-    /** The event download connects the signed-in person; the home's Chat tile lists their chats; a contact's chat sends and lists a message. */
+    /** The event download connects the signed-in person; the home's Chat tile lists their chats; a contact's chat sends and lists a message under the contact's name (B-22: the contact has never connected), which the search finds. */
     @Test
     fun eventLoadConnectsAndAChatStartedFromTheHomeSends() {
         val (server, home) = BrickWallStart.open()
         try {
             assertEquals("9001", ChatClient.instance().currentUser?.id)
-            raviUsesChat()
             home.findViewById<TableLayout>(R.id.brickwall).findViewWithTag<View>("Chat").performClick()
             val list = BrickWallStart.next(home) as ChatListActivity
             assertEquals(View.VISIBLE, list.noChats.visibility)
@@ -74,6 +73,12 @@ class ChatJobsTest {
             assertEquals("", chat.findViewById<EditText>(R.id.chat_input).text.toString())
             list.viewModel.loadChats()
             assertEquals(listOf("Ravi Okafor" to "See you at poster 12?"), list.viewModel.chatItems.map { it.userName to it.message })
+            ShadowLooper.idleMainLooper()
+            list.chatList.measure(0, 0); list.chatList.layout(0, 0, 480, 1600)
+            assertEquals(listOf("Ravi Okafor", "RO"), list.chatList.getChildAt(0).let { row ->
+                listOf(R.id.tv_title, R.id.tv_initials).map { row.findViewById<android.widget.TextView>(it).text.toString() } })
+            list.searchBox.setText("ravi")
+            assertEquals(listOf("Ravi Okafor"), list.viewModel.displayedChats.value!!.map { it.userName })
         } finally {
             server.stop(0)
         }
@@ -116,7 +121,7 @@ class ChatJobsTest {
         }
     }
 
-    /** Ravi has used chat before: the chat service knows him by his account id and name. */
+    /** Ravi has used chat before (the app user's chat opens only for a person the chat service knows): it knows him by his account id and name. */
     private fun raviUsesChat() {
         ChatClient.instance().upsertUsers(listOf(io.getstream.chat.android.models.User(id = "9002", name = "Ravi Okafor"))).execute()
     }
