@@ -125,7 +125,7 @@ class UniversalSearchTest {
             "Poster Presenters: PosterSpeakerDetailsActivity[presenterId]", "App Users: AppUserDetailsActivity[appUser]",
             "Attendees: AttendeeDetailsActivity[attendee]", "Who's Who: WhoDetailsActivity[whoId]",
             "Documents: DocumentDisplayActivity[document]", "Team Members: TeamMemberDetailsActivity[teamMember]",
-            "Exhibitor Booth Staff: ExhibitorStaffDisplayActivity[boothstaffid]"),
+            "Activity Feed: FeedSearchActivitynull", "Exhibitor Booth Staff: ExhibitorStaffDisplayActivity[boothstaffid]"),
             intents.map { (title, intent) -> title + ": " + intent?.component?.className?.substringAfterLast('.') + intent?.extras?.keySet()?.toList() })
         fun shown(intent: android.content.Intent?): List<String> {
             @Suppress("UNCHECKED_CAST")

@@ -1,11 +1,12 @@
 package com.velnevio.mydefaultpname.feed
 
 import android.view.View
+import android.widget.EditText
+import android.widget.ExpandableListView
 import android.widget.ListView
 import android.widget.TextView
-import app.actions.MenuItemData
 import com.velnevio.microscopy.R
-import com.velnevio.mydefaultpname.EventScribeApplication
+import com.velnevio.mydefaultpname.UniversalSearchActivity
 import com.velnevio.mydefaultpname.appusers.AppUser
 import com.velnevio.mydefaultpname.feed.recycler.FeedSearchActivity
 import com.velnevio.mydefaultpname.home.BrickWallStart
@@ -19,25 +20,41 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** D2-01..D2-06: the feed opened from the home lists the downloaded posts, and a new post joins them. */
+/** D2-01..D2-06, C-15: the feed opened from the home's search lists the downloaded posts, and a new post joins them. */
 @RunWith(RobolectricTestRunner::class)
 class FeedScreenTest {
     private val app = RuntimeEnvironment.getApplication()
 
+    /** The texts of view [id] in the post rows (date headers have none). */
     private fun texts(list: ListView, id: Int) =
-        (0 until list.adapter.count).map { list.adapter.getView(it, null, list).findViewById<TextView>(id).text.toString() }
+        (0 until list.adapter.count).mapNotNull { list.adapter.getView(it, null, list).findViewById<TextView>(id)?.text?.toString() }
+
+    /** Waits (at most 30 s) for [done], letting the main looper's time run (the search starts after a typing pause). */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+        }
+    }
 
     @Test
     fun feedListsTheDownloadedPostsAndTakesANewOne() {
         val (server, home) = BrickWallStart.open()
         try {
-            val item = MenuItemData(6).apply {
-                context = home
-                conference = EventScribeApplication.getConference()
-                account = EventScribeApplication.getAccountDetails()
-            }
-            item.createClickListener()!!.onClick(View(home))
-            val intent = shadowOf(home).nextStartedActivity
+            // The home's search finds the event's posts (feed.hasUniversalSearch), and a post's row opens the feed.
+            home.findViewById<View>(R.id.brickwall).findViewWithTag<View>("Search").performClick()
+            val search = Robolectric.buildActivity(UniversalSearchActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+            val results = search.findViewById<ExpandableListView>(R.id.search_results)
+            val before = results.expandableListAdapter
+            search.findViewById<EditText>(R.id.search_box).setText("booth 12")
+            waitFor { results.expandableListAdapter !== before }
+            val found = results.expandableListAdapter
+            val group = (0 until found.groupCount).single { (found.getGroup(it) as sections.SectionHeader).type == 11 }
+            results.expandGroup(group)
+            val pos = results.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0))
+            results.performItemClick(results.adapter.getView(pos, null, results), pos, 0)
+            val intent = shadowOf(search).nextStartedActivity
             val controller = Robolectric.buildActivity(FeedSearchActivity::class.java, intent).setup()
             val feed = controller.get()
             val download = generateSequence { shadowOf(app).nextStartedService }
@@ -45,11 +62,7 @@ class FeedScreenTest {
             Robolectric.buildService(FeedDownloadService::class.java, download).create().startCommand(0, 1)
             val list = feed.findViewById<ListView>(R.id.feed_list)
             val loading = feed.findViewById<View>(R.id.feed_loading)
-            val end = System.currentTimeMillis() + 30_000
-            while (loading.visibility == View.VISIBLE && System.currentTimeMillis() < end) {
-                ShadowLooper.idleMainLooper()
-                Thread.sleep(50)
-            }
+            waitFor { loading.visibility != View.VISIBLE }
             assertEquals(listOf("Light-sheet demo at booth 12 this afternoon.", "Poster hall B opens at nine."),
                 texts(list, R.id.feed_user_comment))
             assertTrue(texts(list, R.id.feed_user_name)[0].startsWith("Ravi Okafor"))
