@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.feed
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.EditText
 import android.widget.ExpandableListView
@@ -20,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** D2-01..D2-06, C-15: the feed opened from the home's search lists the downloaded posts, and a new post joins them. */
+/** D2-01..D2-06, C-15: the feed opened from the home's search lists the downloaded posts under their dates, and a new post joins them. */
 @RunWith(RobolectricTestRunner::class)
 class FeedScreenTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -68,7 +69,14 @@ class FeedScreenTest {
             assertTrue(texts(list, R.id.feed_user_name)[0].startsWith("Ravi Okafor"))
             assertEquals("Brightfield Optics", texts(list, R.id.feed_user_org)[0])
 
-            list.adapter.getView(0, null, list).performClick()
+            // D2-02: a header of its date above each post (the two are a day apart); the post rows take the feed's row colour.
+            val rows = (0 until list.adapter.count).map { list.adapter.getView(it, null, list) }
+            assertEquals(listOf(true, false, true, false), rows.map { it is TextView })
+            assertEquals(listOf(1, 3).map { (list.adapter.getItem(it) as FeedData).dateDisplayFeed },
+                listOf(0, 2).map { (rows[it] as TextView).text.toString() })
+            assertEquals(app.getColor(R.color.feed_row_background), (rows[1].background as ColorDrawable).color)
+
+            rows[1].performClick()
             val profile = shadowOf(feed).nextStartedActivity
             assertEquals("com.velnevio.mydefaultpname.appusers.ui.AppUserDetailsActivity", profile.component!!.className)
             assertEquals("9002", (profile.getSerializableExtra("appUser") as AppUser).accountID)

@@ -20,15 +20,22 @@ import com.velnevio.microscopy.R;
 import com.velnevio.mydefaultpname.appusers.AppUserDao;
 import com.velnevio.mydefaultpname.base.BaseRecyclerActivity;
 import com.velnevio.mydefaultpname.conference.Conference;
+import com.velnevio.mydefaultpname.feed.FeedData;
 import com.velnevio.mydefaultpname.feed.FeedDownloadService;
 import com.velnevio.mydefaultpname.feed.FeedFilter;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import app.common.StateHolder;
+import app.sort.ViewBinder;
+import app.sort.ViewCell;
 import app.sync.queue.OrmDataStore;
+import feed.ui.BackgroundColorBinder;
 import feed.ui.CameraPermissionClickListener;
+import feed.ui.DateHeaderBinder;
 import feed.ui.FeedItemBinder;
 import feed.ui.FeedRecyclerConfig;
 import feed.ui.FeedSearchTask;
@@ -39,8 +46,9 @@ import imageoptions.ImageOptions;
 
 /**
  * The activity feed of the loaded event (of the channel in extra "CHANNEL", all channels without
- * one), newest first: each post's first commenter and comment, narrowed to the posts whose text
- * holds the typed query. Opening it downloads the feed; the buttons write a new post.
+ * one), newest first: each post's first commenter and comment under a header of its date,
+ * narrowed to the posts whose text holds the typed query. Opening it downloads the feed; the
+ * buttons write a new post.
  */
 public class FeedSearchActivity extends BaseRecyclerActivity {
 
@@ -54,6 +62,11 @@ public class FeedSearchActivity extends BaseRecyclerActivity {
 	private final FeedRecyclerConfig config = new FeedRecyclerConfig();
 
 	private final List<Object> rows = new ArrayList<>();
+
+	/** Positions of the date header rows: each holds the post below it, whose date it shows. */
+	private final Set<Integer> headerRows = new HashSet<>();
+
+	private final ViewCell dateCell = new ViewCell().add(new DateHeaderBinder());
 
 	private final BaseAdapter adapter = new BaseAdapter() {
 		@Override
@@ -72,13 +85,25 @@ public class FeedSearchActivity extends BaseRecyclerActivity {
 		}
 
 		@Override
+		public int getViewTypeCount() {
+			return 2;
+		}
+
+		@Override
+		public int getItemViewType(int position) {
+			return headerRows.contains(position) ? 1 : 0;
+		}
+
+		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
+			boolean header = headerRows.contains(position);
+			ViewBinder binder = header ? dateCell : config.bodyBinder;
 			View row = convertView;
 			if (row == null) {
-				row = LayoutInflater.from(parent.getContext()).inflate(config.layoutResId, parent, false);
-				config.bodyBinder.bound(row);
+				row = LayoutInflater.from(parent.getContext()).inflate(header ? R.layout.feed_date_header : config.layoutResId, parent, false);
+				binder.bound(row);
 			}
-			config.bodyBinder.bindItem(row, rows.get(position), position);
+			binder.bindItem(row, rows.get(position), position);
 			return row;
 		}
 	};
@@ -97,6 +122,7 @@ public class FeedSearchActivity extends BaseRecyclerActivity {
 		setContentView(R.layout.feed_search);
 		channel = getIntent().getStringExtra("CHANNEL");
 		loadingIndicator = new LoadingIndicator(findViewById(R.id.feed_loading));
+		config.bodyCells.add(new BackgroundColorBinder(getColor(R.color.feed_row_background)));
 		config.bodyCells.add(new FeedItemBinder(new ImageLoader(this), new ImageOptions(),
 				new UserProfileClickListener(), getColor(R.color.feed_comment_text), getColor(R.color.feed_org_text)));
 		ListView list = findViewById(R.id.feed_list);
@@ -143,16 +169,27 @@ public class FeedSearchActivity extends BaseRecyclerActivity {
 
 	public void resetResults() {
 		rows.clear();
+		headerRows.clear();
 		adapter.notifyDataSetChanged();
 	}
 
-	/** Shows the event's posts whose text or channel holds [query], ignoring case. */
+	/** Shows the event's posts whose text or channel holds [query], ignoring case; a date header above the first post of each date. */
 	public void runSearch(String query) {
 		searchQuery = query == null ? "" : query.trim();
 		Object posts = new StateHolder(new OrmDataStore(getApplicationContext(), 7), new AppUserDao(getApplicationContext()),
 				getCurrentEvent().getEventId(), channel).get();
 		rows.clear();
-		rows.addAll(new FeedFilter(0).filter((List) posts, searchQuery));
+		headerRows.clear();
+		String date = null;
+		for (Object post : new FeedFilter(0).filter((List) posts, searchQuery)) {
+			String postDate = ((FeedData) post).getDateDisplayFeed();
+			if (!postDate.equals(date)) {
+				headerRows.add(rows.size());
+				rows.add(post);
+				date = postDate;
+			}
+			rows.add(post);
+		}
 		adapter.notifyDataSetChanged();
 	}
 
