@@ -76,10 +76,13 @@ class FeedScreenTest {
                 listOf(0, 2).map { (rows[it] as TextView).text.toString() })
             assertEquals(app.getColor(R.color.feed_row_background), (rows[1].background as ColorDrawable).color)
 
-            rows[1].performClick()
-            val profile = shadowOf(feed).nextStartedActivity
-            assertEquals("com.velnevio.mydefaultpname.appusers.ui.AppUserDetailsActivity", profile.component!!.className)
-            assertEquals("9002", (profile.getSerializableExtra("appUser") as AppUser).accountID)
+            // D2-03: a tap on the post's row and one on its commenter each open the commenter.
+            for (tapped in listOf(rows[1], rows[1].findViewById<View>(R.id.feed_user_block))) {
+                tapped.performClick()
+                val profile = shadowOf(feed).nextStartedActivity
+                assertEquals("com.velnevio.mydefaultpname.appusers.ui.AppUserDetailsActivity", profile.component!!.className)
+                assertEquals("9002", (profile.getSerializableExtra("appUser") as AppUser).accountID)
+            }
 
             shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
             feed.findViewById<View>(R.id.feed_camera_button).performClick()
