@@ -1,11 +1,13 @@
 package com.velnevio.mydefaultpname.feed
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.widget.EditText
+import android.widget.ExpandableListView
 import android.widget.ListView
 import android.widget.TextView
-import app.actions.MenuItemData
 import com.velnevio.microscopy.R
-import com.velnevio.mydefaultpname.EventScribeApplication
+import com.velnevio.mydefaultpname.UniversalSearchActivity
 import com.velnevio.mydefaultpname.appusers.AppUser
 import com.velnevio.mydefaultpname.feed.recycler.FeedSearchActivity
 import com.velnevio.mydefaultpname.home.BrickWallStart
@@ -19,25 +21,41 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** D2-01..D2-06: the feed opened from the home lists the downloaded posts, and a new post, with the camera's photo, joins them. */
+/** D2-01..D2-06, C-15: the feed opened from the home's search lists the downloaded posts under their dates, and a new post, with the camera's photo, joins them. */
 @RunWith(RobolectricTestRunner::class)
 class FeedScreenTest {
     private val app = RuntimeEnvironment.getApplication()
 
+    /** The texts of view [id] in the post rows (date headers have none). */
     private fun texts(list: ListView, id: Int) =
-        (0 until list.adapter.count).map { list.adapter.getView(it, null, list).findViewById<TextView>(id).text.toString() }
+        (0 until list.adapter.count).mapNotNull { list.adapter.getView(it, null, list).findViewById<TextView>(id)?.text?.toString() }
+
+    /** Waits (at most 30 s) for [done], letting the main looper's time run (the search starts after a typing pause). */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+        }
+    }
 
     @Test
     fun feedListsTheDownloadedPostsAndTakesANewOne() {
         val (server, home) = BrickWallStart.open()
         try {
-            val item = MenuItemData(6).apply {
-                context = home
-                conference = EventScribeApplication.getConference()
-                account = EventScribeApplication.getAccountDetails()
-            }
-            item.createClickListener()!!.onClick(View(home))
-            val intent = shadowOf(home).nextStartedActivity
+            // The home's search finds the event's posts (feed.hasUniversalSearch), and a post's row opens the feed.
+            home.findViewById<View>(R.id.brickwall).findViewWithTag<View>("Search").performClick()
+            val search = Robolectric.buildActivity(UniversalSearchActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+            val results = search.findViewById<ExpandableListView>(R.id.search_results)
+            val before = results.expandableListAdapter
+            search.findViewById<EditText>(R.id.search_box).setText("booth 12")
+            waitFor { results.expandableListAdapter !== before }
+            val found = results.expandableListAdapter
+            val group = (0 until found.groupCount).single { (found.getGroup(it) as sections.SectionHeader).type == 11 }
+            results.expandGroup(group)
+            val pos = results.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0))
+            results.performItemClick(results.adapter.getView(pos, null, results), pos, 0)
+            val intent = shadowOf(search).nextStartedActivity
             val controller = Robolectric.buildActivity(FeedSearchActivity::class.java, intent).setup()
             val feed = controller.get()
             val download = generateSequence { shadowOf(app).nextStartedService }
@@ -45,20 +63,26 @@ class FeedScreenTest {
             Robolectric.buildService(FeedDownloadService::class.java, download).create().startCommand(0, 1)
             val list = feed.findViewById<ListView>(R.id.feed_list)
             val loading = feed.findViewById<View>(R.id.feed_loading)
-            val end = System.currentTimeMillis() + 30_000
-            while (loading.visibility == View.VISIBLE && System.currentTimeMillis() < end) {
-                ShadowLooper.idleMainLooper()
-                Thread.sleep(50)
-            }
+            waitFor { loading.visibility != View.VISIBLE }
             assertEquals(listOf("Light-sheet demo at booth 12 this afternoon.", "Poster hall B opens at nine."),
                 texts(list, R.id.feed_user_comment))
             assertTrue(texts(list, R.id.feed_user_name)[0].startsWith("Ravi Okafor"))
             assertEquals("Brightfield Optics", texts(list, R.id.feed_user_org)[0])
 
-            list.adapter.getView(0, null, list).performClick()
-            val profile = shadowOf(feed).nextStartedActivity
-            assertEquals("com.velnevio.mydefaultpname.appusers.ui.AppUserDetailsActivity", profile.component!!.className)
-            assertEquals("9002", (profile.getSerializableExtra("appUser") as AppUser).accountID)
+            // D2-02: a header of its date above each post (the two are a day apart); the post rows take the feed's row colour.
+            val rows = (0 until list.adapter.count).map { list.adapter.getView(it, null, list) }
+            assertEquals(listOf(true, false, true, false), rows.map { it is TextView })
+            assertEquals(listOf(1, 3).map { (list.adapter.getItem(it) as FeedData).dateDisplayFeed },
+                listOf(0, 2).map { (rows[it] as TextView).text.toString() })
+            assertEquals(app.getColor(R.color.feed_row_background), (rows[1].background as ColorDrawable).color)
+
+            // D2-03: a tap on the post's row and one on its commenter each open the commenter.
+            for (tapped in listOf(rows[1], rows[1].findViewById<View>(R.id.feed_user_block))) {
+                tapped.performClick()
+                val profile = shadowOf(feed).nextStartedActivity
+                assertEquals("com.velnevio.mydefaultpname.appusers.ui.AppUserDetailsActivity", profile.component!!.className)
+                assertEquals("9002", (profile.getSerializableExtra("appUser") as AppUser).accountID)
+            }
 
             shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
             feed.findViewById<View>(R.id.feed_camera_button).performClick()
@@ -85,10 +109,10 @@ class FeedScreenTest {
             photoPost.findViewById<TextView>(R.id.feed_post_text).text = "Morning light in the foyer"
             photoPost.findViewById<View>(R.id.feed_post_send).performClick()
             controller.pause().resume()
-            val row = list.adapter.getView(0, null, list)
-            assertEquals("Morning light in the foyer", row.findViewById<TextView>(R.id.feed_user_comment).text.toString())
-            assertEquals(View.VISIBLE, row.findViewById<View>(R.id.feed_post_photo).visibility)
-            assertEquals(View.GONE, list.adapter.getView(1, null, list).findViewById<View>(R.id.feed_post_photo).visibility)
+            val posts = (0 until list.adapter.count).map { list.adapter.getView(it, null, list) }.filter { it !is TextView }
+            assertEquals("Morning light in the foyer", posts[0].findViewById<TextView>(R.id.feed_user_comment).text.toString())
+            assertEquals(View.VISIBLE, posts[0].findViewById<View>(R.id.feed_post_photo).visibility)
+            assertEquals(View.GONE, posts[1].findViewById<View>(R.id.feed_post_photo).visibility)
 
             feed.findViewById<TextView>(R.id.feed_search_box).text = "booth"
             assertEquals(listOf("Light-sheet demo at booth 12 this afternoon."), texts(list, R.id.feed_user_comment))
