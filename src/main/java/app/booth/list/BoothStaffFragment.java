@@ -30,8 +30,9 @@ import text.StringUtils;
 
 /**
  * The booth page for booth staff. Holds the booth named by the "boothIdExtra" argument (on the
- * booth screen, the screen's booth) and the table it is stored in; the page's buttons read and change that booth: bookmark and visited
- * toggles, the booth's website and file, its badges and its staff (a tap opens the staff member).
+ * booth screen, the screen's booth) and the table it is stored in; the page's buttons read and
+ * change that booth: bookmark and visited toggles, the booth's website and file, its badges and
+ * its staff (a tap opens the staff member).
  */
 public class BoothStaffFragment extends Fragment {
 
