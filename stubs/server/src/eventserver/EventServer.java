@@ -114,12 +114,12 @@ public final class EventServer {
             routes.put(c.path, r -> content(r, c));
         }
         // ---- lists and media files, from data/www: the country/state list (the app's guessed list path),
-        // and the poster documents and uploaded images the asset prefetch saves, the menu, sponsor and tile
+        // and the poster documents, audio and uploaded images the asset prefetch saves, the menu, sponsor and tile
         // images under /upload/app/, the slide images under /slides/<event>/ (404 when no such file) ----
         routes.put("/app/lists/countrystates.json", r -> staticFile("CountryStates.json", "application/json"));
         for (String p : new String[] {"/posters/", "/uploads/", "/upload/", "/slides/"}) {
             routes.put(p, r -> !r.path.contains("..") && Files.isRegularFile(data.dir.resolve("www").resolve(r.path.substring(1)))
-                    ? staticFile(r.path.substring(1), r.path.endsWith(".pdf") ? "application/pdf" : r.path.endsWith(".jpg") ? "image/jpeg" : "image/png")
+                    ? staticFile(r.path.substring(1), r.path.endsWith(".pdf") ? "application/pdf" : r.path.endsWith(".jpg") ? "image/jpeg" : r.path.endsWith(".wav") ? "audio/wav" : "image/png")
                     : Reply.text(404, "Not found: " + r.path));
         }
         contentJobRoutes();

@@ -2,7 +2,9 @@ package com.velnevio.mydefaultpname.documents
 
 import android.content.Context
 import com.velnevio.mydefaultpname.conference.Conference
+import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.presenters.PosterPresenterData
+import com.velnevio.mydefaultpname.presenters.PosterPresenterScheduleLoader
 import com.velnevio.mydefaultpname.presentations.PresentationData
 import com.velnevio.mydefaultpname.surveys.SurveyData
 import app.support.AppUtils
@@ -11,7 +13,7 @@ import xml.RowXmlHandler
 
 /**
  * Docking document of documents (mode 0), presentations (1, rows of the PresentationData table) or surveys (3); without a mode, of
- * poster presenters.
+ * poster presenters, whose posterIDs (comma-separated poster harvest ids) fill the poster-presenter schedule.
  */
 class DocumentsHandler @JvmOverloads constructor(
     context: Context,
@@ -20,6 +22,8 @@ class DocumentsHandler @JvmOverloads constructor(
 ) : RowXmlHandler(context, conference) {
     @JvmField var items: ArrayList<Any>? = null
     @JvmField var inValue = false
+    /** The posterIDs of each poster presenter read. */
+    private val posterIDs = HashMap<Any, String>()
 
     override fun newRow(tag: String): Any = when (mode) {
         0 -> DocumentData()
@@ -33,6 +37,10 @@ class DocumentsHandler @JvmOverloads constructor(
      * a tag naming a column of a text field sets that field; other tags go by setter name.
      */
     override fun setRowField(item: Any, tag: String, raw: String) {
+        if (item is PosterPresenterData && tag.equals("posterIDs", ignoreCase = true)) {
+            posterIDs[item] = AppUtils.decodeBase64Lenient(raw)
+            return
+        }
         val field = if (item is PresentationData) PresentationData::class.java.declaredFields.firstOrNull {
             it.type == String::class.java &&
                 it.getAnnotation(DatabaseField::class.java)?.columnName.equals(tag, ignoreCase = true)
@@ -43,5 +51,24 @@ class DocumentsHandler @JvmOverloads constructor(
             field.isAccessible = true
             field.set(item, AppUtils.decodeBase64Lenient(raw))
         }
+    }
+
+    /** Poster presenters are stored with their schedules: one a presenter and poster of its posterIDs, in the document's order. */
+    override fun saveRows(rows: List<Any>) {
+        super.saveRows(rows)
+        val schedules = rows.withIndex().filter { it.value is PosterPresenterData }.flatMap { (order, row) ->
+            val presenter = row as PosterPresenterData
+            posterIDs[presenter].orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }.map { poster ->
+                PosterPresenterScheduleLoader.Schedule().apply {
+                    id = poster + "-" + presenter.harvesterId
+                    appEventID = conference?.eventId
+                    harvestPID = poster
+                    harvestSID = presenter.harvesterId
+                    this.order = order
+                    role = context.getString(R.string.poster_presenter_role)
+                }
+            }
+        }
+        if (schedules.isNotEmpty()) saveAll(context, conference, schedules)
     }
 }

@@ -379,6 +379,7 @@ class PosterDisplayActivity : BaseActivity() {
         if (poster!!.hasAudio()) {
             audio.visibility = View.VISIBLE
             audioStarted = true
+            org.greenrobot.eventbus.EventBus.getDefault().register(this)
             startService(android.content.Intent(this, PosterExoPlayerService::class.java)
                 .putExtra("localMp3UriExtra", poster!!.posterAudio))
             audio.setOnClickListener {
@@ -531,7 +532,16 @@ class PosterDisplayActivity : BaseActivity() {
             }
             EventHub.getDefault().post(ScreenClosedEvent())
         }
+        if (audioStarted) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
+        }
         super.onDestroy()
+    }
+
+    /** A message of the poster's audio service (audio that can't be loaded) is shown to the user. */
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    fun onEvent(event: messages.MessageEvent) {
+        r1.Util.showMessage(this, event.message)
     }
 
     override fun onCreateOptionsMenu(menu: android.view.Menu): Boolean {

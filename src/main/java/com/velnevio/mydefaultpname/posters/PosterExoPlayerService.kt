@@ -210,7 +210,7 @@ class PosterExoPlayerService : BaseService() {
                         val uri = Uri.parse(localMp3Uri)
                         val mediaSource: MediaSource = createMediaSource2(uri)
 
-                        exoPlayer.setMediaItem(mediaSource.mediaItem)
+                        exoPlayer.setMediaSource(mediaSource)
                         exoPlayer.prepare()
 
                         exoPlayer.playbackParameters = PlaybackParameters.DEFAULT

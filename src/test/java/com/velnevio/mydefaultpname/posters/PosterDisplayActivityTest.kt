@@ -11,9 +11,7 @@ import com.velnevio.mydefaultpname.UniversalSearchActivity
 import com.velnevio.mydefaultpname.WebviewActivity
 import com.velnevio.mydefaultpname.home.BrickWallStart
 import com.velnevio.mydefaultpname.posters.speakers.PosterSpeakerBiosActivity
-import com.velnevio.mydefaultpname.presenters.PosterPresenterScheduleLoader
 import database.DatabaseHelper
-import messages.MessageEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertArrayEquals
@@ -26,13 +24,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** Collects the messages the poster audio service posts. */
-class AudioMessages {
-    val messages = ArrayList<String>()
+/** Counts the poster audio service's announcements that its audio plays. */
+class AudioPlaying {
+    var count = 0
 
     @Subscribe
-    fun on(event: MessageEvent) {
-        messages.add(event.message)
+    fun on(event: events.AudioPlayingEvent) {
+        count++
     }
 }
 
@@ -110,43 +108,55 @@ class PosterDisplayActivityTest {
     }
 
     /**
-     * B-36: a poster with audio starts the audio service, which loads the audio; the screen's
-     * audio control asks it to play, and audio that can't be loaded is told to the user.
+     * B-36: poster 301's audio (served by the stand-in) starts the audio service, which loads it; the
+     * screen's audio control plays it. Audio that can't be loaded is told on the poster screen.
      */
     @Test
     fun audioControlPlaysThroughTheAudioService() {
         val (server, home) = BrickWallStart.open()
-        val messages = AudioMessages()
-        EventBus.getDefault().register(messages)
+        val playing = AudioPlaying()
+        EventBus.getDefault().register(playing)
         try {
-            val poster = openPoster(home) { it.posterAudio = "file:///nonexistent/poster-301.mp3" }
-            val app = shadowOf(poster.application)
-            val started = generateSequence { app.nextStartedService }
-                .first { it.component?.className == PosterExoPlayerService::class.java.name }
-            assertEquals("file:///nonexistent/poster-301.mp3", started.getStringExtra("localMp3UriExtra"))
-            val service = Robolectric.buildService(PosterExoPlayerService::class.java, started).create().startCommand(0, 1)
+            fun service(poster: PosterDisplayActivity): org.robolectric.android.controller.ServiceController<PosterExoPlayerService> {
+                val started = generateSequence { shadowOf(poster.application).nextStartedService }
+                    .first { it.component?.className == PosterExoPlayerService::class.java.name }
+                return Robolectric.buildService(PosterExoPlayerService::class.java, started).create().startCommand(0, 1)
+            }
+            val poster = openPoster(home) {}
+            val service = service(poster)
             try {
-                waitFor { service.get().loadFailed }
+                waitFor { service.get().prepared || service.get().loadFailed }
+                assertTrue(service.get().player!!.playerError?.let { it.errorCodeName + " " + it.cause }, service.get().prepared)
                 poster.audio.performClick()
-                assertEquals(listOf("Error: Could not load audio."), messages.messages)
+                assertEquals(1, playing.count)
             } finally {
                 service.destroy()
             }
+            val broken = openPoster(home) { it.posterAudio = "https://media.example/posters/3101/none.wav" }
+            val failing = service(broken)
+            try {
+                waitFor { failing.get().loadFailed }
+                broken.audio.performClick()
+                assertEquals("Error: Could not load audio.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+            } finally {
+                failing.destroy()
+            }
         } finally {
-            EventBus.getDefault().unregister(messages)
+            EventBus.getDefault().unregister(playing)
             server.stop(0)
         }
     }
 
-    /** B-18: the poster's presenter opens the poster's speakers with their biographies, from the rows the background load found. */
+    /** B-18: poster 301's screen lists its presenter (from the event download); a tap opens the poster's speakers with their biographies. */
     @Test
     fun presenterOpensTheSpeakerBios() {
         val (server, home) = BrickWallStart.open()
         try {
-            DatabaseHelper.getInstance(home).daoFor(PosterPresenterScheduleLoader.Schedule::class.java).create(
-                PosterPresenterScheduleLoader.Schedule().apply { id = "1"; appEventID = "3101"; harvestPID = "H301"; harvestSID = "601"; role = "Presenter" })
-            val poster = openPoster(home) { it.posterHarvesterPID = "H301" }
-            poster.primaryPresenterName.performClick()
+            val poster = openPoster(home) {}
+            assertEquals("Presenter:", poster.primaryPresenterLabel.text.toString())
+            assertTrue(poster.primaryPresenterName.text.toString(), poster.primaryPresenterName.text.startsWith("Jonas Berg"))
+            assertEquals(1, poster.posterAuthorHolder.childCount)
+            poster.posterAuthorHolder.getChildAt(0).performClick()
             val bios = Robolectric.buildActivity(PosterSpeakerBiosActivity::class.java, shadowOf(poster).nextStartedActivity).setup().get()
             val list = bios.findViewById<android.widget.ListView>(android.R.id.list)
             waitFor { list.adapter != null }
