@@ -331,11 +331,15 @@ public final class Navigator {
 		start(context, intent);
 	}
 
-	/** Opens presentations by day with the given extras and the event's browse settings. */
+	/**
+	 * Opens presentations by day with the given extras and the event's browse settings: the sessions by day when the
+	 * event shows sessions, else the super sessions by day when it has them, else the presentations by day.
+	 */
 	public static void openBrowseByDate(Context context, android.os.Bundle extras, boolean showSessions, boolean tabbed,
 			boolean superSessions) {
 		Intent intent = new Intent();
-		intent.setClassName(context, "com.velnevio.mydefaultpname.sessions.BrowseByDateActivity");
+		intent.setClassName(context, "com.velnevio.mydefaultpname.sessions." + (showSessions ? "SessionBrowseByDateWithFilterActivity"
+				: superSessions ? "SuperSessionBrowseByDateWithFilterActivity" : "BrowseByDateActivity"));
 		intent.putExtras(extras);
 		intent.putExtra("showSessions", showSessions);
 		intent.putExtra("tabbed", tabbed);

@@ -10,6 +10,7 @@ import com.velnevio.mydefaultpname.appusers.ui.AppUserDetailsActivity
 import com.velnevio.mydefaultpname.posters.PosterDisplayActivity
 import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.base.SectionListActivity
+import com.velnevio.mydefaultpname.sessions.SessionBrowseByDateWithFilterActivity
 import com.velnevio.mydefaultpname.sessions.SuperSessionBrowseByDateWithFilterActivity
 import com.velnevio.mydefaultpname.booths.BoothData
 import com.velnevio.mydefaultpname.booths.BoothDisplayActivity
@@ -89,11 +90,11 @@ class ListScreensTest {
         val (server, home) = BrickWallStart.open()
         try {
             val presentations = menu(home, "Presentations")
-            val tracks = tap(presentations, 2)
+            val tracks = tap(presentations, 3)
             val live = tap(tracks, 3)
             assertEquals(listOf("Adaptive optics in deep tissue", "Correlative light and electron microscopy"), titles(live))
             assertEquals(listOf("Keynote: Seeing the unseen", "Phase imaging recap"), titles(tap(tracks, 5)))
-            assertEquals(listOf("Keynote: Seeing the unseen"), titles(tap(presentations, 5)))
+            assertEquals(listOf("Keynote: Seeing the unseen"), titles(tap(presentations, 6)))
             val shown = tap(live, 2) as PresentationDisplayActivity
             assertEquals("403", shown.presentation.presentationData.id)
             shown.actions.getChildAt(0).performClick()
@@ -138,6 +139,46 @@ class ListScreensTest {
             assertEquals(both, titles(days))
         } finally {
             server.stop(0)
+        }
+    }
+
+    /**
+     * The presentations menu's day row: the event shows sessions, so it opens the sessions by day (one row a session,
+     * one section a date); they narrow to the date checked in their filter (RadioSelectionListener type 3).
+     */
+    @Test
+    fun dayRowOpensTheSessionsByDay() {
+        val (server, home) = BrickWallStart.open()
+        try {
+            val presentations = menu(home, "Presentations")
+            assertEquals("Browse by Day", items(presentations)[1])
+            val days = tap(presentations, 1) as SessionBrowseByDateWithFilterActivity
+            val both = listOf("Imaging deep tissue", "Correlative microscopy")
+            assertEquals(both, titles(days))
+            days.filters.check(days.filters.findViewWithTag<View>("2026-05-06").id)
+            assertEquals(listOf("Correlative microscopy"), titles(days))
+            days.filters.check(days.filters.getChildAt(0).id)
+            assertEquals(both, titles(days))
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    /** The day row of an event that shows no sessions but has super sessions opens the super sessions by day. */
+    @Test
+    fun dayRowOpensTheSuperSessionsWithoutSessions() {
+        val data = java.nio.file.Files.createTempDirectory("nosessions").toFile()
+        java.io.File("stubs/server/data").copyRecursively(data)
+        val event = java.io.File(data, "event.xml")
+        event.writeText(event.readText().replace("<showSessions>1</showSessions>", ""))
+        val (server, home) = BrickWallStart.open(data = data.toPath())
+        try {
+            val days = tap(menu(home, "Presentations"), 1)
+            assertEquals(SuperSessionBrowseByDateWithFilterActivity::class.java, days.javaClass)
+            assertEquals(listOf("Adaptive optics in deep tissue", "Correlative light and electron microscopy"), titles(days))
+        } finally {
+            server.stop(0)
+            data.deleteRecursively()
         }
     }
 

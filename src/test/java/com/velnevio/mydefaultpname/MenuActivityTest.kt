@@ -107,8 +107,8 @@ class MenuActivityTest {
     /** B-02: the Presentations tile's menu; its titles row opens the presentation search on option 0. */
     @Test
     fun presentationsMenuOpensTheTitleSearch() {
-        val (rows, opened) = tapMenuRow("Presentations", 3)
-        assertEquals(listOf("Super Sessions", "Browse by Course", "Browse by Track", "Presentation Titles", "Browse by Speaker",
+        val (rows, opened) = tapMenuRow("Presentations", 4)
+        assertEquals(listOf("Super Sessions", "Browse by Day", "Browse by Course", "Browse by Track", "Presentation Titles", "Browse by Speaker",
             "Presentations with Notes", "Sessions"), rows)
         assertEquals("com.velnevio.mydefaultpname.presentations.PresentationSearchActivity", opened.component!!.className)
         assertEquals(0, opened.getIntExtra("searchOption", -1))
@@ -120,7 +120,7 @@ class MenuActivityTest {
      */
     @Test
     fun presentationTracksOpenThePresentationSearch() {
-        val (_, opened) = tapMenuRow("Presentations", 2)
+        val (_, opened) = tapMenuRow("Presentations", 3)
         val tracks = Robolectric.buildActivity(MenuActivity::class.java, opened).setup().get()
         assertEquals(listOf("E", "Electron microscopy", "L", "Live imaging", "P", "Plenary"), rows(tracks))
         tracks.findViewById<ListView>(R.id.menu_list).performItemClick(null, 3, 3)

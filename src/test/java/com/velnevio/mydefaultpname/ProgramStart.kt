@@ -93,7 +93,7 @@ class ProgramStart {
             waitForEventDownload()
             // The presentations menu's Live imaging track opens presentation 402; its check-in action opens the
             // scanner (the person allows the camera), and a scanned attendee code is checked in at the server.
-            val presentation = tapThrough(home, "Presentations", 2, 3, 1)
+            val presentation = tapThrough(home, "Presentations", 3, 3, 1)
             show(presentation)
             val scanner = checkIn(presentation, "https://badges.example/attendee?id=9002&n=1")
             visibleTexts(scanner.resultView!!).forEach { println("== check-in result: $it") }

@@ -49,7 +49,7 @@ class CheckInScannerActivityTest {
         val (server, home) = BrickWallStart.open()
         try {
             val code = "https://badges.example/attendee?id=9002&n=1"
-            val screen = ProgramStart.checkIn(ProgramStart.tapThrough(home, "Presentations", 2, 3, 1), code)
+            val screen = ProgramStart.checkIn(ProgramStart.tapThrough(home, "Presentations", 3, 3, 1), code)
             assertTrue(screen.resultDialog!!.isShowing)
             assertEquals(listOf("Checked In", "Checked in"), ProgramStart.visibleTexts(screen.resultView!!))
             val stored = URL("http://127.0.0.1:${server.address.port}/app/checkins/checkInDocking2018-01.asp?presentationID=402").readText()
