@@ -9,10 +9,10 @@ import resource.Resource
 
 /**
  * Runs one request for [params]: [subject] first holds LOADING, then the request's data as SUCCESS
- * (with no data when it found nothing) or its failure as ERROR. The request runs on the I/O scheduler and its outcome is delivered on
+ * (with no data when it found nothing and [emptyIsSuccess] is set) or its failure as ERROR. The request runs on the I/O scheduler and its outcome is delivered on
  * the main thread; the subject replays the latest state to whoever subscribes.
  */
-class LeadRequestHolder<T : Any>(val params: Any?, request: () -> Single<T>) {
+class LeadRequestHolder<T : Any>(val params: Any?, request: () -> Single<T>, emptyIsSuccess: Boolean = false) {
 
     val subject: BehaviorSubject<Resource<T>> = BehaviorSubject.createDefault(Resource(Result.Status.LOADING, null, null))
 
@@ -24,7 +24,7 @@ class LeadRequestHolder<T : Any>(val params: Any?, request: () -> Single<T>) {
                 { data -> subject.onNext(Resource(Result.Status.SUCCESS, data, null)) },
                 { error ->
                     // A request that found nothing (an empty Maybe as a Single) succeeds with no data.
-                    subject.onNext(if (error is NoSuchElementException) Resource(Result.Status.SUCCESS, null, null)
+                    subject.onNext(if (emptyIsSuccess && error is NoSuchElementException) Resource(Result.Status.SUCCESS, null, null)
                         else Resource(Result.Status.ERROR, null, error))
                 }
             )

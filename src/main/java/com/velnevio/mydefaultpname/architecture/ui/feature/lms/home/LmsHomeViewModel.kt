@@ -46,7 +46,7 @@ class LmsHomeViewModel (
                     BatchTask(7, homeScreen, paramMap)
                 ).toSingle()
             },
-            5
+            emptyIsSuccess = true
         )
         (holder.flow as BehaviorSubject<*>).subscribe(
             EventConsumer(this, 2)
