@@ -6,9 +6,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadlist.LeadListActivity
+import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadlist.LeadListActivityTest
+import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadprofile.LeadProfileActivity
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadlist.LeadListActivityTest.Companion.waitFor
 import com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.settings.LeadSettingsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,6 +43,34 @@ class LeadMenuFromHomeTest {
             val licence = ShadowDialog.getLatestDialog() as AlertDialog
             assertEquals("This device has no lead retrieval licence.", licence.findViewById<TextView>(android.R.id.message)!!.text.toString())
             licence.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    /** from the home's lead list, a lead's profile menu opens the lead's engagement page (served by the stand-in); offline it shows the network alert. */
+    @Test
+    fun leadProfileMenuOpensTheEngagementPage() {
+        val (server, home) = BrickWallStart.open("ravi.okafor", "booth41")
+        try {
+            // The device's id, which the lead list download sends (Robolectric's device has none).
+            android.provider.Settings.Secure.putString(home.contentResolver, "android_id", "a1b2c3d4e5f60718")
+            home.findViewById<View>(R.id.tertiary_menu_icons).findViewWithTag<View>(3).performClick()
+            val list = org.robolectric.Robolectric.buildActivity(LeadListActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+            waitFor { list.viewModel.leadArrayList.value?.successData != null }
+            LeadListActivityTest.tapRow(list, 1)
+            val profile = org.robolectric.Robolectric.buildActivity(LeadProfileActivity::class.java,
+                shadowOf(list).nextStartedActivityForResult.intent).setup().get()
+            waitFor { profile.viewModel.profileData.value?.data != null }
+            val menu = profile.findViewById<View>(R.id.tertiary_menu_icons)
+            menu.findViewWithTag<View>(2).performClick()
+            val url = shadowOf(profile).nextStartedActivity.getStringExtra("webviewUrl")!!
+            val page = java.net.URL(com.velnevio.mydefaultpname.ServerRedirect.redirect(url)).readText()
+            assertTrue(page, page.contains("<h1>Mei Tanaka</h1>"))
+            shadowOf(profile.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+            menu.findViewWithTag<View>(2).performClick()
+            val alert = ShadowDialog.getLatestDialog()!!.findViewById<TextView>(android.R.id.message).text.toString()
+            assertEquals(profile.getString(R.string.lead_engagement_error_string), alert)
         } finally {
             server.stop(0)
         }
