@@ -41,7 +41,7 @@ class PresentationDisplayActivityTest {
         val (server, home) = com.velnevio.mydefaultpname.home.BrickWallStart.open()
         try {
             val account = EventScribeApplication.getAccountDetails()
-            val keynote = ProgramStart.tapThrough(home, "Presentations", 2, 5, 1) as PresentationDisplayActivity
+            val keynote = ProgramStart.tapThrough(home, "Presentations", 3, 5, 1) as PresentationDisplayActivity
             assertEquals("401", keynote.presentation.id)
             val evaluation = tap(keynote) { it is app.actions.MenuItemData && it.menuType == 18 }!!
             assertEquals(Intent.ACTION_VIEW to "https://evaluations.microscopy-congress.example/session?pres=401&account=${account.accountID}",
@@ -57,7 +57,7 @@ class PresentationDisplayActivityTest {
             assertNull(action(keynote) { it is app.actions.IndexedMenuItem && it.index == 16 })
             assertNull(action(keynote) { it is app.actions.ExhibitorOwner && it.kind == app.actions.ExhibitorOwner.CHECK_IN })
 
-            val live = ProgramStart.tapThrough(home, "Presentations", 2, 3, 1) as PresentationDisplayActivity
+            val live = ProgramStart.tapThrough(home, "Presentations", 3, 3, 1) as PresentationDisplayActivity
             assertEquals("402", live.presentation.id)
             assertNull(action(live) { it is app.actions.MenuItemData && it.menuType == 18 })
             assertNull(action(live) { it is app.actions.ExhibitorOwner && it.kind == app.actions.ExhibitorOwner.SURVEY })
@@ -90,7 +90,7 @@ class PresentationDisplayActivityTest {
     fun viewSlidesDownloadsTheDeckOrTellsOfTheFailure() {
         val (server, home) = com.velnevio.mydefaultpname.home.BrickWallStart.open()
         try {
-            val keynote = ProgramStart.tapThrough(home, "Presentations", 2, 5, 1) as PresentationDisplayActivity
+            val keynote = ProgramStart.tapThrough(home, "Presentations", 3, 5, 1) as PresentationDisplayActivity
             (keynote.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup).getChildAt(1).performClick()
             val show = ProgramStart.next(ProgramStart.next(keynote)) as com.velnevio.mydefaultpname.SlideShowActivity
             val slides = (show.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup).getChildAt(0) as android.view.ViewGroup
@@ -102,7 +102,7 @@ class PresentationDisplayActivityTest {
             }
             assertEquals(3 to 3, slides.childCount to shown())
 
-            val live = ProgramStart.tapThrough(home, "Presentations", 2, 3, 1) as PresentationDisplayActivity
+            val live = ProgramStart.tapThrough(home, "Presentations", 3, 3, 1) as PresentationDisplayActivity
             server.stop(0)
             (live.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup).getChildAt(1).performClick()
             ProgramStart.next(live)
