@@ -38,6 +38,8 @@ object BrickWallStart {
     fun signIn(data: java.nio.file.Path = Paths.get("stubs/server/data"), username: String = "ada.lindqvist",
                password: String = "cells4ever"): HttpServer {
         val app = RuntimeEnvironment.getApplication()
+        // The image loader is one per process: an earlier test's loader caches in that test's removed directories.
+        images.ImageLoader::class.java.getDeclaredField("shared").apply { isAccessible = true }.set(null, null)
         androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app,
             androidx.work.Configuration.Builder().setExecutor(androidx.work.testing.SynchronousExecutor()).build())
         val server = EventServer.start(0, data, Files.createTempFile("pushes", ".txt"))

@@ -49,6 +49,8 @@ class LeadSettingsActivityTest {
         try {
             val screen = Robolectric.buildActivity(LeadSettingsActivity::class.java, Intent(app, LeadSettingsActivity::class.java)).setup().get()
             screen.findViewById<View>(R.id.lead_scan_mode_radio_continuous_scan).performClick()
+            // The mode is stored in the background; the screen takes it when the result arrives.
+            waitFor { screen.continuousScanEnabled }
             val scanner = Robolectric.buildActivity(LeadScannerActivity::class.java).setup().get()
             assertTrue(scanner.continuousScan)
             screen.findViewById<View>(R.id.lead_scan_mode_radio_scan_to_profile).performClick()
