@@ -5,13 +5,14 @@ import com.velnevio.mydefaultpname.conference.Conference
 import com.velnevio.mydefaultpname.presenters.PosterPresenterData
 import com.velnevio.mydefaultpname.presentations.PresentationData
 import com.velnevio.mydefaultpname.surveys.SurveyData
+import com.velnevio.mydefaultpname.surveys.questions.QuestionData
 import app.support.AppUtils
 import com.j256.ormlite.field.DatabaseField
 import xml.RowXmlHandler
 
 /**
- * Docking document of documents (mode 0), presentations (1, rows of the PresentationData table) or surveys (3); without a mode, of
- * poster presenters.
+ * Docking document of documents (mode 0), presentations (1, rows of the PresentationData table) or surveys (3: each row is
+ * one question of its survey, stored with the surveys it names); without a mode, of poster presenters.
  */
 class DocumentsHandler @JvmOverloads constructor(
     context: Context,
@@ -24,8 +25,13 @@ class DocumentsHandler @JvmOverloads constructor(
     override fun newRow(tag: String): Any = when (mode) {
         0 -> DocumentData()
         1 -> PresentationData()
-        3 -> SurveyData()
+        3 -> QuestionData()
         else -> PosterPresenterData()
+    }
+
+    override fun saveRows(rows: List<Any>) {
+        super.saveRows(if (mode != 3) rows else
+            rows + rows.map { (it as QuestionData).sid }.distinct().map { SurveyData().apply { sid = it } })
     }
 
     /**

@@ -43,6 +43,8 @@ public final class SyncPushWorker extends Worker {
         KINDS.put("PhotoData", 16);
         // ExhibitorNoteTakingActivity: a booth note with its audio note.
         KINDS.put("ExhibitorNotesData", 11);
+        // QuestionDisplayActivity: the answer to one survey question.
+        KINDS.put("QuestionResponseData", 12);
     }
 
     public SyncPushWorker(@NonNull Context context, @NonNull WorkerParameters params) {

@@ -40,7 +40,8 @@ object BrickWallStart {
         val app = RuntimeEnvironment.getApplication()
         androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app,
             androidx.work.Configuration.Builder().setExecutor(androidx.work.testing.SynchronousExecutor()).build())
-        val server = EventServer.start(0, data, Files.createTempFile("pushes", ".txt"))
+        ProgramStart.pushes = Files.createTempFile("pushes", ".txt")
+        val server = EventServer.start(0, data, ProgramStart.pushes)
         l_2.G("eventServerUrl", "http://127.0.0.1:${server.address.port}")
         val loader = ProgramStart.launch()
         loader.findViewById<TextView>(R.id.janus_event_code).text = "3101"

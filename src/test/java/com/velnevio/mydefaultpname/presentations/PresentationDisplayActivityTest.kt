@@ -32,7 +32,8 @@ class PresentationDisplayActivityTest {
 
     /**
      * C-09, C-16, C-18, C-19 and the evaluation: from the home, the keynote (401) opens its evaluation link filled
-     * for it and the account, its audience response page (which the stand-in answers) and its survey; the live-imaging
+     * for it and the account, its audience response page (which the stand-in answers) and its survey, whose two questions,
+     * answered and submitted, reach the stand-in; the live-imaging
      * talk (402), which has no evaluation or survey, opens its live stream, and, allowing check-in, the scan (behind
      * the lead licence) and the account check-in scanner.
      */
@@ -54,6 +55,24 @@ class PresentationDisplayActivityTest {
             val survey = tap(keynote) { it is app.actions.ExhibitorOwner && it.kind == app.actions.ExhibitorOwner.SURVEY }!!
             assertEquals("QuestionDisplayActivity" to "31", survey.component!!.shortClassName.substringAfterLast('.') to
                 (survey.getSerializableExtra("presentation") as PresentationData).sid)
+            val questions = Robolectric.buildActivity(com.velnevio.mydefaultpname.surveys.questions.QuestionDisplayActivity::class.java, survey).setup().get()
+            val list = questions.findViewById<android.view.ViewGroup>(com.velnevio.microscopy.R.id.survey_questions)
+            assertEquals(listOf("How useful was the keynote?", "1", "2", "3", "4", "5", "Any comments?"), ProgramStart.visibleTexts(list))
+            (list.getChildAt(1) as android.view.ViewGroup).getChildAt(3).performClick()
+            (list.getChildAt(3) as android.widget.EditText).setText("More live demos")
+            questions.findViewById<android.view.View>(com.velnevio.microscopy.R.id.survey_submit).performClick()
+            val answers = {
+                java.nio.file.Files.readAllLines(ProgramStart.pushes).map { line -> line.split("&").associate {
+                    it.substringBefore("=") to java.net.URLDecoder.decode(it.substringAfter("="), "UTF-8") } }
+                    .filter { it["_path"].equals("/app/surveys/surveyPushWithImage2014-01.asp", ignoreCase = true) }
+            }
+            val sent = System.currentTimeMillis() + 20_000
+            while (answers().size < 2 && System.currentTimeMillis() < sent) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(50)
+            }
+            assertEquals(setOf(listOf(account.accountID, "31", "401", "1", "4"), listOf(account.accountID, "31", "401", "2", "More live demos")),
+                answers().map { listOf(it["AccountID"], it["SurveyID"], it["PresentationID"], it["QuestionID"], it["QuestionResponse"]) }.toSet())
             assertNull(action(keynote) { it is app.actions.IndexedMenuItem && it.index == 16 })
             assertNull(action(keynote) { it is app.actions.ExhibitorOwner && it.kind == app.actions.ExhibitorOwner.CHECK_IN })
 
