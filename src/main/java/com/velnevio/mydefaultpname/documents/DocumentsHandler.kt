@@ -7,13 +7,15 @@ import com.velnevio.mydefaultpname.presenters.PosterPresenterData
 import com.velnevio.mydefaultpname.presenters.PosterPresenterScheduleLoader
 import com.velnevio.mydefaultpname.presentations.PresentationData
 import com.velnevio.mydefaultpname.surveys.SurveyData
+import com.velnevio.mydefaultpname.surveys.questions.QuestionData
 import app.support.AppUtils
 import com.j256.ormlite.field.DatabaseField
 import xml.RowXmlHandler
 
 /**
- * Docking document of documents (mode 0), presentations (1, rows of the PresentationData table) or surveys (3); without a mode, of
- * poster presenters, whose posterIDs (comma-separated poster harvest ids) fill the poster-presenter schedule.
+ * Docking document of documents (mode 0), presentations (1, rows of the PresentationData table) or surveys (3: each row is
+ * one question of its survey, stored with the surveys it names); without a mode, of poster presenters, whose posterIDs
+ * (comma-separated poster harvest ids) fill the poster-presenter schedule.
  */
 class DocumentsHandler @JvmOverloads constructor(
     context: Context,
@@ -28,7 +30,7 @@ class DocumentsHandler @JvmOverloads constructor(
     override fun newRow(tag: String): Any = when (mode) {
         0 -> DocumentData()
         1 -> PresentationData()
-        3 -> SurveyData()
+        3 -> QuestionData()
         else -> PosterPresenterData()
     }
 
@@ -53,9 +55,13 @@ class DocumentsHandler @JvmOverloads constructor(
         }
     }
 
-    /** Poster presenters are stored with their schedules: one a presenter and poster of its posterIDs, in the document's order. */
+    /**
+     * Questions are stored with their surveys; poster presenters with their schedules: one a
+     * presenter and poster of its posterIDs, in the document's order.
+     */
     override fun saveRows(rows: List<Any>) {
-        super.saveRows(rows)
+        super.saveRows(if (mode != 3) rows else
+            rows + rows.map { (it as QuestionData).sid }.distinct().map { SurveyData().apply { sid = it } })
         val schedules = rows.withIndex().filter { it.value is PosterPresenterData }.flatMap { (order, row) ->
             val presenter = row as PosterPresenterData
             posterIDs[presenter].orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }.map { poster ->

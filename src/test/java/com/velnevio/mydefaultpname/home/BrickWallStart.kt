@@ -42,7 +42,8 @@ object BrickWallStart {
         images.ImageLoader::class.java.getDeclaredField("shared").apply { isAccessible = true }.set(null, null)
         androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app,
             androidx.work.Configuration.Builder().setExecutor(androidx.work.testing.SynchronousExecutor()).build())
-        val server = EventServer.start(0, data, Files.createTempFile("pushes", ".txt"))
+        ProgramStart.pushes = Files.createTempFile("pushes", ".txt")
+        val server = EventServer.start(0, data, ProgramStart.pushes)
         l_2.G("eventServerUrl", "http://127.0.0.1:${server.address.port}")
         val loader = ProgramStart.launch()
         loader.findViewById<TextView>(R.id.janus_event_code).text = "3101"
