@@ -8,8 +8,6 @@ import android.provider.ContactsContract
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.EditText
-import android.widget.ExpandableListView
 import android.widget.LinearLayout
 import app.dialogs.ClickHandler
 import com.velnevio.microscopy.R
@@ -74,25 +72,6 @@ class MenuActionsTest {
         }
     }
 
-    /** Types [text] in the home's search and opens the first result of [group]. */
-    private fun fromSearch(home: Activity, text: String, group: String): Activity {
-        home.findViewById<View>(R.id.brickwall).findViewWithTag<View>("Search").performClick()
-        val search = BrickWallStart.next(home)
-        val results = search.findViewById<ExpandableListView>(R.id.search_results)
-        val before = results.expandableListAdapter
-        search.findViewById<EditText>(R.id.search_box).setText(text)
-        val end = System.currentTimeMillis() + 20_000
-        while (results.expandableListAdapter === before && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
-            Thread.sleep(50)
-        }
-        val adapter = results.expandableListAdapter
-        val g = (0 until adapter.groupCount).first { (adapter.getGroup(it) as sections.SectionHeader).title == group }
-        results.expandGroup(g)
-        results.performItemClick(null, results.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, 0)), 0)
-        return BrickWallStart.next(search)
-    }
-
     /** The button of [screen] that reads [title]. */
     private fun action(screen: Activity, title: String): Button {
         fun buttons(view: View): List<Button> = (if (view is Button) listOf(view) else emptyList()) +
@@ -112,7 +91,7 @@ class MenuActionsTest {
         val account = EventScribeApplication.getAccountDetails()
         val role = account.role
         try {
-            val presenter = fromSearch(home, "Haddad", "Speakers")
+            val presenter = BrickWallStart.next(ProgramStart.fromSearch(home, "Haddad") { it.title == "Speakers" })
             action(presenter, "Add Contact").performClick()
             val asked = shadowOf(presenter).lastRequestedPermission
             assertEquals(listOf(Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CONTACTS), asked.requestedPermissions.toList())
@@ -133,7 +112,7 @@ class MenuActionsTest {
             val scanner = shadowOf(presenter).nextStartedActivity
             assertEquals("SimpleScannerActivity" to "501", scanner.component!!.shortClassName.substringAfterLast('.') to scanner.getStringExtra("presenterId"))
 
-            val speaker = fromSearch(home, "Berg", "Poster Presenters")
+            val speaker = BrickWallStart.next(ProgramStart.fromSearch(home, "Berg") { it.title == "Poster Presenters" })
             action(speaker, "Add to Favorites").performClick()
             assertEquals(listOf("Remove from Favorites"), listOf(action(speaker, "Remove from Favorites").text.toString()))
 

@@ -187,6 +187,26 @@ class ProgramStart {
             return screen
         }
 
+        /** Types [text] in the home's search and taps the first row of the result group that [group] picks; gives the search screen, which started the row's item. */
+        fun fromSearch(home: Activity, text: String, group: (sections.SectionHeader) -> Boolean): Activity {
+            home.findViewById<View>(R.id.brickwall).findViewWithTag<View>("Search").performClick()
+            val search = next(home)
+            val results = search.findViewById<android.widget.ExpandableListView>(R.id.search_results)
+            val before = results.expandableListAdapter
+            search.findViewById<TextView>(R.id.search_box).text = text
+            val end = System.currentTimeMillis() + 20_000
+            while (results.expandableListAdapter === before && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+                Thread.sleep(50)
+            }
+            val adapter = results.expandableListAdapter
+            val g = (0 until adapter.groupCount).first { group(adapter.getGroup(it) as sections.SectionHeader) }
+            results.expandGroup(g)
+            val pos = results.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(g, 0))
+            results.performItemClick(results.adapter.getView(pos, null, results), pos, 0)
+            return search
+        }
+
         /**
          * Taps the check-in action of [presentation] (the camera allowed), hands [code] to the scanner
          * it opens, and waits (at most 20 s) for the result dialog; returns the scanner.

@@ -2,14 +2,12 @@ package com.velnevio.mydefaultpname.feed
 
 import android.graphics.drawable.ColorDrawable
 import android.view.View
-import android.widget.EditText
-import android.widget.ExpandableListView
 import android.widget.ListView
 import android.widget.TextView
 import com.velnevio.microscopy.R
-import com.velnevio.mydefaultpname.UniversalSearchActivity
 import com.velnevio.mydefaultpname.appusers.AppUser
 import com.velnevio.mydefaultpname.feed.recycler.FeedSearchActivity
+import com.velnevio.mydefaultpname.ProgramStart
 import com.velnevio.mydefaultpname.home.BrickWallStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,18 +42,7 @@ class FeedScreenTest {
         val (server, home) = BrickWallStart.open()
         try {
             // The home's search finds the event's posts (feed.hasUniversalSearch), and a post's row opens the feed.
-            home.findViewById<View>(R.id.brickwall).findViewWithTag<View>("Search").performClick()
-            val search = Robolectric.buildActivity(UniversalSearchActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-            val results = search.findViewById<ExpandableListView>(R.id.search_results)
-            val before = results.expandableListAdapter
-            search.findViewById<EditText>(R.id.search_box).setText("booth 12")
-            waitFor { results.expandableListAdapter !== before }
-            val found = results.expandableListAdapter
-            val group = (0 until found.groupCount).single { (found.getGroup(it) as sections.SectionHeader).type == 11 }
-            results.expandGroup(group)
-            val pos = results.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0))
-            results.performItemClick(results.adapter.getView(pos, null, results), pos, 0)
-            val intent = shadowOf(search).nextStartedActivity
+            val intent = shadowOf(ProgramStart.fromSearch(home, "booth 12") { it.type == 11 }).nextStartedActivity
             val controller = Robolectric.buildActivity(FeedSearchActivity::class.java, intent).setup()
             val feed = controller.get()
             val download = generateSequence { shadowOf(app).nextStartedService }

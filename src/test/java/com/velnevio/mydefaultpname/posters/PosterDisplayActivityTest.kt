@@ -4,11 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.widget.EditText
-import android.widget.ExpandableListView
 import com.velnevio.microscopy.R
-import com.velnevio.mydefaultpname.UniversalSearchActivity
 import com.velnevio.mydefaultpname.WebviewActivity
+import com.velnevio.mydefaultpname.ProgramStart
 import com.velnevio.mydefaultpname.home.BrickWallStart
 import com.velnevio.mydefaultpname.posters.speakers.PosterSpeakerBiosActivity
 import database.DatabaseHelper
@@ -41,17 +39,7 @@ class PosterDisplayActivityTest {
     private fun openPoster(home: Activity, change: (PosterData) -> Unit): PosterDisplayActivity {
         val posters = DatabaseHelper.getInstance(home).daoFor(PosterData::class.java)
         posters.update(posters.queryForEq("posterID", "301").single().apply(change))
-        home.findViewById<View>(R.id.brickwall).findViewWithTag<View>("Search").performClick()
-        val search = Robolectric.buildActivity(UniversalSearchActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        val results = search.findViewById<ExpandableListView>(R.id.search_results)
-        val before = results.expandableListAdapter
-        search.findViewById<EditText>(R.id.search_box).setText("Label-free")
-        waitFor { results.expandableListAdapter !== before }
-        val adapter = results.expandableListAdapter
-        val group = (0 until adapter.groupCount).single { (adapter.getGroup(it) as sections.SectionHeader).type == 3 }
-        results.expandGroup(group)
-        val pos = results.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, 0))
-        results.performItemClick(results.adapter.getView(pos, null, results), pos, 0)
+        val search = ProgramStart.fromSearch(home, "Label-free") { it.type == 3 }
         return Robolectric.buildActivity(PosterDisplayActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
     }
 
