@@ -137,7 +137,7 @@ public final class EventServer {
         });
     }
 
-    /** Queued-change pushes (PushSyncTask) and check-ins: stored, answered with the success marker. */
+    /** Queued-change pushes (PushSyncTask) and check-ins: stored, answered with the success marker (a check-in, see push). */
     static final String[] PUSH_PATHS = {
         "/app/messages/messagepush2015-01.asp", "/app/stats/logpush2014-01.asp",
         "/app/planner/favpush2016-02.asp", "/app/activityfeed/likepush2017-01.asp",
@@ -405,6 +405,16 @@ public final class EventServer {
     // ------------------------------------------------------------------ pushes
 
     Reply push(Request r) {
+        // A scanned attendee code is checked in only when its id names an account or attendee.
+        if (r.path.equals("/app/checkins/checkin2021-01.asp")) {
+            java.util.regex.Matcher code = java.util.regex.Pattern.compile("[?&]id=([^&]+)").matcher(r.get("scanURL"));
+            if (!code.find()) {
+                return Reply.json("{\"status\":0,\"msg\":\"\"}");
+            }
+            if (data.findAccount("AccountID", code.group(1)) == null && data.attendee(code.group(1)).isEmpty()) {
+                return Reply.json("{\"status\":0,\"msg\":\"No attendee of this event has this code\"}");
+            }
+        }
         int id = store.add(r);
         if (r.path.endsWith("summarylauncheremail.asp")) {
             return Reply.text(200, "1");

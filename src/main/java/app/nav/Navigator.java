@@ -206,8 +206,8 @@ public final class Navigator {
 	/**
 	 * Starts pushing the queued change syncData (already saved in the sync queue) to the server:
 	 * schedules the sync push worker (sync.SyncPushWorker) with the record's id and type, queued
-	 * after a push that is running. Without a network the record stays queued for the next push
-	 * and false is returned;
+	 * after a running push of the same record; a push that fails holds back no other record's.
+	 * Without a network the record stays queued for the next push and false is returned;
 	 * onQueued runs once the work is scheduled, onNotQueued otherwise.
 	 */
 	public static boolean startSync(Context context, com.velnevio.mydefaultpname.sync.SyncData syncData,
@@ -222,7 +222,8 @@ public final class Navigator {
 							.build())
 					.build();
 			androidx.work.WorkManager.getInstance(context).enqueueUniqueWork(
-					"SyncPush", androidx.work.ExistingWorkPolicy.APPEND_OR_REPLACE, request);
+					"SyncPush:" + syncData.getDataType() + ":" + syncData.getDataId(),
+					androidx.work.ExistingWorkPolicy.APPEND_OR_REPLACE, request);
 			queued = true;
 		}
 		Runnable after = queued ? onQueued : onNotQueued;

@@ -8,6 +8,7 @@ import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.common.StateHolder
 import app.config.ConfigSync
+import app.nav.Navigator
 import app.sync.SyncService
 import com.sun.net.httpserver.HttpServer
 import com.twitter.sdk.android.tweetui.l_2
@@ -72,7 +73,7 @@ class PushSyncTaskTest {
     }
 
     private fun pushState(): WorkInfo.State =
-        WorkManager.getInstance(app).getWorkInfosForUniqueWork("SyncPush").get().single().state
+        WorkManager.getInstance(app).getWorkInfosForUniqueWork("SyncPush:PosterData:301").get().single().state
 
     @Test
     fun bookmarkReachesTheServerAndComesBackWithTheFavourites() {
@@ -84,6 +85,19 @@ class PushSyncTaskTest {
         assertTrue(line, line.contains("posterBookmark=1") && line.contains("posterid=301") && line.contains("AccountID=9001"))
         val favourites = ConfigSync().apply { conference = Conference.getConference("3101") }.fetchFavorites()
         assertEquals("posters-301", favourites)
+    }
+
+    /** Issue 33: a queued change that can never be sent (a booth note of nine fields, PushSyncTask 11) holds back no later push. */
+    @Test
+    fun aPushThatCannotBeSentHoldsBackNoOther() {
+        val note = SyncData().apply {
+            dataId = "42_1"; dataType = "ExhibitorNotesData"; postData = "9001@@@Ada@@@L@@@K@@@e@@@77@@@3101@@@42@@@5102@@@"
+        }
+        SyncService(app, Conference.getConference("3101")).saveSyncData(note)
+        Navigator.startSync(app, note, null, null)
+        bookmarkPoster()
+        assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance(app).getWorkInfosForUniqueWork("SyncPush:ExhibitorNotesData:42_1").get().single().state)
+        assertEquals(WorkInfo.State.SUCCEEDED, pushState())
     }
 
     @Test

@@ -23,7 +23,8 @@ class CheckInScannerActivityTest {
         val server = ProgramStart.signInAtStandIn("ada.lindqvist", "cells4ever", "3101")
         try {
             // One attendee has already been checked in to presentation 401 at the server.
-            URL("http://127.0.0.1:${server.address.port}/app/checkins/checkIn2021-01.asp?presentationID=401&accountIdUser=9002&mode=In")
+            URL("http://127.0.0.1:${server.address.port}/app/checkins/checkIn2021-01.asp?presentationID=401&accountIdUser=9001&mode=In&scanURL=" +
+                "https%3A%2F%2Fbadges.example%2Fattendee%3Fid%3D9002")
                 .readText()
             val screen = Robolectric.buildActivity(CheckInScannerActivity::class.java,
                 Intent(app, CheckInScannerActivity::class.java).putExtra("presentationID", "401")).setup().get()
@@ -72,6 +73,34 @@ class CheckInScannerActivityTest {
             val details = org.robolectric.Shadows.shadowOf(screen).nextStartedActivity
             assertEquals("https://www.checkin-portal.example/app/checkins/checkInDetails2018-01.asp?EventID=3101&ClientID=77&presentationID=402",
                 details.getStringExtra(com.velnevio.mydefaultpname.WebviewActivity.EXTRA_URL))
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    /**
+     * Issue 33: at 402's scanner a code whose id names nobody is refused in the dialog, and a code without
+     * an id is told unrecognised on the status line; the stand-in stores neither.
+     */
+    @Test
+    fun codesNamingNobodyAreNotCheckedIn() {
+        val (server, home) = BrickWallStart.open()
+        try {
+            val screen = ProgramStart.checkIn(ProgramStart.tapThrough(home, "Presentations", 3, 3, 1),
+                "https://badges.example/attendee?id=99999&n=1")
+            assertEquals(listOf("Not Checked In", "No attendee of this event has this code"), ProgramStart.visibleTexts(screen.resultView!!))
+            screen.resultDialog!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            screen.handleResult(com.google.zxing.Result("hello", null, null, com.google.zxing.BarcodeFormat.QR_CODE))
+            val status = (screen.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup)
+                .getChildAt(0) as android.widget.TextView
+            val unrecognised = screen.getString(com.velnevio.microscopy.R.string.unrecognized_login_qr_error)
+            val end = System.currentTimeMillis() + 20_000
+            while (status.text.toString() != unrecognised && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(50)
+            }
+            assertEquals(unrecognised, status.text.toString())
+            assertTrue(java.nio.file.Files.readAllLines(ProgramStart.pushes).none { it.contains("checkin", ignoreCase = true) })
         } finally {
             server.stop(0)
         }

@@ -48,7 +48,12 @@ class ExhibitorNoteTakingActivity : BaseActivity() {
         findViewById<TextView>(R.id.exhibitor_notes_save).setOnClickListener {
             note.notesText = text.text.toString()
             DatabaseHelper.getInstance(applicationContext).daoFor(ExhibitorNotesData::class.java).createOrUpdate(note)
-            // Queued for the notes push (PushSyncTask 11), which sends the audio note with it.
+            // Queued for the notes push (PushSyncTask 11), which sends the audio note with it; that
+            // push needs the text, so a note without text is kept on the device.
+            if (note.notesText.isNullOrEmpty()) {
+                finish()
+                return@setOnClickListener
+            }
             val account = getConference().account
             val syncData = SyncData()
             syncData.dataId = note.notesID

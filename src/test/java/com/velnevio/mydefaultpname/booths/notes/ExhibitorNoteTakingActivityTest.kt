@@ -31,18 +31,23 @@ import java.util.Base64
  */
 @RunWith(RobolectricTestRunner::class)
 class ExhibitorNoteTakingActivityTest {
+    /** Exhibit Hall → the booth at [position] of the booth list → Take Notes. */
+    private fun openNotes(home: android.app.Activity, position: Int): ExhibitorNoteTakingActivity {
+        val search = ProgramStart.tapThrough(home, "Exhibit Hall", 2)
+        search.findViewById<ListView>(R.id.booth_list).performItemClick(null, position, position.toLong())
+        val booth = BrickWallStart.next(search) as BoothDisplayActivity
+        val notes = ArrayList<View>()
+        booth.window.decorView.findViewsWithText(notes, booth.getString(R.string.take_notes), View.FIND_VIEWS_WITH_TEXT)
+        notes.single().performClick()
+        return BrickWallStart.next(booth) as ExhibitorNoteTakingActivity
+    }
+
     @Test
     fun noteAndAudioAreKeptAndPushed() {
         val app = RuntimeEnvironment.getApplication()
         val (server, home) = BrickWallStart.open()
         try {
-            val search = ProgramStart.tapThrough(home, "Exhibit Hall", 2)
-            search.findViewById<ListView>(R.id.booth_list).performItemClick(null, 1, 1)
-            val booth = BrickWallStart.next(search) as BoothDisplayActivity
-            val notes = ArrayList<View>()
-            booth.window.decorView.findViewsWithText(notes, app.getString(R.string.take_notes), View.FIND_VIEWS_WITH_TEXT)
-            notes.single().performClick()
-            val screen = BrickWallStart.next(booth) as ExhibitorNoteTakingActivity
+            val screen = openNotes(home, 1)
             val record = screen.findViewById<TextView>(R.id.exhibitor_notes_record)
             record.performClick()
             screen.onRequestPermissionsResult(4, arrayOf(Manifest.permission.RECORD_AUDIO), intArrayOf(-1))
@@ -71,6 +76,32 @@ class ExhibitorNoteTakingActivityTest {
             val served = URL("http://127.0.0.1:${server.address.port}/app/exhibitors/ExNotesDocking2013-01.asp?AccountID=9001").readText()
             val b64 = { text: String -> Base64.getEncoder().encodeToString(text.toByteArray()) }
             assertTrue(served, listOf("Ask about the 60x objective", "5101", "zzz.m4a").all { served.contains(b64(it)) })
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    /** Issue 33: booth 42's note saved without text stays on the device, unqueued, and poster 303's later bookmark reaches the stand-in. */
+    @Test
+    fun noteWithoutTextHoldsBackNoLaterPush() {
+        val (server, home) = BrickWallStart.open()
+        try {
+            openNotes(home, 3).findViewById<TextView>(R.id.exhibitor_notes_save).performClick()
+            val db = DatabaseHelper.getInstance(home)
+            val kept = db.daoFor(ExhibitorNotesData::class.java).queryForEq("notesBoothID", "42").single()
+            assertEquals(emptyList<SyncData>(), db.daoFor(SyncData::class.java).queryForEq("dataId", kept.notesID))
+            val search = ProgramStart.fromSearch(home, "zebrafish") { it.type == 3 }
+            val results = search.findViewById<android.widget.ExpandableListView>(R.id.search_results)
+            val adapter = results.expandableListAdapter
+            val posters = (0 until adapter.groupCount).single { adapter.getChild(it, 0) is com.velnevio.mydefaultpname.posters.PosterData }
+            adapter.getChildView(posters, 0, false, null, results).findViewById<View>(R.id.row_bookmarked_iv).performClick()
+            val stored = { java.nio.file.Files.readAllLines(ProgramStart.pushes).any { it.contains("posterid=303") } }
+            val end = System.currentTimeMillis() + 20_000
+            while (!stored() && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(50)
+            }
+            assertTrue(stored())
         } finally {
             server.stop(0)
         }
