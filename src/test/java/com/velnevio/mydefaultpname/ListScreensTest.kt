@@ -17,6 +17,7 @@ import com.velnevio.mydefaultpname.booths.BoothDisplayActivity
 import com.velnevio.mydefaultpname.booths.BoothSearchActivity
 import com.velnevio.mydefaultpname.meeting.MeetingActivity
 import com.velnevio.mydefaultpname.photos.PhotoSearchActivity
+import com.velnevio.mydefaultpname.base.BaseRecyclerActivity
 import com.velnevio.mydefaultpname.home.BrickWallStart
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -125,16 +126,22 @@ class ListScreensTest {
 
     /** The presentations menu's super-session row lists the super sessions by day; they narrow to the date checked in their filter. */
     @Test
-    fun superSessionsByDayFilterByDate() {
+    fun superSessionsByDayFilterByDate() = filtersByDate(0, "Super Sessions", SuperSessionBrowseByDateWithFilterActivity::class.java,
+        listOf("Adaptive optics in deep tissue", "Correlative light and electron microscopy"))
+
+    /**
+     * Taps the presentations menu's row [row] ([label]), which opens [screen] listing [both]; checking 2026-05-06
+     * leaves the second, and the first filter all of them again.
+     */
+    private fun filtersByDate(row: Int, label: String, screen: Class<out BaseRecyclerActivity>, both: List<String>) {
         val (server, home) = BrickWallStart.open()
         try {
             val presentations = menu(home, "Presentations")
-            assertEquals("Super Sessions", items(presentations)[0])
-            val days = tap(presentations, 0) as SuperSessionBrowseByDateWithFilterActivity
-            val both = listOf("Adaptive optics in deep tissue", "Correlative light and electron microscopy")
+            assertEquals(label, items(presentations)[row])
+            val days = screen.cast(tap(presentations, row))
             assertEquals(both, titles(days))
             days.filters.check(days.filters.findViewWithTag<View>("2026-05-06").id)
-            assertEquals(listOf("Correlative light and electron microscopy"), titles(days))
+            assertEquals(both.drop(1), titles(days))
             days.filters.check(days.filters.getChildAt(0).id)
             assertEquals(both, titles(days))
         } finally {
@@ -147,22 +154,8 @@ class ListScreensTest {
      * one section a date); they narrow to the date checked in their filter (RadioSelectionListener type 3).
      */
     @Test
-    fun dayRowOpensTheSessionsByDay() {
-        val (server, home) = BrickWallStart.open()
-        try {
-            val presentations = menu(home, "Presentations")
-            assertEquals("Browse by Day", items(presentations)[1])
-            val days = tap(presentations, 1) as SessionBrowseByDateWithFilterActivity
-            val both = listOf("Imaging deep tissue", "Correlative microscopy")
-            assertEquals(both, titles(days))
-            days.filters.check(days.filters.findViewWithTag<View>("2026-05-06").id)
-            assertEquals(listOf("Correlative microscopy"), titles(days))
-            days.filters.check(days.filters.getChildAt(0).id)
-            assertEquals(both, titles(days))
-        } finally {
-            server.stop(0)
-        }
-    }
+    fun dayRowOpensTheSessionsByDay() = filtersByDate(1, "Browse by Day", SessionBrowseByDateWithFilterActivity::class.java,
+        listOf("Imaging deep tissue", "Correlative microscopy"))
 
     /** The day row of an event that shows no sessions but has super sessions opens the super sessions by day. */
     @Test
