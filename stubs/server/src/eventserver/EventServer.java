@@ -411,7 +411,8 @@ public final class EventServer {
             if (!code.find()) {
                 return Reply.json("{\"status\":0,\"msg\":\"\"}");
             }
-            if (data.findAccount("AccountID", code.group(1)) == null && data.attendee(code.group(1)).isEmpty()) {
+            if (data.findAccount("AccountID", code.group(1)) == null && data.attendee(code.group(1)).isEmpty()
+                    || !data.app.get("appEventID").equals(r.get("eventID"))) {
                 return Reply.json("{\"status\":0,\"msg\":\"No attendee of this event has this code\"}");
             }
         }

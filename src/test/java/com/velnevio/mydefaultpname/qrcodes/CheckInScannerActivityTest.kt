@@ -23,7 +23,7 @@ class CheckInScannerActivityTest {
         val server = ProgramStart.signInAtStandIn("ada.lindqvist", "cells4ever", "3101")
         try {
             // One attendee has already been checked in to presentation 401 at the server.
-            URL("http://127.0.0.1:${server.address.port}/app/checkins/checkIn2021-01.asp?presentationID=401&accountIdUser=9001&mode=In&scanURL=" +
+            URL("http://127.0.0.1:${server.address.port}/app/checkins/checkIn2021-01.asp?eventID=3101&presentationID=401&accountIdUser=9001&mode=In&scanURL=" +
                 "https%3A%2F%2Fbadges.example%2Fattendee%3Fid%3D9002")
                 .readText()
             val screen = Robolectric.buildActivity(CheckInScannerActivity::class.java,
