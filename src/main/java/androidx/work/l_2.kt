@@ -460,7 +460,7 @@ class l_2(
                     // Sync setup holds the loader's lock so it is not interleaved with other users
                     // of the same loader.
                     synchronized(loader) {
-                        while (!com.twitter.sdk.android.tweetui.l_2.w(loader.context as Context)) {
+                        if (!com.twitter.sdk.android.tweetui.l_2.w(loader.context as Context)) {
                             SyncThread(loader, 0).start()
                         }
 
