@@ -202,9 +202,9 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                     val raw = (adapter.account.accountEventID + "|" +
                         adapter.account.leadJsonObject.leadInfo.leadId + "|" +
                         adapter.account.leadJsonObject.leadInfo.leadEmail)
-                    // Base64.DEFAULT ends its output with a newline, which trim removes before the
-                    // value is appended to the url.
-                    val encoded = Base64.encodeToString(raw.toByteArray(), Base64.DEFAULT).trim()
+                    // Base64.NO_WRAP keeps the output on one line without newlines, so nothing
+                    // breaks the url when the value is appended.
+                    val encoded = Base64.encodeToString(raw.toByteArray(), Base64.NO_WRAP).trim()
                     // The key is used directly as the url prefix, so it must already end where the
                     // encoded value belongs.
                     val url = adapter.key + encoded
