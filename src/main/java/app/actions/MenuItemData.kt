@@ -222,9 +222,9 @@ class MenuItemData(
                     if (contact != null) {
                         StringUtils.isNotEmpty(contact.email)
                     } else {
-                        // With none of the three set, this returns false, so the item stays
-                        // enabled.
-                        val posterData: PosterPresenterData = this.posterPresenter ?: return false
+                        // With none of the three set, this returns true, so the item is
+                        // disabled.
+                        val posterData: PosterPresenterData = this.posterPresenter ?: return true
                         StringUtils.isNotEmpty(posterData.email)
                     }
                 }
