@@ -348,6 +348,10 @@ class TaggedDelegate : BookmarkToggle, MemberAction, EmojiSpanCallback, FabSize,
                     try {
                         activity.recorder!!.prepare()
                     } catch (_: IOException) {
+                        activity.recorder!!.release()
+                        activity.recorder = null
+                        button.text = activity.getString(R.string.record)
+                        return
                     }
                     activity.recorder!!.start()
                 } else {
