@@ -318,7 +318,7 @@ class TaskRunnable(@JvmField val target: Any, @JvmField val taskId: Int) : Runna
                             null
                         }
 
-                    if (list!!.size == 0) {
+                    if (list == null || list.size == 0) {
                         data.extraData = "1"
                         datastore.insert(data)
                     } else {
