@@ -114,10 +114,12 @@ public final class ExhibitorMapWebViewClient extends WebViewClient {
 		
 		final String initialFont = EventScribeApplication.getConfigInfo().getExFloorFont();
 		
-		// Throws NumberFormatException if the floor font setting is empty or non-numeric.
-		final int initialTextSize = Integer.parseInt(initialFont);
+		// Skipped if the floor font setting is empty; throws NumberFormatException if non-numeric.
+		if (StringUtils.isNotEmpty(initialFont)) {
+			final int initialTextSize = Integer.parseInt(initialFont);
 
-		mapV.loadUrl("javascript:setInitialFont(" + initialTextSize + ");");
+			mapV.loadUrl("javascript:setInitialFont(" + initialTextSize + ");");
+		}
 		
 		if (StringUtils.isNotEmpty(fragment.getEventInfo().getConfig().getExFloorFontCo())) {
 			
@@ -125,11 +127,10 @@ public final class ExhibitorMapWebViewClient extends WebViewClient {
                     .getConfig()
                     .getExFloorFontCo();
 			
-			// This parse only rejects a non-numeric value by throwing; the page always receives 1.
-			@SuppressWarnings("unused")
+			// This parse rejects a non-numeric value by throwing; the page receives the parsed size.
             Integer cotextsize = Integer.parseInt(textSizeCo);
 			
-			mapV.loadUrl("javascript:setInitialCompanyTextSize(1);");
+			mapV.loadUrl("javascript:setInitialCompanyTextSize(" + cotextsize + ");");
 			
 		}
 		// Both modes are inserted unquoted, so they must already be valid script literals.
