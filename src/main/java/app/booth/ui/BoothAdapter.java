@@ -169,6 +169,7 @@ public class BoothAdapter extends ArrayAdapter {
             } else {
                 // A recycled row may still hold another booth's image, so it is cleared. INVISIBLE
                 // keeps the icon's space.
+                imageLoader.cancelDisplay(icon);
                 icon.setImageBitmap(null);
                 icon.setVisibility(View.INVISIBLE);
             }
