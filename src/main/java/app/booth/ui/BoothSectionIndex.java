@@ -45,7 +45,7 @@ public final class BoothSectionIndex extends SectionedAdapter {
         Iterator iterator = entries.iterator();
         while (iterator.hasNext()) {
             String e = (String) iterator.next();
-            e = Normalizer.normalize(e, Normalizer.Form.NFD);
+            e = e == null ? null : Normalizer.normalize(e, Normalizer.Form.NFD);
             normalizedList.add(e);
         }
         this.items = normalizedList;
