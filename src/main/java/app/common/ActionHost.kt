@@ -92,6 +92,7 @@ import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Collections
+import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.properties.ReadWriteProperty
@@ -533,7 +534,7 @@ class ActionHost : CodecAdapterFactory, BackgroundTask, PermissionCallback, Read
                     }
                     // Date and time are joined with no separator, so the date text must be
                     // immediately followed by a 12-hour time with an AM/PM marker.
-                    val format: DateFormat = SimpleDateFormat("M/d/yyyyhh:mm a")
+                    val format: DateFormat = SimpleDateFormat("M/d/yyyyhh:mm a", Locale.US)
                     try {
                         val begin = format.parse("${meeting.date}${meeting.startTime}")
                         if (begin != null) {
