@@ -526,7 +526,7 @@ class CallbackDispatcher : ak.c_2, ItemsProvider, BackgroundTask,
                 null
             } else {
                 val lastDot = absolutePath.lastIndexOf(".")
-                if (lastDot >= 0) absolutePath.substring(lastDot) else ""
+                if (lastDot > absolutePath.lastIndexOf(File.separatorChar)) absolutePath.substring(lastDot) else ""
             }
             // The destination is named by the current time to the second plus the source
             // extension.
