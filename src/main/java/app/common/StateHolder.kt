@@ -266,7 +266,7 @@ class StateHolder : DataDownloader, DataQuery, BookmarkAction, Listener, c_2, Su
     }
 
     override fun decodeBytes(data: ByteArray?, offset: Int, length: Int): Subtitle {
-        return ProfileUtils.parseAll(this, data!!, length)
+        return ProfileUtils.parseAll(this, data!!.copyOfRange(offset, offset + length), length)
     }
 
     override fun toggleBookmarkAndSync() {
