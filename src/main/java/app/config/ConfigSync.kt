@@ -44,7 +44,7 @@ class ConfigSync : JsonParser {
 
             return true
         } catch (e: Exception) {
-            Log.e("ConfigInfoJsonParser", e.localizedMessage)
+            Log.e("ConfigInfoJsonParser", e.localizedMessage ?: e.toString())
             e.printStackTrace()
             return false
         }
