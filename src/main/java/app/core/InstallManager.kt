@@ -13,7 +13,7 @@ class UpdateManager(@JvmField val context: Context) {
     val installManager = InstallManager(context.applicationContext)
 }
 
-/** Runs in-app update work on [taskRunner], its own background thread. */
+/** Runs in-app update work on [taskRunner], on a background thread that all of them share. */
 class InstallManager(@JvmField val context: Context) {
     @JvmField
     val taskRunner: InstallTaskRunner? = InstallTaskRunner()
@@ -26,10 +26,14 @@ class InstallManager(@JvmField val context: Context) {
 
 /** A background thread with a [handler] that install tasks are posted to. */
 class InstallTaskRunner {
-    private val thread = HandlerThread("AppUpdateService").apply { start() }
+    private val thread = SHARED_THREAD
 
     @JvmField
     val handler = Handler(thread.looper)
+
+    private companion object {
+        val SHARED_THREAD = HandlerThread("AppUpdateService").apply { start() }
+    }
 }
 
 /**
