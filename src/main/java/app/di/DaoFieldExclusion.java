@@ -5,13 +5,13 @@ import com.google.gson.FieldAttributes;
 import com.j256.ormlite.dao.ForeignCollection;
 
 /**
- * Skips fields declared by ForeignCollection, judged by declaring class, not field type; no class
- * is skipped.
+ * Skips fields whose type is a ForeignCollection, judged by field type, not declaring class; no
+ * class is skipped.
  */
 public final class DaoFieldExclusion implements ExclusionStrategy {
     @Override
     public final boolean shouldSkipField(FieldAttributes fieldAttributes) {
-        return fieldAttributes.getDeclaringClass().equals(ForeignCollection.class);
+        return ForeignCollection.class.isAssignableFrom(fieldAttributes.getDeclaredClass());
     }
 
     @Override
