@@ -64,8 +64,8 @@ public final class ContentXmlHandler extends BaseXmlHandler {
 			
 			switch(parseType) {
 			case 0:
-			// Any exception in this branch, including a failed batch save, is swallowed and
-			// parsing continues.
+			// Any exception in this branch is swallowed and parsing continues, except a failed
+			// batch save, which is rethrown.
 			try {
 	            text = this.buffer.toString();
 	            // Cleared at every end tag, so each element sees only the text that came after the
@@ -127,7 +127,9 @@ public final class ContentXmlHandler extends BaseXmlHandler {
 	                	BaseXmlHandler.applyExtraField((AttendeeData)this.currentItem, localName, text);
 	                }
 	            }
-			} catch (Exception ignored) {}
+			} catch (Exception e) {
+				if (localName.equals("attendeeInformation")) throw new RuntimeException(e);
+			}
 			
 			break;
 			case 1:
@@ -382,9 +384,11 @@ public final class ContentXmlHandler extends BaseXmlHandler {
 				
 				try {
 					// The whole app list is saved in one batch when the root closes. A failure is
-					// swallowed, and nothing is saved.
+					// rethrown, and nothing is saved.
 					localDataStorage.dao.callBatchTasks(new StoreAppsTask(localDataStorage, (ArrayList)this.data));
-				} catch (Exception ignored) {}
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
 			}else if (localName.equals("app")) {
 	            // Closing an app ends the item and appends it to the list saved at superContainer.
 	            this.xItem = false;
