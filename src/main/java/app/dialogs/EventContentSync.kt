@@ -70,6 +70,11 @@ class EventContentSync : SyncTask {
     val syncType: Int
 
     /**
+     * Presentation id given to this instance by the single-presentation constructor.
+     */
+    private var singlePresentationId: String? = null
+
+    /**
      * Constructor to create a Sync object
      *
      * @param type the sync type in question
@@ -92,9 +97,9 @@ class EventContentSync : SyncTask {
      * @param conf
      */
     constructor(posterId: String?, conf: Conference) : this(25, conf) {
-        // presentationId lives in the companion object, so it is shared by every instance. The
-        // last posterId passed here is the one every later getSyncUrl call puts into the slides
-        // URL.
+        // The posterId is kept on this instance, so getSyncUrl puts it into this task's slides
+        // URL. The shared companion presentationId is still updated as well.
+        singlePresentationId = posterId
         presentationId = posterId
     }
 
@@ -338,7 +343,7 @@ class EventContentSync : SyncTask {
                 )
             ) {
                 !l_2.r(conference.config.teamMemberZip)
-                    .equals(conference.config.teamMemberZip)
+                    .equals("1")
             } else {
                 false
             }
@@ -634,7 +639,7 @@ class EventContentSync : SyncTask {
         val baseUrl = baseUrl
         val eventId = presentationIdValue
         val clientId = presentationIdValue2
-        val slidesPresentationId = presentationId
+        val slidesPresentationId = singlePresentationId ?: presentationId
         SyncTask.paramValue(conference.config.uto)
         SyncTask.paramValue(conference.config.incLearningObj)
         SyncTask.paramValue(conference.config.incDisclo)
@@ -644,8 +649,8 @@ class EventContentSync : SyncTask {
         SyncTask.paramValue(conference.account.accountID)
         SyncTask.paramValue(conference.account.accountAccessLevel)
         SyncTask.paramValue(conference.account.accountUCodesMp3)
-        // The presentation id comes from the shared companion field, so it is whatever the most
-        // recent single-slides constructor set, or "0" if none has run.
+        // The presentation id is the one given to this instance by the single-slides constructor.
+        // Without one, the shared companion field is used, or "0" if nothing has set it.
         return baseUrl + "/app/slides/slides2019-02.asp?EventID=" + eventId + "&clientID=" + clientId +
                 "&accountid=1&presentationid=" + slidesPresentationId
     }
