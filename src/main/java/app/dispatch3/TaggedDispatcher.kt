@@ -753,7 +753,7 @@ class TaggedDispatcher(
     fun upsertThreadMessage(message: Message) {
         (target as ThreadMutableState).let {
             it.mutableMessages?.let { messageFlow ->
-                messageFlow.value = (messageFlow.value as Map<String, Message>) - message.id
+                messageFlow.value = (messageFlow.value as Map<String, Message>) + (message.id to message)
             }
         }
     }
