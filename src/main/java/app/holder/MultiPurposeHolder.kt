@@ -417,7 +417,7 @@ class MultiPurposeHolder(@JvmField var payload: Any?, @JvmField val kind: Int) :
         offset: Int,
         length: Int,
     ): LegacySubtitle {
-        return ProfileUtils.parseAll(this, bytes, length)
+        return ProfileUtils.parseAll(this, bytes.copyOfRange(offset, offset + length), length)
     }
 
     override fun parse(
