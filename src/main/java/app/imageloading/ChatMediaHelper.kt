@@ -578,7 +578,7 @@ open class ChatMediaHelper(@JvmField val kind: Int) : InsetsApplier, ValueHandle
     fun requestCameraPermission(view: View, onPermissionDenied: Function0<Unit>, onPermissionGranted: Function0<Unit>) {
         val string: String = view.context.getString(R.string.stream_ui_message_composer_permission_camera_title)
         val string2: String = view.context.getString(R.string.stream_ui_message_composer_permission_camera_message)
-        val string3: String = view.context.getString(R.string.stream_ui_message_composer_permission_camera_message)
+        val string3: String = view.context.getString(R.string.stream_ui_message_composer_permission_setting_message)
         requestPermissions(view, string, string2, string3, listOf("android.permission.CAMERA"), onPermissionDenied, onPermissionGranted)
     }
 
