@@ -47,12 +47,12 @@ class WebServiceLoader(private val kind: Int) {
                     val client = EventScribeApplication.httpClient.newBuilder().apply {
                         addInterceptor(HeaderInterceptor())
                         addInterceptor(logging)
-                        connectTimeout(30000L, TimeUnit.SECONDS)
+                        connectTimeout(30000L, TimeUnit.MILLISECONDS)
                     }.build()
                     val request = Request.Builder()
                         .url(url)
                         .build()
-                    val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
+                    FirebasePerfOkHttpClient.execute(client.newCall(request)).use { response ->
 
                     // Reading the clone leaves response.body unconsumed, so the XML branch can
                     // still stream it.
@@ -94,6 +94,7 @@ class WebServiceLoader(private val kind: Int) {
                         xmlReader.parse(InputSource(response.body!!.byteStream()));
                         return true
                     }
+                    }
                 } catch (e : Exception) {
                     // Only parser, I/O and state errors are shown to the user and end in false.
                     // Any other exception is rethrown unchanged.
@@ -104,8 +105,8 @@ class WebServiceLoader(private val kind: Int) {
             }
             else -> {
                 try {
-                    val response = FirebasePerfOkHttpClient.execute(EventScribeApplication.httpClient.newCall(Request.Builder().url(url).build()))
-                    val stream = ZipInputStream(response.body!!.byteStream())
+                    FirebasePerfOkHttpClient.execute(EventScribeApplication.httpClient.newCall(Request.Builder().url(url).build())).use { response ->
+                    ZipInputStream(response.body!!.byteStream()).use { stream ->
                     if(Build.VERSION.SDK_INT >= 34)
                         ZipPathValidator.clearCallback()
 
@@ -135,6 +136,8 @@ class WebServiceLoader(private val kind: Int) {
                         }
                         else if (zipEntry.name.endsWith(".xml") || zipEntry.name.endsWith(".txt") || (zipEntry.name == "abc")) {
                             val saxf = SAXParserFactory.newInstance()
+                            // Handlers read element names from localName, which a parser fills only when namespace aware.
+                            saxf.isNamespaceAware = true
                             // External entities are never resolved from downloaded documents.
                             saxf.setFeature("http://xml.org/sax/features/external-general-entities", false)
                             saxf.setFeature("http://xml.org/sax/features/external-parameter-entities", false)
@@ -142,6 +145,8 @@ class WebServiceLoader(private val kind: Int) {
                             sax.parse(stream, handler)
                             return true
                         }
+                    }
+                    }
                     }
                 } catch (e : Exception) {
                     // The same error kinds are swallowed here without a dialog, and the method
