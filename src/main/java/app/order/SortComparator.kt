@@ -146,13 +146,13 @@ class SortComparator(private val comparatorType: Int) : Comparator<Any?> {
         25 -> {
             val a: Double
             val b: Double
-            //may be strings or not numbers; in which case, return -1
+            //may be strings or not numbers; in which case, those sort first and tie with each other
             return try {
                 a = java.lang.Double.parseDouble((o1 as TaskData).order)
                 b = java.lang.Double.parseDouble((o2 as TaskData).order)
                 a.compareTo(b)
             } catch (e: NumberFormatException) {
-                -1
+                compareValues((o1 as TaskData).order.toDoubleOrNull(), (o2 as TaskData).order.toDoubleOrNull())
             }
         }
 
