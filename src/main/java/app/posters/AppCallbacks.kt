@@ -151,7 +151,7 @@ open class AppCallbacks() :
 
     override fun logError(level: Level?, message: String?, e: Throwable?) {
         println("[$level] $message")
-        e!!.printStackTrace(System.out)
+        e?.printStackTrace(System.out)
 
     }
 
