@@ -145,8 +145,8 @@ public final class SearchResultsAdapter extends BaseExpandableListAdapter {
 			star.setImageBitmap(null);
 			star.setImageDrawable(null);
 			imageLoader.clear(star);
-			// Compact rows are not supported and always fail here
-			throw null;
+			// Compact rows show no further fields
+			return;
 		}
 		
 		// Show or hide the image
