@@ -269,8 +269,8 @@ class AppCallbacks : SettingsProvider, Listener, Callback2, ImageCallback, Pipel
 		// Pull just the QR code value supplied
 		val qr = if (url.contains("shfp"))
 			// Takes the text between the first '=' and the first '&', e.g. "shfp=abc&x=1" gives
-			// "abc". This throws if '&' is absent or comes before '='.
-			url.substring(url.indexOf("=") + 1, url.indexOf("&"))
+			// "abc". With no '&', the rest of the string is taken. This throws if '&' comes before '='.
+			url.substring(url.indexOf("=") + 1, url.indexOf("&").let { if (it < 0) url.length else it })
 		else
 			url.substring(url.lastIndexOf("=") + 1)
 		// Send code string to event
