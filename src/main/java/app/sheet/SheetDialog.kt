@@ -21,13 +21,28 @@ class SheetDialog(context: Context) : AppCompatDialog(context) {
     @JvmField
     val behavior = BottomSheetBehavior<FrameLayout>()
 
+    private var cancelable = true
+    private var canceledOnTouchOutside = true
+
+    override fun setCancelable(flag: Boolean) {
+        super.setCancelable(flag)
+        cancelable = flag
+    }
+
+    override fun setCanceledOnTouchOutside(cancel: Boolean) {
+        super.setCanceledOnTouchOutside(cancel)
+        if (cancel) cancelable = true
+        canceledOnTouchOutside = cancel
+    }
+
     init {
         val coordinator = CoordinatorLayout(context)
         val params = CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         params.gravity = Gravity.BOTTOM
         params.behavior = behavior
         coordinator.addView(container, params)
-        coordinator.setOnClickListener { cancel() }
+        container.isClickable = true
+        coordinator.setOnClickListener { if (cancelable && canceledOnTouchOutside) cancel() }
         super.setContentView(coordinator)
     }
 
