@@ -337,24 +337,24 @@ class SortComparator(val sortKind: Int) : Comparator<Any?> {
                 val o1Presen = o1 as Presentation
                 val o2Presen = o2 as Presentation
 
-                // Items with different startTime compare equal. Only ties on start time are
-                // ordered, and the result depends on endTime alone.
+                // Items are ordered by startTime. Ties on start time are ordered by endTime, then
+                // by number when both are non-blank.
                 if (o1Presen.startTime == o2Presen.startTime) {
                     if (!o1Presen.number.isBlank() && !o2Presen.number.isBlank()) {
                         val orderByNumber = o1Presen.number.compareTo(o2Presen.number)
                         val orderByEndTime = o1Presen.endTime.compareTo(o2Presen.endTime)
-                        return orderByEndTime
+                        return if (orderByEndTime != 0) orderByEndTime else orderByNumber
                     } else {
                         return o1Presen.endTime.compareTo(o2Presen.endTime)
                     }
                 }
-                return 0
+                return compareValues(o1Presen.startTime, o2Presen.startTime)
             }
             22 -> {
                 val o1Presen = o1 as Presentation
                 val o2Presen = o2 as Presentation
 
-                // Items with different startTime compare equal. For equal start times, number
+                // Items are ordered by startTime. For equal start times, number
                 // decides when both are non-blank; otherwise endTime decides.
                 if (o1Presen.startTime == o2Presen.startTime) {
                     if (!o1Presen.number.isBlank() && !o2Presen.number.isBlank()) {
@@ -364,7 +364,7 @@ class SortComparator(val sortKind: Int) : Comparator<Any?> {
                         return o1Presen.endTime.compareTo(o2Presen.endTime)
                     }
                 }
-                return 0
+                return compareValues(o1Presen.startTime, o2Presen.startTime)
             }
             23 -> {
                 val message1 = o1 as PresentationData
