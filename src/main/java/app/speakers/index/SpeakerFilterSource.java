@@ -269,7 +269,7 @@ public final class SpeakerFilterSource implements SectionSource {
             case 0:
                 String city = (String) items.get(position);
                 query.clear();
-                query.addLike("city", city);
+                query.addEquals("city", city);
                 // threadDao.f receives this same ParamMap instance, so a later loadFilterValues or
                 // detach clears the filter it holds.
                 threadDao.f = query;
@@ -292,7 +292,7 @@ public final class SpeakerFilterSource implements SectionSource {
             case 3:
                 String org = (String) items.get(position);
                 query.clear();
-                query.addLike("presenterOrganization", org);
+                query.addEquals("presenterOrganization", org);
                 threadDao.f = query;
                 browseActivity.applyFilter(threadDao);
                 return;
