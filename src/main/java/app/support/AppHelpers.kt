@@ -314,10 +314,11 @@ var holderFieldFetched = false
 
 fun getCollectionElementType(type: Type): Type {
   val collectionClass = Collection::class.java
-  if (collectionClass.isAssignableFrom(collectionClass)) {
-    val info = TypeUtils.getGenericSupertype(type, collectionClass, collectionClass)
+  val rawType = getRawType(type)
+  if (collectionClass.isAssignableFrom(rawType)) {
+    val info = TypeUtils.getGenericSupertype(type, rawType, collectionClass)
     val supertypes = LinkedHashSet<Type>()
-    val collectionType = TypeUtils.resolve(type, collectionClass, info, supertypes)
+    val collectionType = TypeUtils.resolve(type, rawType, info, supertypes)
     // Raw or unresolved collection types yield Object as the element type.
     val actualType = (collectionType as? WildcardType)?.upperBounds?.get(0) ?: collectionType
     return (actualType as? ParameterizedType)?.actualTypeArguments?.get(0) ?: Any::class.java
@@ -335,17 +336,25 @@ fun copyFile(
     to: File,
 ) {
   val fileInputStream: InputStream = FileInputStream(from)
-  val fileOutputStream: OutputStream = FileOutputStream(to)
-  val bytes = ByteArray(1024)
-  while (true) {
-    val length = fileInputStream.read(bytes)
-    if (length > 0) {
-      fileOutputStream.write(bytes, 0, length)
-    } else {
-      fileInputStream.close()
+  try {
+    val fileOutputStream: OutputStream = FileOutputStream(to)
+    try {
+      val bytes = ByteArray(1024)
+      while (true) {
+        val length = fileInputStream.read(bytes)
+        if (length > 0) {
+          fileOutputStream.write(bytes, 0, length)
+        } else {
+          fileInputStream.close()
+          fileOutputStream.close()
+          return
+        }
+      }
+    } finally {
       fileOutputStream.close()
-      return
     }
+  } finally {
+    fileInputStream.close()
   }
 }
 
@@ -532,8 +541,12 @@ fun Context.getFilePath(uri: Uri): String? {
             }
         } else if ("com.android.providers.downloads.documents" == uri.authority) {
             val id = DocumentsContract.getDocumentId(uri)
+            if (id.startsWith("raw:")) {
+                return id.substring(4)
+            }
+            val numericId = id.toLongOrNull() ?: return null
             val contentUri = ContentUris.withAppendedId(
-                    Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(id))
+                    Uri.parse("content://downloads/public_downloads"), numericId)
 
             return getDataColumn(contentUri, null, null)
         } else if ("com.android.providers.media.documents" == uri.authority) {
@@ -704,16 +717,20 @@ fun postAndParseXml(url: String, body: okhttp3.s_2, handler: AccountResponseHand
   val request = Request.Builder().url(url).method("POST", body).build()
   val response = FirebasePerfOkHttpClient.execute(okHttpClient.newCall(request))
   
-  if (response.isSuccessful) {
-    val xmlReader = 
-      SAXParserFactory.newInstance().newSAXParser().getXMLReader()
-    // The response must not pull in external entities.
-    xmlReader.setFeature("http://xml.org/sax/features/external-general-entities", false)
-    xmlReader.setFeature("http://xml.org/sax/features/external-parameter-entities", false)
-    xmlReader.setContentHandler(handler)
-    xmlReader.parse(InputSource(response.body!!.charStream()))
-  } else {
-    throw IOException("Could not connect to server: $response")
+  try {
+    if (response.isSuccessful) {
+      val xmlReader = 
+        SAXParserFactory.newInstance().newSAXParser().getXMLReader()
+      // The response must not pull in external entities.
+      xmlReader.setFeature("http://xml.org/sax/features/external-general-entities", false)
+      xmlReader.setFeature("http://xml.org/sax/features/external-parameter-entities", false)
+      xmlReader.setContentHandler(handler)
+      xmlReader.parse(InputSource(response.body!!.charStream()))
+    } else {
+      throw IOException("Could not connect to server: $response")
+    }
+  } finally {
+    response.close()
   }
 }
 
