@@ -269,7 +269,7 @@ abstract class AppUtils {
                 matchingString to false,
                 { (string, replaced), findString ->
 
-                    val matches = string.takeIf { string.contains(findString) }
+                    val matches = string.takeIf { string.contains(findString, true) }
 
                     if (matches != null) {
                         matches.replace(findString, findString, true) to true
@@ -909,11 +909,11 @@ abstract class AppUtils {
             val substrFilterIntervals = existingSpans.flatMap { urlSpan ->
                 val startOverlap =
                     allSpans.filter { span ->
-                        span.b <= urlSpan.b && span.c >= urlSpan.c
+                        span.b <= urlSpan.b && span.c > urlSpan.b
                     }
                 val endOverlap =
                     allSpans.filter { span ->
-                        urlSpan.b <= span.b && urlSpan.c >= span.c
+                        urlSpan.b <= span.b && span.b < urlSpan.c
                     }
                 startOverlap + endOverlap
             }.toSet()
