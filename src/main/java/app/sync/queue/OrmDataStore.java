@@ -353,12 +353,11 @@ public final class OrmDataStore extends f_2 {
             baseQuery.eq("appEventID", eventId);
 
             // A task matches when its group, id or title equals the same query string.
-            baseQuery.and()
-                    .eq("group", taskQuery)
-                    .or()
-                    .eq("id", taskQuery)
-                    .or()
-                    .eq("title", taskQuery);
+            baseQuery.or(
+                    baseQuery.eq("group", taskQuery),
+                    baseQuery.eq("id", taskQuery),
+                    baseQuery.eq("title", taskQuery));
+            baseQuery.and(2);
 
             // Sorting by ascending points and taking the last row returns the match with the most
             // points. For points 5, 10 and 20, the task with 20 is returned.
