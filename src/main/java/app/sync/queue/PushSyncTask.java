@@ -91,7 +91,7 @@ public final class PushSyncTask implements SyncTaskHandler {
             accountID.put("deviceType", dataArray1[14]);
             accountID.put("manufacturer", dataArray1[15]);
             accountID.put("numAnnotations", dataArray1[16]);
-            accountID.put("deviceTypeVer ", dataArray1[17]);
+            accountID.put("deviceTypeVer", dataArray1[17]);
             accountID.put("AccountAppExhibitorViews", dataArray1[18]);
             accountID.put("AccountAppPosterDownloads", dataArray1[19]);
             accountID.put("AccountAppPosterBookmarks", dataArray1[20]);
