@@ -22,12 +22,13 @@ class AsyncCodecAdapter(
     private val inputIndexes = ArrayDeque<Int>()
     private val outputIndexes = ArrayDeque<Int>()
     private var released = false
+    private var pendingError: MediaCodec.CodecException? = null
 
     @Synchronized
-    fun dequeueInputBufferIndex(): Int = if (inputIndexes.isEmpty()) -1 else inputIndexes.poll()!!
+    fun dequeueInputBufferIndex(): Int = pendingError?.let { throw it } ?: if (inputIndexes.isEmpty()) -1 else inputIndexes.poll()!!
 
     @Synchronized
-    fun dequeueOutputBufferIndex(): Int = if (outputIndexes.isEmpty()) -1 else outputIndexes.poll()!!
+    fun dequeueOutputBufferIndex(): Int = pendingError?.let { throw it } ?: if (outputIndexes.isEmpty()) -1 else outputIndexes.poll()!!
 
     fun release() {
         if (released) return
@@ -59,6 +60,7 @@ class AsyncCodecAdapter(
                     synchronized(adapter) {
                         adapter.inputIndexes.clear()
                         adapter.outputIndexes.clear()
+                        adapter.pendingError = e
                     }
                 }
 
