@@ -7,6 +7,7 @@ import com.velnevio.mydefaultpname.architecture.data.repository.leadretrieval.Le
 import com.velnevio.mydefaultpname.base.BaseActivity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
@@ -19,9 +20,16 @@ open class BannerActivity : BaseActivity() {
     var eventTokenLoader: com.velnevio.mydefaultpname.repository.EventTokenLoader? = null
     var chatTokenLoader: com.velnevio.mydefaultpname.repository.ChatTokenLoader? = null
 
+    private val disposables = CompositeDisposable()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     /**
@@ -31,10 +39,10 @@ open class BannerActivity : BaseActivity() {
     @Suppress("UNCHECKED_CAST")
     open fun blob() {
         val conference = conference
-        (eventTokenLoader!!.loadEventToken(conference.eventId, conference.account.accountID) as Single<Any>)
+        disposables.add((eventTokenLoader!!.loadEventToken(conference.eventId, conference.account.accountID) as Single<Any>)
             .compose(LeadSingleTransformer(2, chatTokenLoader!!, conference))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ChatTokenConsumer(this, 1), ChatTokenConsumer(this, 0))
+            .subscribe(ChatTokenConsumer(this, 1), ChatTokenConsumer(this, 0)))
     }
 }
