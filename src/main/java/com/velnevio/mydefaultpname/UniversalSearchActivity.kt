@@ -590,8 +590,8 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
 
     /**
      * The results argument is not read. The groups come from headers and resultsByHeader set by
-     * the last performSearch. dataManager is only created in onCreate when the event has
-     * presentations.
+     * the last performSearch. dataManager is created in onCreate when the event has
+     * presentations, and otherwise here on first use.
      */
     override fun setupAdapter(results: List<*>?) {
         val groupList = headers
@@ -599,6 +599,12 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
         val morePairs = ImageLoaders.create(0)
 
         val conference = getConference()
+        if (dataManager == null) {
+            dataManager = io.getstream.chat.android.offline.repository.domain.syncState.internal.b_2(
+                loadEventInfo(), accountPermissions, imageLoader,
+                displayOptions, getConference(), 5
+            )
+        }
         val feedNotifications = dataManager!!.M()
         val applicationContext = applicationContext
         val ormHelper = OrmDataStore(
@@ -750,6 +756,11 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
                 applicationContext,
                 10
             )
+            if (posterPresenterDao == null) {
+                posterPresenterDao = PosterPresenterDao(
+                    applicationContext, getConference(),
+                )
+            }
             sessionDao = SessionDao(
                 applicationContext, getConference(),
                 1
