@@ -406,7 +406,7 @@ class FragmentAsyncTask(
                                 null
                             } else {
                                 LoginFormHandler.popupTitle = ""
-                                handler.getErrorMessage()
+                                handler.getErrorMessage() ?: "Error logging in.  Please make sure you have an internet connection by opening your browser and then try again."
                             }
                         } else {
                             LoginFormHandler.popupTitle = ""
