@@ -315,7 +315,7 @@ public class LeadRetrievalRepositoryImpl implements LeadRetrievalRepository {
 
     /**
      * The header title of each section with the list position where it starts, in list order:
-     * the first letter of the last name for Name, else the category value.
+     * the first letter of the full name for Name, else the category value.
      */
     public Single<Map<String, Integer>> buildHeaderList(List<Lead> leads, String category) {
         return Single.fromCallable(() -> headersOf(leads, category));
@@ -350,7 +350,7 @@ public class LeadRetrievalRepositoryImpl implements LeadRetrievalRepository {
         if (!"Name".equals(category)) {
             return value;
         }
-        String name = lead.getLn() != null && !lead.getLn().trim().isEmpty() ? lead.getLn().trim() : value;
+        String name = value;
         if (name.isEmpty()) return "#";
         char first = Character.toUpperCase(name.charAt(0));
         return Character.isLetter(first) ? String.valueOf(first) : "#";

@@ -115,7 +115,7 @@ class LeadListActivityTest {
                 override fun scrollToPositionWithOffset(position: Int, offset: Int) { scrolled += position }
             }
             val letters = (0 until screen.sideIndex.childCount).map { screen.sideIndex.getChildAt(it) as TextView }
-            assertEquals(listOf("B", "T"), letters.map { it.text.toString() })
+            assertEquals(listOf("J", "M"), letters.map { it.text.toString() })
             letters[1].dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
             assertEquals(listOf(1), scrolled)
         } finally {
