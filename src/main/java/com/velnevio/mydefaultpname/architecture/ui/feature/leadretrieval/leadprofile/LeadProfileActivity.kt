@@ -901,15 +901,15 @@ class LeadProfileActivity : BaseActivity() {
 
     /**
      * Opens the engagement page only when a network is connected and the lead has a non-empty id;
-     * otherwise an alert is shown. leadProfileData is lateinit, so if this event arrives before
-     * the first successful load, the access throws UninitializedPropertyAccessException.
+     * otherwise an alert is shown. If this event arrives before the first successful load,
+     * leadProfileData is not yet set and the alert is shown.
      */
     @EventHandler
     fun onEvent(connectivityEvent: ConnectivityEvent?) {
         val manager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork: NetworkInfo? = manager.activeNetworkInfo
         if (activeNetwork != null && activeNetwork.isConnected
-            && !leadProfileData.lead.id.isNullOrEmpty()
+            && ::leadProfileData.isInitialized && !leadProfileData.lead.id.isNullOrEmpty()
         ) {
             // The four fields are joined with '|' in a fixed order: lead id, owner, event,
             // exhibitor. For example "12", "5", "7", "9" gives "12|5|7|9".
