@@ -338,18 +338,17 @@ class LeadQuestionsActivity : BaseActivity() {
 
         val savedAnswers = savedInstanceState?.getSerializable(selectedAnswerListKey)
 
-        // The fetch is only started when there is no saved answer list; with a restored list the
-        // questions must still arrive through questionsData.
+        // A saved answer list is restored first; the fetch is always started so the questions
+        // arrive through questionsData.
         if (savedInstanceState != null && savedAnswers != null) {
             @Suppress("UNCHECKED_CAST")
             selectedAnswers = savedAnswers as List<LeadAnswer>
             allValid = savedInstanceState.getBoolean(minSelectValidationPassedKey)
-        } else {
-            val intent = intent
-            val accountId = intent.getStringExtra("LeadAccountID")
-            if (accountId != null) {
-                viewModel.getLeadQuestionsData(accountId)
-            }
+        }
+        val intent = intent
+        val accountId = intent.getStringExtra("LeadAccountID")
+        if (accountId != null) {
+            viewModel.getLeadQuestionsData(accountId)
         }
     }
 
