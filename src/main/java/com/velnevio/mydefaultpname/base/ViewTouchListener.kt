@@ -22,7 +22,15 @@ class ViewTouchListener(private val target: MultiDispatcher, private val kind: I
         val y = if (pointers > 1) (event.getY(0) + event.getY(1)) / 2 else event.y
         val distance = if (pointers > 1) Math.hypot((event.getX(0) - event.getX(1)).toDouble(), (event.getY(0) - event.getY(1)).toDouble()).toFloat() else 0f
         when (event.actionMasked) {
-            MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN, MotionEvent.ACTION_POINTER_UP -> {
+            MotionEvent.ACTION_POINTER_UP -> {
+                val up = event.actionIndex
+                val a = if (up == 0) 1 else 0
+                val b = if (up <= 1) 2 else 1
+                lastX = if (pointers > 2) (event.getX(a) + event.getX(b)) / 2 else event.getX(a)
+                lastY = if (pointers > 2) (event.getY(a) + event.getY(b)) / 2 else event.getY(a)
+                lastDistance = if (pointers > 2) Math.hypot((event.getX(a) - event.getX(b)).toDouble(), (event.getY(a) - event.getY(b)).toDouble()).toFloat() else 0f
+            }
+            MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN -> {
                 lastX = x
                 lastY = y
                 lastDistance = distance
