@@ -54,8 +54,8 @@ class ExhibitorStaffDisplayActivity : BaseActivity() {
             // which defaults to 0.
             staffItem = booth!!.staff.firstOrNull { staffMember -> staffMember.id == staffID }
         } else {
-            // This branch requires the intent to carry extras, because extras!! throws on null.
-            val staffID = intent.extras!!.getInt("boothstaffid", 0)
+            // The staff id defaults to 0 when the intent carries no extras.
+            val staffID = intent.getIntExtra("boothstaffid", 0)
             val props = ParamMap()
             props.add("appEventID", getEventInfo().eventId)
             props.add("appClientID", getEventInfo().clientId)
@@ -125,9 +125,13 @@ class ExhibitorStaffDisplayActivity : BaseActivity() {
         currentEvent = event
         event.eventJson.boostSettings
 
-        // A matched staff member is required from here on; staffItem!! throws if neither lookup in
-        // onCreate found one.
-        val staff = staffItem!!
+        val apply = { it: LinearLayout ->
+            it.setOnClickListener(LicenseObserver(this))
+        }
+        apply(findViewById(R.id.expocontact_website))
+        // A matched staff member is required from here on; the contact setup is skipped if neither
+        // lookup in onCreate found one.
+        val staff = staffItem ?: return
 
         // The staff fields are copied into a PresenterContact so the contact click listeners below
         // can use it. The staff email fills both email and contactEmail.
@@ -141,10 +145,6 @@ class ExhibitorStaffDisplayActivity : BaseActivity() {
         presenter.title = staff.title
         presenter.company = staff.company
 
-        val apply = { it: LinearLayout ->
-            it.setOnClickListener(LicenseObserver(this))
-        }
-        apply(findViewById(R.id.expocontact_website))
         findViewById<LinearLayout>(R.id.expocontact_question)
             .setOnClickListener(ExpoContactClickListener(presenter, this, 0))
         findViewById<LinearLayout>(R.id.expocontact_getInfo)
