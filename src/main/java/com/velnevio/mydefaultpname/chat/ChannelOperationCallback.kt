@@ -41,7 +41,7 @@ class ChannelOperationCallback : io.getstream.result.call.a_2<Any> {
                 // On success the row view at position is removed and the list data is reloaded.
                 if (v is xp.f_2) {
                     val chatListRecyclerView = activity.chatList
-                    o8.c_2.a(chatListRecyclerView, chatListRecyclerView.getChildAt(position))
+                    o8.c_2.a(chatListRecyclerView, chatListRecyclerView.findViewHolderForAdapterPosition(position)?.itemView)
                     activity.viewModel.loadChats()
                 } else {
                     // On failure the user is reconnected, and the deletion is retried from mode 1.
