@@ -26,13 +26,13 @@ class MoreInfoElement : HomeScreenWidget(), Serializable {
     var text: String? = null
 
     /**
-     * Derived from text on each read. Null text gives Action, and other text defaults to HTML.
+     * Derived from text on each read. Null text gives Action when an action is set, and otherwise defaults to HTML.
      */
     val infoElementType: InfoElementTypes
         get() {
             var type = InfoElementTypes.HTML
             if(text == null){
-                type= InfoElementTypes.Action
+                if (getAction() != 0) type= InfoElementTypes.Action
             }
             else if(text!!.endsWith(".pdf")){
                 type = InfoElementTypes.PDF
