@@ -66,6 +66,7 @@ public class FeedNewFeedActivity extends BaseInjectableActivity {
         try (InputStream in = getContentResolver().openInputStream(result.getUriContent())) {
             Files.copy(in, file.toPath());
         } catch (Exception e) {
+            file.delete();
             return;
         }
         showPhoto(Uri.fromFile(file).toString());
