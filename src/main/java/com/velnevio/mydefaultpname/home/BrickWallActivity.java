@@ -74,6 +74,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 /**
@@ -441,7 +442,7 @@ public class BrickWallActivity extends BaseActivity {
 					if (bannerCollection != null && bannerCollection.size() != 0) {
 						// Sunrise and sunset strings must match this pattern: month/day/year, then
 						// a 12-hour time with an AM/PM marker.
-						DateFormat format = new SimpleDateFormat("M/d/yyyy hh:mm a");
+						DateFormat format = new SimpleDateFormat("M/d/yyyy hh:mm a", Locale.US);
 						ArrayList<StickyBanner> candidates = new ArrayList<>();
 						// Banners with a sunrise and sunset only show between the two.
 						for (StickyBanner banner : (Collection<StickyBanner>) bannerCollection) {
