@@ -20,7 +20,8 @@ public final class BrickWallLoadTask extends AsyncTask<Void, Void, HomeScreenGri
     @Override
     public HomeScreenGrid doInBackground(final Void... arg0) {
         // The fetch runs on the worker thread, off the UI thread.
-        return BrickWallActivity.loadHomeScreenGrid(activityRef.get());
+        final BrickWallActivity activity = activityRef.get();
+        return activity == null ? null : BrickWallActivity.loadHomeScreenGrid(activity);
     }
 
     /**
@@ -30,6 +31,9 @@ public final class BrickWallLoadTask extends AsyncTask<Void, Void, HomeScreenGri
     @Override
     public void onPostExecute(final HomeScreenGrid result) {
         final BrickWallActivity activity = activityRef.get();
+        if (activity == null) {
+            return;
+        }
 
         // Clears old tiles before binding so a rerun does not duplicate them.
         activity.brickwall.removeAllViews();
