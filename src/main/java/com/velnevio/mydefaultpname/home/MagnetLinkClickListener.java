@@ -1,5 +1,6 @@
 package com.velnevio.mydefaultpname.home;
 
+import android.net.Uri;
 import android.view.View;
 
 import app.nav.Navigator;
@@ -32,23 +33,21 @@ public final class MagnetLinkClickListener implements View.OnClickListener {
             // No '?' means no query yet, so the parameters start one. With event ID 42,
             // "host/page" becomes "host/page?MagnetUserEventID=42&MagnetUserFirstName=...".
             if (parts[3].lastIndexOf('?') == -1) {
-                newUrl = String
+                newUrl = parts[3].trim() + String
                         .format(
                                 (new StringBuilder())
-                                        .append(
-                                                parts[3].trim())
                                         .append(
                                                 "?MagnetUserEventID=%s&MagnetUserFirstName=%s&MagnetUserLastName=%s&MagnetUserEmail=%s&MagnetUserTelephoneWork=&MagnetUserKey=%s&MagnetUserPosition=&MagnetUserOrganization=&MagnetUserGroup=&SessionTaskToken=&PassportID=&PassportPresentationID=")
                                         .toString(), new Object[] {
                                         activity.getConfig().getEventID(),
-                                        EventScribeApplication.getAccount()
-                                                .getAccountFirstName(),
-                                        EventScribeApplication.getAccount()
-                                                .getAccountLastName(),
-                                        EventScribeApplication.getAccount()
-                                                .getAccountEmail(),
-                                        EventScribeApplication.getAccount()
-                                                .getAccountKey() });
+                                        Uri.encode(EventScribeApplication.getAccount()
+                                                .getAccountFirstName()),
+                                        Uri.encode(EventScribeApplication.getAccount()
+                                                .getAccountLastName()),
+                                        Uri.encode(EventScribeApplication.getAccount()
+                                                .getAccountEmail()),
+                                        Uri.encode(EventScribeApplication.getAccount()
+                                                .getAccountKey()) });
             } else {
                 // The check above looks at the untrimmed text; only this copy is trimmed.
                 final String baseUrl = parts[3].trim();
@@ -56,24 +55,21 @@ public final class MagnetLinkClickListener implements View.OnClickListener {
                 final String separator = baseUrl.endsWith("?") || baseUrl.endsWith("&") ? "" : "&";
                 // The arguments must stay in placeholder order: event ID, first name, last name,
                 // email, key. The other parameters are sent empty.
-                newUrl = String
+                newUrl = baseUrl + separator + String
                         .format(
                                 (new StringBuilder())
-                                        .append(
-                                                baseUrl)
-                                        .append(separator)
                                         .append(
                                                 "MagnetUserEventID=%s&MagnetUserFirstName=%s&MagnetUserLastName=%s&MagnetUserEmail=%s&MagnetUserTelephoneWork=&MagnetUserKey=%s&MagnetUserPosition=&MagnetUserOrganization=&MagnetUserGroup=&SessionTaskToken=&PassportID=&PassportPresentationID=")
                                         .toString(), new Object[] {
                                         activity.getConfig().getEventID(),
-                                        EventScribeApplication.getAccount()
-                                                .getAccountFirstName(),
-                                        EventScribeApplication.getAccount()
-                                                .getAccountLastName(),
-                                        EventScribeApplication.getAccount()
-                                                .getAccountEmail(),
-                                        EventScribeApplication.getAccount()
-                                                .getAccountKey() });
+                                        Uri.encode(EventScribeApplication.getAccount()
+                                                .getAccountFirstName()),
+                                        Uri.encode(EventScribeApplication.getAccount()
+                                                .getAccountLastName()),
+                                        Uri.encode(EventScribeApplication.getAccount()
+                                                .getAccountEmail()),
+                                        Uri.encode(EventScribeApplication.getAccount()
+                                                .getAccountKey()) });
             }
 
             // Both branches open the built URL the same way.
