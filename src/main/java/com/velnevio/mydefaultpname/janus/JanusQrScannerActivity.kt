@@ -63,8 +63,10 @@ class JanusQrScannerActivity : AppCompatActivity(), ZXingScannerView.ResultHandl
         eventId = fields["eventID"]
         clientId = fields["clientID"]
         progressDialog.show()
-        e_2.c().register(this)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            e_2.c().register(this)
+            EventBus.getDefault().register(this)
+        }
         WorkManager.getInstance(this).enqueueUniqueWork("containerWork", ExistingWorkPolicy.REPLACE,
             OneTimeWorkRequest.Builder(ContainerWorkService::class.java)
                 .setInputData(Data.Builder().putString("containerEventIdExtra", eventId).build()).build())
