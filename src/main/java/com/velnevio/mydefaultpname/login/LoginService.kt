@@ -186,7 +186,7 @@ class LoginService : BaseIntentService("LoginService") {
             dataStoreParamMap.put("eventID", appEventID)
             aInfo = store.k(dataStoreParamMap) as AppInfo?
         } catch (e: Exception) {
-            Log.e("LoginService", e.message as String)
+            Log.e("LoginService", e.message.orEmpty())
         }
         return aInfo
     }
