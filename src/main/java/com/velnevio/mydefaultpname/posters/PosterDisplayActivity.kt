@@ -254,7 +254,7 @@ class PosterDisplayActivity : BaseActivity() {
         if (StringUtils.hasValue(poster!!.posterNumber)) {
             // A poster number is shown as a prefix, e.g. number 12 gives "(12) " followed by the
             // title.
-            title.text = Html.fromHtml("(" + poster!!.posterNumber + ") " + poster!!.title)
+            title.text = Html.fromHtml("(" + poster!!.posterNumber + ") " + poster!!.posterTitle)
         } else {
             title.text = Html.fromHtml(poster!!.posterTitle)
         }
