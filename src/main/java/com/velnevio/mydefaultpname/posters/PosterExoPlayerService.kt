@@ -10,6 +10,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.MimeTypes
 import androidx.media3.common.PlaybackParameters
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 
@@ -69,7 +70,7 @@ class PosterExoPlayerService : BaseService() {
                     .setSubtitleConfigurations(listOf(subtitle))
                     .build()
 
-                val subtitleMediaSource = ProgressiveMediaSource.Factory(mh.a_2(7, 0))
+                val subtitleMediaSource = DefaultMediaSourceFactory(mh.a_2(7, 0))
                     .createMediaSource(mediaItemWithSubs)
 
                 return subtitleMediaSource
@@ -179,7 +180,10 @@ class PosterExoPlayerService : BaseService() {
                                             file
                                         )
                                     }
-                                } else null
+                                } else {
+                                    response.close()
+                                    null
+                                }
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 null
