@@ -90,6 +90,7 @@ class PosterPlayerService : BaseService(), MediaPlayer.OnTimedTextListener {
         if (intent != null) {
             localMp3Uri=intent.getStringExtra("localMp3UriExtra")
             intent.getStringExtra("networkMp3UriExtra")
+            loadFailed = false
 
             try {
                 mediaPlayer!!.run {
