@@ -52,6 +52,7 @@ class CheckInResponseConsumer(val activity: CheckInScannerActivity, val kind: In
                                     if (isSuccess) R.raw.good_bell else R.raw.broken_glass
                                 )
                             }
+                            beep.setOnCompletionListener { it.release() }
                             beep.start()
                         } catch (ie: Exception) {
                             ie.printStackTrace()
