@@ -70,13 +70,15 @@ class TaskScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
         } else {
             val sessionID = rawResult.text
             getConference()
-            // "shfp" text takes what lies between the first '=' and the first '&', e.g.
-            // "a?shfp=XY&b=2" gives "XY". This throws if '&' is missing or comes before '='. Other
+            // "shfp" text takes what lies between the first '=' and the next '&' after it, e.g.
+            // "a?shfp=XY&b=2" gives "XY". With no '&' after it, the rest of the text is kept. Other
             // text keeps what follows the last '=', e.g. "a?s=1&id=77" gives "77". Text without
             // '=' is kept whole.
             val uniqueId = when {
                 sessionID.contains("shfp") -> sessionID.substring(
-                    sessionID.indexOf("=") + 1, sessionID.indexOf("&")
+                    sessionID.indexOf("=") + 1,
+                    sessionID.indexOf("&", sessionID.indexOf("=") + 1)
+                        .let { if (it < 0) sessionID.length else it }
                 )
 
                 else -> sessionID.substring(sessionID.lastIndexOf("=") + 1)
