@@ -71,9 +71,9 @@ abstract class BaseRepository {
             // Keeps requesting pages until there is no next path or a page comes back empty
             while (true) {
                 val baseResponse = fetchPage(token, nextApiUrl, nextQueryParameters)
-                // A null nextPath throws here instead of ending the loop quietly.
+                // A null or empty nextPath ends the loop quietly.
                 if (baseResponse == null ||
-                    baseResponse.pagination.nextPath!!.isEmpty() ||
+                    baseResponse.pagination.nextPath.isNullOrEmpty() ||
                     baseResponse.data.isEmpty()
                 ) {
                     break
