@@ -58,7 +58,9 @@ class ChatTokenConsumer(
                         // This is a substring test on the raw text, so "error" anywhere in the
                         // body passes.
                         if (resp.contains("error")) {
-                            val errorReason = JSONObject(resp).getString("error")
+                            val errorJson = try { JSONObject(resp) } catch (objectError: JSONException) { null }
+                            if (errorJson == null || !errorJson.has("error")) return
+                            val errorReason = errorJson.getString("error")
                             l_2.G("streamChats" + eventId, "0")
                             l_2.G("streamChatsErrorReason" + eventId, errorReason)
                         }
