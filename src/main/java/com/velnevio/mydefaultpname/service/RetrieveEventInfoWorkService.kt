@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.os.Build
+import android.util.Log
 
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
@@ -83,7 +84,7 @@ class RetrieveEventInfoWorkService(
 
     private fun logNullPointer(e: NullPointerException) {
         // Reads the conference details for diagnostics
-        e.message
+        Log.e("RetrieveEventInfoWorkService", "Null value during event info retrieval: " + e.message, e)
 
         conference?.let {
             it.config
