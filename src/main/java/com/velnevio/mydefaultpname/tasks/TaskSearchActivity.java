@@ -53,7 +53,7 @@ public class TaskSearchActivity extends BaseScreen {
 					lines.add(rank++ + ". " + ((PlayerData) row).getPoints());
 				}
 			} else {
-				params.sortOrder = "CAST(\"order\" AS INTEGER), title";
+				params.sortOrder = "CAST(\"order\" AS REAL), title";
 				for (Object row : new OrmDataStore(getApplicationContext(), 27).z(params)) {
 					TaskData task = (TaskData) row;
 					tasks.add(task);
