@@ -25,8 +25,10 @@ class DividerDecoration(val context: Context) : RecyclerView.ItemDecoration() {
         val d = drawable ?: return
         val left = parent.paddingLeft
         val right = parent.width - parent.paddingRight
-        for (i in 0 until parent.childCount - 1) {
+        val last = (parent.adapter?.itemCount ?: 0) - 1
+        for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
+            if (parent.getChildAdapterPosition(child) !in 0 until last) continue
             val params = child.layoutParams as RecyclerView.LayoutParams
             val top = child.bottom + params.bottomMargin
             d.setBounds(left, top, right, top + d.intrinsicHeight)
