@@ -17,11 +17,14 @@ object ImageAdapters {
         return object : ImageAdapter {
             override fun displayImage(view: ImageView, url: String?, options: ImageOptions, callback: ImageLoadCallback) {
                 ImageLoader.getInstance().displayImage(url, view, options.options?.build(), object : ImageLoadingListener {
-                    override fun onLoadingStarted(imageUri: String, view: View) = callback.onLoadingStarted(view, imageUri)
+                    override fun onLoadingStarted(imageUri: String?, view: View) {
+                        callback.onLoadingStarted(view, imageUri ?: return)
+                    }
                     override fun onLoadingFailed(imageUri: String, view: View, failReason: FailReason) =
                         callback.onLoadingFailed(imageUri, view, CallbackDispatcher(view, failReason))
-                    override fun onLoadingComplete(imageUri: String, view: View, loadedImage: Bitmap) =
-                        callback.onLoadingComplete(imageUri, view, loadedImage)
+                    override fun onLoadingComplete(imageUri: String?, view: View, loadedImage: Bitmap?) {
+                        callback.onLoadingComplete(imageUri ?: return, view, loadedImage ?: return)
+                    }
                     override fun onLoadingCancelled(imageUri: String, view: View) = callback.onLoadingCancelled(view, imageUri)
                 })
             }
