@@ -38,7 +38,7 @@ public final class b_2 {
         final String efp = harvesterId == null ? "" : Base64.encodeToString(harvesterId.getBytes(), Base64.NO_WRAP);
         final String afp = AccountFingerprints.getAccountFingerPrint(account);
         if (StringUtils.isNotEmpty(arsUrl)) {
-            return String.format(TEMPLATE.replace("%s/app/ars/index.asp?", arsUrl), efp, afp);
+            return String.format(TEMPLATE.replace("%s/app/ars/index.asp?", "%s"), arsUrl, efp, afp);
         }
         return String.format(TEMPLATE, serverUrl, efp, afp);
     }
