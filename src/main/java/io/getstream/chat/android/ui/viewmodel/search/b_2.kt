@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -33,6 +34,7 @@ class b_2 : ViewModel() {
             val me = client.currentUser
             val found = if (me == null) null
             else client.searchMessages(Filters.`in`("members", listOf(me.id)), query).execute().getOrNull()
+            if (!isActive) return@launch
             c.postValue(a_2(query, false, found ?: emptyList(), false, false))
         }
     }
