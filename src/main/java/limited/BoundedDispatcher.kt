@@ -36,7 +36,9 @@ class BoundedDispatcher(
             if (task != null) return task
             running.decrementAndGet()
             // A task added while this worker was leaving is picked up by taking the slot back.
-            if (queue.isEmpty() || running.incrementAndGet() > parallelism) {
+            if (queue.isEmpty()) return null
+            if (running.incrementAndGet() > parallelism) {
+                running.decrementAndGet()
                 return null
             }
         }
