@@ -12,5 +12,6 @@ class LoaderTable(initialCapacity: Int) {
     /** The loader for [model]'s class or the nearest of its supertypes, or null. */
     @Synchronized
     fun get(model: Any): DataLoader? =
-        loaders[model.javaClass] ?: loaders.entries.firstOrNull { it.key.isInstance(model) }?.value
+        loaders[model.javaClass] ?: loaders.entries.filter { it.key.isInstance(model) }
+            .reduceOrNull { best, e -> if (best.key.isAssignableFrom(e.key)) e else best }?.value
 }
