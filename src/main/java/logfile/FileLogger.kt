@@ -15,8 +15,9 @@ class FileLogger(private val file: File) {
     private val timeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US)
 
     fun log(tag: String, message: String) {
-        val line = timeFormat.format(Date()) + " " + tag + ": " + message + "\n"
+        val now = Date()
         executor.execute {
+            val line = timeFormat.format(now) + " " + tag + ": " + message + "\n"
             file.parentFile?.mkdirs()
             file.appendText(line)
         }
