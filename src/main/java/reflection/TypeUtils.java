@@ -81,7 +81,7 @@ public final class TypeUtils {
                 GenericArrayType original = (GenericArrayType) toResolve;
                 Type component = original.getGenericComponentType();
                 Type newComponent = resolve(context, contextRawType, component, visited);
-                return component == newComponent ? original : java.lang.reflect.Array.newInstance(rawTypeOf(newComponent), 0).getClass();
+                return component == newComponent ? original : arrayOf(newComponent);
             } else if (toResolve instanceof ParameterizedType) {
                 ParameterizedType original = (ParameterizedType) toResolve;
                 Type owner = original.getOwnerType();
@@ -115,6 +115,18 @@ public final class TypeUtils {
                 return toResolve;
             }
         }
+    }
+
+    private static Type arrayOf(final Type componentType) {
+        if (componentType instanceof Class) return java.lang.reflect.Array.newInstance((Class<?>) componentType, 0).getClass();
+        return new GenericArrayType() {
+            @Override public Type getGenericComponentType() { return componentType; }
+            @Override public boolean equals(Object o) {
+                return o instanceof GenericArrayType && componentType.equals(((GenericArrayType) o).getGenericComponentType());
+            }
+            @Override public int hashCode() { return componentType.hashCode(); }
+            @Override public String toString() { return typeToString(componentType) + "[]"; }
+        };
     }
 
     private static Type resolveTypeVariable(Type context, Class<?> contextRawType, TypeVariable<?> unknown) {
