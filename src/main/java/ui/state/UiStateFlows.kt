@@ -21,8 +21,8 @@ class UiStateFlows {
     val secondCount = secondCountState
     val thirdCount = thirdCountState
 
-    val list = secondListState
-    val secondList = thirdListState
+    val list = listState
+    val secondList = secondListState
 
     val map = mapState
 
