@@ -76,7 +76,7 @@ object CueTextParser {
                             span(out, openName, start)
                             if (openName == name) break
                         }
-                    } else if (!tag.startsWith("0") && !tag[0].isDigit()) {
+                    } else if (tag.isNotEmpty() && !tag.startsWith("0") && !tag[0].isDigit()) {
                         open.addLast(tag.substringBefore('.').substringBefore(' ') to out.length)
                     }
                     i = end + 1
@@ -116,7 +116,7 @@ object CueTextParser {
     }
 
     private fun percentage(value: String): Float {
-        require(value.endsWith("%")) { "Percentages must end with %" }
+        if (!value.endsWith("%")) throw NumberFormatException("Percentages must end with %")
         return value.dropLast(1).toFloat() / 100f
     }
 
