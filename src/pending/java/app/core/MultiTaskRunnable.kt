@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Typeface
 import android.text.Html
+import android.util.Log
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
@@ -146,6 +147,7 @@ class MultiTaskRunnable : Runnable
                     try {
                         dao.create(myAppData)
                     } catch (e: SQLException) {
+                        Log.e("MultiTaskRunnable", "Failed to register event for my apps", e)
                     }
                 }
                 l_2.D("skippedRegistration", "1", currentAppInfo().eventID)
