@@ -904,7 +904,7 @@ class EventContentSync : SyncTask {
             }
 
             25 -> return VersionedSlidesProcessor(
-                conference
+                conference, singlePresentationId ?: presentationId
             )
         }
         return super.createProcessor()
