@@ -83,6 +83,9 @@ class ScanToScreenTest {
         assertEquals(TaskDisplayActivity::class.java.name, done.component!!.className)
         assertEquals("52", (done.getSerializableExtra("taskExtra") as TaskData).id)
         assertEquals("1", DatabaseHelper.getInstance(home).daoFor(TaskData::class.java).queryForAll().first { it.id == "52" }.scanned)
+        // A hunt code with no query parameter after it names its task too.
+        assertEquals("52", (shadowOf(scan(home, "https://www.event-app.example/app/tasks/hunt.asp?shfp=52")).nextStartedActivity
+            .getSerializableExtra("taskExtra") as TaskData).id)
 
         scan(home, "https://www.event-app.example/app/login?hermes=MEC-9001-7QX")
         assertEquals("Contacting server\u2026", ShadowToast.getTextOfLatestToast())
