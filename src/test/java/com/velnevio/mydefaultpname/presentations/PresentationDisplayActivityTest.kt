@@ -76,8 +76,14 @@ class PresentationDisplayActivityTest {
             assertNull(action(keynote) { it is app.actions.IndexedMenuItem && it.index == 16 })
             assertNull(action(keynote) { it is app.actions.ExhibitorOwner && it.kind == app.actions.ExhibitorOwner.CHECK_IN })
 
+            // A configured ARS url with a percent-encoded character stays as it is in the link.
+            val ars2 = "https://www.conference-app.example/app/ars/index.asp?event=Microscopy%20Congress&"
+            DatabaseHelper.getInstance(home).daoFor(com.velnevio.mydefaultpname.config.ConfigInfo::class.java).updateRaw("UPDATE ConfigInfo SET arsUrl = ?", ars2)
+            EventScribeApplication.clearSession()
             val live = ProgramStart.tapThrough(home, "Presentations", 3, 3, 1) as PresentationDisplayActivity
             assertEquals("402", live.presentation.id)
+            assertEquals(ars2 + "efp=NDAy&afp=" + app.fingerprint.AccountFingerprints.getAccountFingerPrint(account),
+                tap(live) { it is app.actions.MenuItemData && it.menuType == 7 }!!.getStringExtra(com.velnevio.mydefaultpname.WebviewActivity.EXTRA_URL))
             assertNull(action(live) { it is app.actions.MenuItemData && it.menuType == 18 })
             assertNull(action(live) { it is app.actions.ExhibitorOwner && it.kind == app.actions.ExhibitorOwner.SURVEY })
             val stream = tap(live) { it is app.actions.IndexedMenuItem && it.index == 16 }!!

@@ -36,6 +36,9 @@ class ScanToScreenTest {
         val (server, home) = BrickWallStart.open()
         server.stop(0)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        // A decimal order sorts as a number: 52 at 1.5 stays after 51 at 1, though its title sorts first.
+        val taskDao = DatabaseHelper.getInstance(home).daoFor(TaskData::class.java)
+        taskDao.update(taskDao.queryForAll().first { it.id == "52" }.apply { order = "1.5" })
         home.startActivity(Intent(home, TaskSearchActivity::class.java))
         val taskScreen = Robolectric.buildActivity(TaskSearchActivity::class.java, shadowOf(home).nextStartedActivity).setup()
         val tasks = taskScreen.get()
