@@ -51,6 +51,15 @@ class SignInCompletionTest {
         assertFalse(dialog.isCancelable)
     }
 
+    /** The event download that sign-in schedules (kind 15) ends when the device is offline. */
+    @Test
+    fun eventDownloadEndsWhileOffline() {
+        val app = controller.activity.application
+        shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val download = Thread(l_2(15, app, "3101")).apply { start(); join(10_000) }
+        assertFalse(download.isAlive)
+    }
+
     @Test
     fun failedLoginShowsTheMessageAndRearmsTheButton() {
         val retry = View.OnClickListener { }

@@ -124,6 +124,11 @@ class MenuItemModelsTest {
             ClickDispatcher(PresentationDataCompanion(home, "https://key.example/?k=", null, lead), 8).onClick(View(home))
             assertEquals("https://key.example/?k=" + android.util.Base64.encodeToString("3101|77|ada@x.example".toByteArray(), android.util.Base64.DEFAULT).trim(),
                 shadowOf(home).nextStartedActivity.getStringExtra(com.velnevio.mydefaultpname.WebviewActivity.EXTRA_URL))
+            // A longer email keeps the encoded lead on one line of the url.
+            lead.setLeadJSON("""{"leadInfo":{"leadId":"77","leadEmail":"adelaide.lindqvist-hansen@microscopy-core-facility.example"}}""")
+            ClickDispatcher(PresentationDataCompanion(home, "https://key.example/?k=", null, lead), 8).onClick(View(home))
+            assertEquals("https://key.example/?k=" + android.util.Base64.encodeToString("3101|77|adelaide.lindqvist-hansen@microscopy-core-facility.example".toByteArray(),
+                android.util.Base64.NO_WRAP), shadowOf(home).nextStartedActivity.getStringExtra(com.velnevio.mydefaultpname.WebviewActivity.EXTRA_URL))
 
             // C-21: a website button opens its link; with none the booth's website, else a message.
             val site = click(home, IndexedMenuItem(20).on(home).apply { secondaryButton = button("""{"webLink":"https://lab.example/","externalLink":true}""") })!!

@@ -4,6 +4,7 @@ import android.view.View
 import org.junit.Assert.assertNotNull
 import app.actions.MenuItemData
 import app.booth.list.ExhibitorMapFragment
+import app.booth.list.ExhibitorMapWebViewClient
 import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.home.BrickWallStart
@@ -38,6 +39,9 @@ class ExhibitorMapActivityTest {
             val fragment = map.supportFragmentManager.findFragmentById(R.id.map_container) as ExhibitorMapFragment
             assertNotNull(fragment.mapView)
             assertTrue(map.assets.open("exhibitor_map.html").bufferedReader().readText().contains("function setCoords()"))
+            // The loaded page gets the booths although the event sets no floor font.
+            ExhibitorMapWebViewClient(fragment, java.io.File(map.cacheDir, "floor.png")).onPageFinished(fragment.mapView, "file:///android_asset/exhibitor_map.html")
+            assertEquals("javascript:setCoords()", shadowOf(fragment.mapView).lastLoadedUrl)
         } finally {
             server.stop(0)
         }
