@@ -13,6 +13,7 @@ import com.velnevio.mydefaultpname.presentations.PresentationData
 import io.getstream.chat.android.models.Message
 import java.text.SimpleDateFormat
 import java.util.Comparator
+import java.util.Locale
 import kotlin.comparisons.compareValues
 import kotlin.text.isBlank
 import org.apache.commons.cli.Option
@@ -92,9 +93,9 @@ class SortComparator(val sortKind: Int) : Comparator<Any?> {
                     return 1
                 } else {
                     // The pattern has no year, so dates are ordered by month and day only. Day and
-                    // month names are parsed in the default locale, and text that does not match
-                    // throws ParseException, which is not caught here.
-                    val sdf = SimpleDateFormat("EEEE, MMMM dd")
+                    // month names are parsed in English, and text that does not match throws
+                    // ParseException, which is not caught here.
+                    val sdf = SimpleDateFormat("EEEE, MMMM dd", Locale.US)
                     val dateOne = sdf.parse(poster1.date)
                     val dateTwo = sdf.parse(poster2.date)
                     var result = dateOne.compareTo(dateTwo)
