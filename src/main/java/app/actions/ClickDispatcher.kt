@@ -120,10 +120,10 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                             )
                         if (StringUtils.isNotEmpty(arsUrl)) {
                             // A configured ARS url replaces the server part of the template.
-                            val template = "%s/app/ars/index.asp?efp=%s&afp=%s".replace("%s/app/ars/index.asp?", arsUrl)
+                            val template = "%s/app/ars/index.asp?efp=%s&afp=%s".replace("%s/app/ars/index.asp?", "%s")
                             val posterId = posterLink.w()
                             val fingerprint: String = AccountFingerprints.getAccountFingerPrint(account)
-                            url = String.format(template, posterId, fingerprint)
+                            url = String.format(template, arsUrl, posterId, fingerprint)
                         } else {
                             val posterId = posterLink.w()
                             val fingerprint: String = AccountFingerprints.getAccountFingerPrint(account)
