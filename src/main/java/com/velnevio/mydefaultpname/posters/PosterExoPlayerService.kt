@@ -209,6 +209,7 @@ class PosterExoPlayerService : BaseService() {
                     try {
                         // Stopping first drops any item loaded by an earlier start command.
                         exoPlayer.stop()
+                        loadFailed = false
                         // A missing "localMp3UriExtra" makes Uri.parse throw. The catch turns that
                         // into loadFailed.
                         val uri = Uri.parse(localMp3Uri)
