@@ -66,6 +66,13 @@ class BrickWallRulesTest {
         }
     }
 
+    /** A banner inside its window shows also where the device's language writes AM and PM otherwise. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "ko")
+    fun bannerInsideItsWindowShowsInAnyLanguage() {
+        assertEquals("Now", shown(banner("Now", ""","sunrise":"1/1/2020 08:00 AM","sunset":"1/1/2099 08:00 PM"""")))
+    }
+
     /** A grid that hides the secondary menu leaves it hidden and is not kept for the menu's rebuilds; one that shows it is. */
     @Test
     fun secondaryMenuFollowsTheGridsHideFlag() {

@@ -145,6 +145,15 @@ class HomeActivityTest {
         assertEquals("https://survey.example/form?MagnetUserEventID=3101&", url.substring(0, url.indexOf('&') + 1))
     }
 
+    /** A survey link that already holds an escape such as "%20" keeps it. */
+    @Test
+    fun evaluationSpotKeepsTheEscapesOfItsLink() {
+        val home = launch("submenuSpot1" to "evaluation,external,Menu2iconEvaluation,https://survey.example/my%20form")
+        icons(home).getChildAt(0).performClick()
+        val url = started(home).dataString!!
+        assertEquals("https://survey.example/my%20form?MagnetUserEventID=3101&", url.substring(0, url.indexOf('&') + 1))
+    }
+
     @Test
     fun linkSpotsOpenTheirPages() {
         val home = launch(

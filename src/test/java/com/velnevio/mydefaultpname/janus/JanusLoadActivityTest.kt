@@ -129,6 +129,8 @@ class JanusLoadActivityTest {
     fun scanningAnAccountsEventCodeSignsItInInTheBackground() {
         val scanner = Robolectric.buildActivity(JanusQrScannerActivity::class.java).create().get()
         scanner.handleResult(com.google.zxing.Result("accountID=9001&eventID=3101&clientID=77", null, null, com.google.zxing.BarcodeFormat.QR_CODE))
+        // A second scan of the code while the event loads is taken again.
+        scanner.handleResult(com.google.zxing.Result("accountID=9001&eventID=3101&clientID=77", null, null, com.google.zxing.BarcodeFormat.QR_CODE))
         val service = shadowOf(app).nextStartedService
         assertEquals(com.velnevio.mydefaultpname.login.LoginService::class.java.name, service.component!!.className)
         assertEquals("9001", service.getStringExtra("accountIdExtra"))

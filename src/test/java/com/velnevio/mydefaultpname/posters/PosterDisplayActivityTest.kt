@@ -126,6 +126,12 @@ class PosterDisplayActivityTest {
                 waitFor { failing.get().loadFailed }
                 broken.audio.performClick()
                 assertEquals("Error: Could not load audio.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+                // Audio that loads, started next on the same service, plays: the next tap pauses, the one after plays.
+                failing.withIntent(Intent().putExtra("localMp3UriExtra", poster.poster!!.posterAudio)).startCommand(0, 2)
+                waitFor { failing.get().prepared }
+                broken.audio.performClick()
+                broken.audio.performClick()
+                assertEquals(2, playing.count)
             } finally {
                 failing.destroy()
             }

@@ -42,6 +42,11 @@ class TaskScannerActivityTest {
             assertTrue(screen.isFinishing)
             assertEquals(View.INVISIBLE, screen.progressbar.visibility)
             assertEquals("Badge scanned: Mei Tanaka", ShadowToast.getTextOfLatestToast())
+            // A session code with nothing after its id is taken as that id, and the scanner closes.
+            TaggedDelegate(View(host), 1, TaskScreen(host, AppUser()), false).onActionClicked()
+            val session = Robolectric.buildActivity(TaskScannerActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+            session.handleResult(Result("https://www.conference-app.example/app/session.asp?shfp=S42", null, null, BarcodeFormat.QR_CODE))
+            assertTrue(session.isFinishing)
         } finally {
             server.stop(0)
         }
