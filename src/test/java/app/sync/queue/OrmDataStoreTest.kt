@@ -2,6 +2,7 @@ package app.sync.queue
 
 import android.content.Context
 import com.velnevio.mydefaultpname.messages.MessageData
+import com.velnevio.mydefaultpname.tasks.TaskData
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,5 +28,16 @@ class OrmDataStoreTest {
         dao.create(message("43", "0", "n"))
 
         assertEquals(2, store.countUnviewedNotifications("42"))
+    }
+
+    /** A scanned task code finds the task of its own event, even where another event's task of that title has more points. */
+    @Test
+    fun findsTheTaskOfTheEventOnly() {
+        val store = OrmDataStore(RuntimeEnvironment.getApplication() as Context, 27)
+        for ((id, event, points) in listOf(Triple("t1", "42", 5), Triple("t2", "43", 20))) {
+            store.m().create(TaskData().apply { setId(id); setAppEventID(event); setTitle("Booth quiz"); setPoints(points) })
+        }
+
+        assertEquals("t1", store.findTask("Booth quiz", "42")!!.id)
     }
 }

@@ -135,4 +135,22 @@ class UniversalSearchTest {
         assertTrue(shown(intents["Poster Presenters"]).contains("Jonas Berg"))
         assertTrue(shown(intents["Documents"]).contains("Final programme\nProgramme\nThe full congress programme."))
     }
+
+    /** B-07 for an event without presentations: the search still lists what it finds. */
+    @Test
+    fun eventWithoutPresentationsFindsItsItems() {
+        val data = java.nio.file.Files.createTempDirectory("nopres").toFile()
+        java.io.File("stubs/server/data").copyRecursively(data)
+        val event = java.io.File(data, "event.xml")
+        event.writeText(event.readText().replace("<hasPresentations>1<", "<hasPresentations>0<"))
+        val (server, home) = BrickWallStart.open(data = data.toPath())
+        try {
+            home.findViewById<android.view.View>(R.id.brickwall).findViewWithTag<android.view.View>("Search").performClick()
+            val search = Robolectric.buildActivity(UniversalSearchActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+            assertTrue(results(search, "optics").contains("Exhibit Hall: [Brightfield Optics]"))
+        } finally {
+            server.stop(0)
+            data.deleteRecursively()
+        }
+    }
 }

@@ -104,6 +104,15 @@ class LeadProfileActivityTest {
         assertEquals(app.getString(R.string.lead_engagement_error_string), alert)
     }
 
+    /** A-12 on a profile whose lead has not loaded (opened without a lead): the engagement tap shows the alert. */
+    @Test
+    fun engagementBeforeTheLeadLoadsAlerts() {
+        val empty = Robolectric.buildActivity(LeadProfileActivity::class.java).setup().get()
+        MenuClickListener(2).onClick(View(empty))
+        val alert = ShadowDialog.getLatestDialog()!!.findViewById<TextView>(android.R.id.message).text.toString()
+        assertEquals(app.getString(R.string.lead_engagement_error_string), alert)
+    }
+
     @Test
     fun ratingReachesTheServer() {
         screen.findViewById<RatingBar>(R.id.lead_profile_lead_rating).rating = 2f

@@ -1,6 +1,7 @@
 package com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadquestions
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -86,5 +87,24 @@ class LeadQuestionsActivityTest {
             server.stop(0)
         }
     }
-}
 
+    /** A-14 after process death: the screen rebuilt from its saved state (a fresh view model) loads the questions again. */
+    @Test
+    fun recreatedScreenLoadsTheQuestions() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = LeadListActivityTest.signInExhibitor()
+        try {
+            LeadListActivityTest.openFromMenu()
+            val intent = Intent(app, LeadQuestionsActivity::class.java).putExtra("LeadAccountID", "201")
+            val first = Robolectric.buildActivity(LeadQuestionsActivity::class.java, intent).setup()
+            waitFor { first.get().findViewById<LinearLayout>(R.id.llQuestions).childCount == 2 }
+            val saved = Bundle().also { first.saveInstanceState(it) }
+            val screen = Robolectric.buildActivity(LeadQuestionsActivity::class.java, intent).setup(saved).get()
+            val questions = screen.findViewById<LinearLayout>(R.id.llQuestions)
+            waitFor { questions.childCount == 2 }
+            assertEquals(2, questions.childCount)
+        } finally {
+            server.stop(0)
+        }
+    }
+}
