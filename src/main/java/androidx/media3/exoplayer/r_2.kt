@@ -14,7 +14,7 @@ class r_2(@JvmField val a: Any?, @JvmField val b: Int, @JvmField val kind: Int) 
                 val activity = a as ChatListActivity
                 if (v is xp.f_2) {
                     val list = activity.chatList
-                    o8.c_2.a(list, list.getChildAt(b))
+                    o8.c_2.a(list, list.findViewHolderForAdapterPosition(b)?.itemView)
                     activity.viewModel.loadChats()
                 } else {
                     activity.chatListHelper.l()
