@@ -45,8 +45,8 @@ public final class ActivityInjectorFactory implements RequestFactory {
     // Selects which target class this factory creates an injector for.
     public final int kind;
 
-    public ActivityInjectorFactory(ApplicationComponent applicationComponent, int i) {
-        this.kind = i;
+    public ActivityInjectorFactory(ApplicationComponent applicationComponent, int kind) {
+        this.kind = kind;
         this.component = applicationComponent;
     }
 

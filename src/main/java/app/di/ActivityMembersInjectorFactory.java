@@ -21,8 +21,8 @@ public final class ActivityMembersInjectorFactory implements RequestFactory {
     // Selects which target class this factory creates an injector for.
     public final int kind;
 
-    public ActivityMembersInjectorFactory(int i) {
-        this.kind = i;
+    public ActivityMembersInjectorFactory(int kind) {
+        this.kind = kind;
     }
 
     @Override

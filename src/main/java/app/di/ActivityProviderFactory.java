@@ -8,8 +8,8 @@ public final class ActivityProviderFactory implements ki.b_2 {
     public final ApplicationComponent component;
     // Selects which injector factory this provider returns.
     public final int kind;
-    public ActivityProviderFactory(ApplicationComponent applicationComponent, int i) {
-        this.kind = i;
+    public ActivityProviderFactory(ApplicationComponent applicationComponent, int kind) {
+        this.kind = kind;
         this.component = applicationComponent;
     }
     @Override

@@ -38,8 +38,8 @@ public final class MembersInjectorImpl implements ImageRequestHandler {
     // Selects which target class's fields are injected.
     public final int kind;
 
-    public MembersInjectorImpl(ApplicationComponent applicationComponent, int i) {
-        this.kind = i;
+    public MembersInjectorImpl(ApplicationComponent applicationComponent, int kind) {
+        this.kind = kind;
         this.component = applicationComponent;
     }
 

@@ -10,19 +10,18 @@ public final class ProviderFactory implements ki.b_2 {
     // Selects which injector factory this provider returns.
     public final int kind;
 
-    public ProviderFactory(ApplicationComponent applicationComponent, int i) {
-        this.kind = i;
+    public ProviderFactory(ApplicationComponent applicationComponent, int kind) {
+        this.kind = kind;
         this.component = applicationComponent;
     }
 
     @Override
     public final Object get() {
-        int i = this.kind;
         ApplicationComponent applicationComponent = this.component;
         // Every case rebinds the local to component.self before use. Cases 8, 11, 12, 13 and 26
         // build ActivityMembersInjectorFactory, which takes no component, so that read has no
         // effect there.
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 applicationComponent = applicationComponent.self;
                 // Kind 21 in ActivityInjectorFactory is LeadScannerActivity, handled by
