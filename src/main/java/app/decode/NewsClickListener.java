@@ -18,19 +18,19 @@ public final class NewsClickListener implements ItemDecoder {
     // Input type handled: 0 = Bitmap, 1 = Drawable, anything else = File.
     public final int kind;
 
-    public NewsClickListener(int i) {
-        this.kind = i;
+    public NewsClickListener(int kind) {
+        this.kind = kind;
     }
 
     @Override
-    public final DecodedResource decode(Object obj, int i, int i2, DecodeOptions decodeOptions) {
+    public final DecodedResource decode(Object obj, int width, int height, DecodeOptions decodeOptions) {
         switch (this.kind) {
             case 0:
                 return new TasksClickListener((Bitmap) obj);
             case 1:
                 Drawable drawable = (Drawable) obj;
                 // A null Drawable gives a null result instead of a wrapper. Bitmap and File inputs
-                // always produce a TasksClickListener, whatever i and i2 are.
+                // always produce a TasksClickListener, whatever width and height are.
                 return drawable != null ? new DrawableWrapper(drawable, 0) : null;
             default:
                 return new TasksClickListener((File) obj);
