@@ -12,15 +12,15 @@ public final class ExhibitorMapJsBridge {
     public final void processHTML(String html) {
         // Prints in 1000-character chunks. A length of 2500 gives 0–1000, 1000–2000 and 2000–2500,
         // and a length of 2000 ends with an empty chunk.
-        int end_my = html.length() / 1000;
+        int lastChunk = html.length() / 1000;
 
-        for (int i = 0; i <= end_my; i++) {
+        for (int i = 0; i <= lastChunk; i++) {
             int start = i * 1000;
-            int endTag = (i + 1) * 1000;
-            if (endTag > html.length())
-                endTag = html.length();
-            String tmp = html.substring(start, endTag);
-            System.out.println(tmp);
+            int end = (i + 1) * 1000;
+            if (end > html.length())
+                end = html.length();
+            String chunk = html.substring(start, end);
+            System.out.println(chunk);
         }
 
     }
