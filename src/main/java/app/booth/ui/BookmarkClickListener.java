@@ -45,9 +45,9 @@ public final class BookmarkClickListener implements View.OnClickListener {
         adapter.repository.D(data);
 
         SyncService syncService = new SyncService(adapter.getContext(), adapter.conference);
-        OrmDataStore o = new OrmDataStore(adapter.getContext(), 25);
+        OrmDataStore paramQueue = new OrmDataStore(adapter.getContext(), 25);
         // The sync reads the flag after the toggle, so the queued value matches the saved one.
-        new BoothSyncer(syncService, o, adapter.account).sync(data);
+        new BoothSyncer(syncService, paramQueue, adapter.account).sync(data);
 
         Navigator.startEventTask(adapter.getContext(), adapter.conference.getEventId());
     }

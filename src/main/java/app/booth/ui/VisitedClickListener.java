@@ -45,10 +45,10 @@ public final class VisitedClickListener implements View.OnClickListener {
         adapter.repository.D(data);
 
         SyncService syncService = new SyncService(adapter.getContext(), adapter.conference);
-        OrmDataStore o = new OrmDataStore(adapter.getContext(), 25);
+        OrmDataStore paramQueue = new OrmDataStore(adapter.getContext(), 25);
         // Unlike the bookmark toggle, this takes the account from the conference rather than from
         // the adapter.
-        new com.nostra13.universalimageloader.core.e_2(syncService, 15, o, adapter.conference.getAccount()).n(data);
+        new com.nostra13.universalimageloader.core.e_2(syncService, 15, paramQueue, adapter.conference.getAccount()).n(data);
 
         Navigator.startEventTask(adapter.getContext(), adapter.conference.getEventId());
     }
