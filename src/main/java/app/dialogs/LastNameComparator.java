@@ -20,20 +20,17 @@ public final class LastNameComparator implements Comparator {
 	
 	@Override
 	public final int compare(Object object1, Object object2) {
-		Object object = null;
 		// Mode 0 expects two AttendeeData; every other mode expects two AppUser, and any other
 		// argument type throws ClassCastException.
 		switch (mode) {
 		case 0:
-			object = object1;
-			AttendeeData attData1 = (AttendeeData) object;
+			AttendeeData attData1 = (AttendeeData) object1;
 			AttendeeData attData2 = (AttendeeData) object2;
 			String ln1 = attData1.getLastName();
 			String ln2 = attData2.getLastName();
 			return collator.compare(ln1, ln2);
 		default:
-			object = object1;
-			AppUser appUser1 = (AppUser) object;
+			AppUser appUser1 = (AppUser) object1;
 			AppUser appUser2 = (AppUser) object2;
 			ln1 = appUser1.getLastName();
 			ln2 = appUser2.getLastName();
