@@ -14,13 +14,13 @@ class EditorActionHandler(
     @JvmField val target: Any?,
     @JvmField val id: Int
 ) : TextView.OnEditorActionListener {
-    override fun onEditorAction(textView: TextView, i: Int, keyEvent: KeyEvent?): Boolean = when (id) {
+    override fun onEditorAction(textView: TextView, actionId: Int, keyEvent: KeyEvent?): Boolean = when (id) {
         0 -> {
             val homeTouchListener = target as HomeTouchListener
             // Actions 6, 5 and 2 are IME_ACTION_DONE, NEXT and GO; a hardware Enter key, whose
             // action may not be one of these, also submits. An invalid input returns false so the
             // default handling still runs.
-            if (i != 6 && i != 5 && i != 2 && (keyEvent == null || keyEvent.keyCode != KeyEvent.KEYCODE_ENTER) ||
+            if (actionId != EditorInfo.IME_ACTION_DONE && actionId != EditorInfo.IME_ACTION_NEXT && actionId != EditorInfo.IME_ACTION_GO && (keyEvent == null || keyEvent.keyCode != KeyEvent.KEYCODE_ENTER) ||
                 !StringUtils.isValid(homeTouchListener.inputField.text.toString())
             ) {
                 false
@@ -29,7 +29,7 @@ class EditorActionHandler(
                 true
             }
         }
-        else -> if (i != EditorInfo.IME_ACTION_SEARCH) false else run {
+        else -> if (actionId != EditorInfo.IME_ACTION_SEARCH) false else run {
             val view = target as SearchInputView
             val handler = view.e
             if (handler != null) {
