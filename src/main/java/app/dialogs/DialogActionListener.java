@@ -30,7 +30,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         Object t = target;
         // Any actionType other than 0 to 4 is handled as the meeting-delete action.
         switch (actionType) {
