@@ -56,11 +56,11 @@ class DispatchAction(
                 activity.onScanDialogDismissed()
             }
             2 -> {
-                val list = first as ChatListActivity
+                val activity = first as ChatListActivity
                 val chatListModel = second as ChatListModel
-                val intent = Intent(list, ChatActivity::class.java)
+                val intent = Intent(activity, ChatActivity::class.java)
                 intent.putExtra("model", chatListModel)
-                list.startActivity(intent)
+                activity.startActivity(intent)
             }
             3 -> {
                 val eventId = first as String
@@ -91,9 +91,9 @@ class DispatchAction(
             else -> {
                 val repo = first as LeadRepository
                 val leads = second as List<LeadEntity>
-                val handler = repo.database.daoFor(LeadEntity::class.java)
+                val dao = repo.database.daoFor(LeadEntity::class.java)
                 // One batch call on the same dao stores the whole list.
-                handler.callBatchTasks(BatchTask(4, leads, handler))
+                dao.callBatchTasks(BatchTask(4, leads, dao))
             }
         }
     }
