@@ -36,7 +36,6 @@ public final class BoothFavoriteCallback implements FavoritesCallback {
 
     @Override
     public final void onFavoritesLoaded(String eventId, FavoriteData[] favorites) {
-        int i = this.mode;
     }
 
     @Override
