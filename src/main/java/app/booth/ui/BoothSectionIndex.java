@@ -59,9 +59,9 @@ public final class BoothSectionIndex extends SectionedAdapter {
             }
             if (!indexLabel.isEmpty()) {
                 if (!this.sections.containsKey(indexLabel)) {
-                    ArrayList j = new ArrayList();
-                    j.add((String) this.items.get(i));
-                    this.sections.put(indexLabel, j);
+                    ArrayList section = new ArrayList();
+                    section.add((String) this.items.get(i));
+                    this.sections.put(indexLabel, section);
                 } else {
                     ((List) this.sections.get(indexLabel)).add((String) this.items.get(i));
                 }
@@ -81,7 +81,7 @@ public final class BoothSectionIndex extends SectionedAdapter {
     public BoothSectionIndex() {
     }
 
-    public BoothSectionIndex(FragmentActivity activity, List array, BoothRepository boo, int sortType, ImageLoader imageLoader, boolean bookmarkEnabled, boolean boothNumberEnabled, Conference conference, int mode) {
+    public BoothSectionIndex(FragmentActivity activity, List array, BoothRepository repository, int sortType, ImageLoader imageLoader, boolean bookmarkEnabled, boolean boothNumberEnabled, Conference conference, int mode) {
         this.items = null;
         this.items = new ArrayList(array);
         this.headers = new ArrayAdapter(activity, R.layout.list_header_dark);
@@ -120,9 +120,9 @@ public final class BoothSectionIndex extends SectionedAdapter {
                     }
                 }
                 if (!this.sections.containsKey(indexLabel)) {
-                    ArrayList j = new ArrayList();
-                    j.add((BoothData) this.items.get(i));
-                    this.sections.put(indexLabel, j);
+                    ArrayList section = new ArrayList();
+                    section.add((BoothData) this.items.get(i));
+                    this.sections.put(indexLabel, section);
                 } else {
                     ((List) this.sections.get(indexLabel)).add((BoothData) this.items.get(i));
                 }
@@ -134,9 +134,9 @@ public final class BoothSectionIndex extends SectionedAdapter {
                 indexLabel = StringUtils.isNotEmpty(((BoothData) this.items.get(i)).getNameSort()) ? "" + ((BoothData) this.items.get(i)).getNameSort().charAt(0) : "" + ((BoothData) this.items.get(i)).getCompanyDisplayName(false).charAt(0);
                 indexLabel = indexLabel.toUpperCase();
                 if (!this.sections.containsKey(indexLabel)) {
-                    ArrayList<BoothData> j = new ArrayList<BoothData>();
-                    j.add((BoothData) this.items.get(i));
-                    this.sections.put(indexLabel, j);
+                    ArrayList<BoothData> section = new ArrayList<BoothData>();
+                    section.add((BoothData) this.items.get(i));
+                    this.sections.put(indexLabel, section);
                 } else {
                     ((List) this.sections.get(indexLabel)).add((BoothData) this.items.get(i));
                 }
@@ -153,7 +153,7 @@ public final class BoothSectionIndex extends SectionedAdapter {
         if (this.sections.containsKey("@")) {
             List otherList = (List)this.sections.get("@");
             Collections.sort(otherList, new SortComparator(23));
-            this.addSection("@", new BoothSectionFragment(activity, otherList, boo, sortType, imageLoader, bookmarkEnabled, boothNumberEnabled, conference));
+            this.addSection("@", new BoothSectionFragment(activity, otherList, repository, sortType, imageLoader, bookmarkEnabled, boothNumberEnabled, conference));
             this.sections.remove("@");
         }
         Set<String> sorted = this.sections.keySet();
@@ -161,9 +161,8 @@ public final class BoothSectionIndex extends SectionedAdapter {
         while (it.hasNext()) {
             String key = it.next();
             List<BoothData> sortedList = (List)this.sections.get(key);
-            BoothSectionFragment subFragment = new BoothSectionFragment(activity, sortedList, boo, sortType, imageLoader, bookmarkEnabled, boothNumberEnabled, conference);
+            BoothSectionFragment subFragment = new BoothSectionFragment(activity, sortedList, repository, sortType, imageLoader, bookmarkEnabled, boothNumberEnabled, conference);
             this.addSection(key, subFragment);
         }
-        List<String> temp = new ArrayList(this.items);
     }
 }
