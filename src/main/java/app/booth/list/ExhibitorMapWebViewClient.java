@@ -61,38 +61,38 @@ public final class ExhibitorMapWebViewClient extends WebViewClient {
 		}
 		
 		// Set new Colors
-        final String ec         = EventScribeApplication.getConfigInfo().getExhibitorColors();
+        final String colorSetting  = EventScribeApplication.getConfigInfo().getExhibitorColors();
 		// Used when the configured list is empty or doesn't split into exactly four colours.
-		final String testColors = "#4169E1,red,green,yellow";
+		final String defaultColors = "#4169E1,red,green,yellow";
 		String[] exhibitorColors;
 		
-		if (StringUtils.isNotEmpty(ec)) {
-			exhibitorColors = ec.split(",");
+		if (StringUtils.isNotEmpty(colorSetting)) {
+			exhibitorColors = colorSetting.split(",");
 			if (exhibitorColors.length != 4) {
-				exhibitorColors = testColors.split(",");
+				exhibitorColors = defaultColors.split(",");
 			}
 		} else {
-			exhibitorColors = testColors.split(",");
+			exhibitorColors = defaultColors.split(",");
 		}
 		
-		final String fc             = EventScribeApplication.getConfigInfo().getExFloorTextColor();
+		final String floorColorSetting  = EventScribeApplication.getConfigInfo().getExFloorTextColor();
 		// Same rule as the exhibitor colours: exactly four entries, or this fallback.
-		final String testFloorColor = "white,white,black,black";
+		final String defaultFloorColors = "white,white,black,black";
 		String[] floorColor;
 		
-		if (StringUtils.isNotEmpty(fc)) {
-			floorColor = fc.split(",");
+		if (StringUtils.isNotEmpty(floorColorSetting)) {
+			floorColor = floorColorSetting.split(",");
 			if (floorColor.length != 4) {
-				floorColor = testFloorColor.split(",");
+				floorColor = defaultFloorColors.split(",");
 			}
 		} else {
-			floorColor = testFloorColor.split(",");
+			floorColor = defaultFloorColors.split(",");
 		}
 		
-		final WebView mapV = fragment.mapView;
+		final WebView mapView = fragment.mapView;
 		
 		// Arguments alternate exhibitor colour and floor text colour for each of the four slots.
-		mapV.loadUrl("javascript:"
+		mapView.loadUrl("javascript:"
                     +"setInitialColors('"  
                     + exhibitorColors[0] 
                     +"','" 
@@ -118,7 +118,7 @@ public final class ExhibitorMapWebViewClient extends WebViewClient {
 		if (StringUtils.isNotEmpty(initialFont)) {
 			final int initialTextSize = Integer.parseInt(initialFont);
 
-			mapV.loadUrl("javascript:setInitialFont(" + initialTextSize + ");");
+			mapView.loadUrl("javascript:setInitialFont(" + initialTextSize + ");");
 		}
 		
 		if (StringUtils.isNotEmpty(fragment.getEventInfo().getConfig().getExFloorFontCo())) {
@@ -128,24 +128,24 @@ public final class ExhibitorMapWebViewClient extends WebViewClient {
                     .getExFloorFontCo();
 			
 			// This parse rejects a non-numeric value by throwing; the page receives the parsed size.
-            Integer cotextsize = Integer.parseInt(textSizeCo);
+            Integer companyTextSize = Integer.parseInt(textSizeCo);
 			
-			mapV.loadUrl("javascript:setInitialCompanyTextSize(" + cotextsize + ");");
+			mapView.loadUrl("javascript:setInitialCompanyTextSize(" + companyTextSize + ");");
 			
 		}
 		// Both modes are inserted unquoted, so they must already be valid script literals.
-		mapV.loadUrl("javascript:setInitialDisplayMode("+fragment.getEventInfo().getConfig().getExMapLogoMode()+", "+fragment.getEventInfo().getConfig().getExMapNameMode()+");");
+		mapView.loadUrl("javascript:setInitialDisplayMode("+fragment.getEventInfo().getConfig().getExMapLogoMode()+", "+fragment.getEventInfo().getConfig().getExMapNameMode()+");");
 		
 		// Load map image
-		mapV.loadUrl("javascript:setMap(\"file://" + mapFile.getAbsolutePath() + "\")");
+		mapView.loadUrl("javascript:setMap(\"file://" + mapFile.getAbsolutePath() + "\")");
 
 		BoothRepository repo = new BoothRepository(fragment.getContext());
 
-        ParamMap pm = new ParamMap();
-        pm.add("appEventID", fragment.getEventInfo().getEventId());
-        pm.add("appClientID", fragment.getEventInfo().getClientId());
+        ParamMap params = new ParamMap();
+        params.add("appEventID", fragment.getEventInfo().getEventId());
+        params.add("appClientID", fragment.getEventInfo().getClientId());
         // Booths for this event and client, taken from local storage.
-        fragment.pendingBooths = repo.z(pm);
+        fragment.pendingBooths = repo.z(params);
 
 		// Load custom Coordinates first
 		if (fragment.pendingBooths != null && !fragment.pendingBooths.isEmpty()) {
