@@ -92,23 +92,23 @@ class StateHolder : DataDownloader, DataQuery, BookmarkAction, Listener, c_2, Su
 
     constructor()
 
-    constructor(any: Any?, any2: Any?, any3: Any?, any4: Any?) {
-        primary = any
-        secondary = any2
-        tertiary = any3
-        extra = any4
+    constructor(primary: Any?, secondary: Any?, tertiary: Any?, extra: Any?) {
+        this.primary = primary
+        this.secondary = secondary
+        this.tertiary = tertiary
+        this.extra = extra
     }
 
     /**
      * Flattens a Throwable into message, class name and trimmed stack. The cause chain becomes
      * nested holders in extra, and the last one holds null when there is no further cause.
      */
-    constructor(exception: Throwable, jobEventListener: StackTraceTrimmer) {
+    constructor(exception: Throwable, trimmer: StackTraceTrimmer) {
         this.primary = exception.localizedMessage
         this.secondary = exception::class.java.name
-        this.tertiary = jobEventListener.trim(exception.stackTrace)
+        this.tertiary = trimmer.trim(exception.stackTrace)
         val exceptionCause = exception.cause
-        this.extra = exceptionCause?.let { StateHolder(it, jobEventListener) }
+        this.extra = exceptionCause?.let { StateHolder(it, trimmer) }
     }
 
     // Mode 14 prepares the bitmap subtitle decoder state, any other mode the timeout handler state.
@@ -156,8 +156,8 @@ class StateHolder : DataDownloader, DataQuery, BookmarkAction, Listener, c_2, Su
         } else {
             0
         }
-        for (i1 in 0 until count) {
-            val metadata = MessagesBadgeClickListener(this, i1)
+        for (i in 0 until count) {
+            val metadata = MessagesBadgeClickListener(this, i)
             val item = metadata.item()
             val s = item.a(4)
             // A missing field 4 gives code point 0.
@@ -166,8 +166,7 @@ class StateHolder : DataDownloader, DataQuery, BookmarkAction, Listener, c_2, Su
             } else {
                 0
             }
-            val i3 = i1 * 2
-            Character.toChars(codepoint, this.secondary as CharArray, i3)
+            Character.toChars(codepoint, this.secondary as CharArray, i * 2)
             // Throws when an entry has no code points, so end below is never negative.
             Preconditions.checkArgument("invalid metadata codepoint length", metadata.codepointsLength() > 0)
             val end = metadata.codepointsLength() - 1
@@ -230,8 +229,7 @@ class StateHolder : DataDownloader, DataQuery, BookmarkAction, Listener, c_2, Su
             // Any failure, including a wrong slot type, is logged at ERROR and yields an empty
             // list.
             val logger = (extra as Lazy<TaggedLogger>).value
-            val tag = logger.tag
-            val tagString = tag
+            val tagString = logger.tag
             val streamLogger = logger.validator
             val logMessage = "[handleUserLookup] failed: $e"
             if (streamLogger.isLoggable(Priority.ERROR, tagString)) {
@@ -302,15 +300,15 @@ class StateHolder : DataDownloader, DataQuery, BookmarkAction, Listener, c_2, Su
     override fun get(): Any? {
         val filters = ParamMap()
         filters.addEquals("appEventID", tertiary as String?)
-        val userId = extra as String?
-        if (StringUtils.isNotEmpty(userId)) {
-            filters.addEquals("channel", userId)
+        val channel = extra as String?
+        if (StringUtils.isNotEmpty(channel)) {
+            filters.addEquals("channel", channel)
         }
         filters.orderBy("timeMills desc")
-        val fd = (primary as OrmDataStore).z(filters)
+        val feeds = (primary as OrmDataStore).z(filters)
         val userFilter = ParamMap()
-        for (i in fd.indices) {
-            val feedData = fd[i] as FeedData
+        for (i in feeds.indices) {
+            val feedData = feeds[i] as FeedData
             userFilter.clear()
             // An empty account string splits into one empty id, not an empty list.
             val commentIds = Arrays.asList(*Pattern.compile(",").split(feedData.getCommentAccounts()))
@@ -327,7 +325,7 @@ class StateHolder : DataDownloader, DataQuery, BookmarkAction, Listener, c_2, Su
             feedData.appUsersMap = userMap
             feedData.comments = Pattern.compile("@@@").split(feedData.getCommentText())
         }
-        return fd
+        return feeds
     }
 
     override fun isDismissable(): Boolean {
@@ -367,9 +365,9 @@ class StateHolder : DataDownloader, DataQuery, BookmarkAction, Listener, c_2, Su
         }
 
         // Define constants for type of operations
-        val operationProbabilityUniform = 20
-        val operationProbabilityPalette = 128
-        val operationPresentationProbability = 21
+        val paletteSection = 20
+        val endSection = 128
+        val bitmapPictureSection = 21
 
         // Create header info
         val headerInfo = tertiary as CueBuilder
@@ -380,27 +378,27 @@ class StateHolder : DataDownloader, DataQuery, BookmarkAction, Listener, c_2, Su
         headerInfo.bitmapY = 0
         headerInfo.bitmapWidth = 0
         headerInfo.bitmapHeight = 0
-        val gifBuilder = headerInfo.bitmapData
-        gifBuilder.reset(0)
+        val bitmapData = headerInfo.bitmapData
+        bitmapData.reset(0)
         headerInfo.colorsSet = false
 
         val cues = ArrayList<Cue>()
         // Each segment is one type byte and a two-byte length, followed by that many bytes. Fewer
         // than 3 bytes left ends parsing.
         while (buffer.bytesLeft() >= 3) {
-            val inputPosition = buffer.limit
+            val limit = buffer.limit
             val operation = buffer.readUnsignedByte()
             val operationLength = buffer.readUnsignedShort()
             val operationEnd = buffer.position + operationLength
 
             // A segment running past the limit ends parsing by jumping to the limit.
-            if (operationEnd > inputPosition) {
-                buffer.setPosition(inputPosition)
+            if (operationEnd > limit) {
+                buffer.setPosition(limit)
                 continue
             }
             val paletteColors = headerInfo.colors
-            val bitmap: Cue? = when (operation) {
-                operationProbabilityUniform -> {
+            val cue: Cue? = when (operation) {
+                paletteSection -> {
                     // Expects two header bytes plus five per entry. Length 12 gives 2 entries, and
                     // length 13 is ignored.
                     if (operationLength % 5 != 2) {
@@ -409,21 +407,21 @@ class StateHolder : DataDownloader, DataQuery, BookmarkAction, Listener, c_2, Su
                         buffer.skipBytes(2)
                         // Entries not listed in this segment become 0.
                         Arrays.fill(paletteColors, 0)
-                        val countProbabilityColors = operationLength / 5
-                        for (i in 0 until countProbabilityColors) {
+                        val entryCount = operationLength / 5
+                        for (i in 0 until entryCount) {
                             // Each entry is index, luma, two chroma bytes centred at 128, then
                             // alpha.
                             val paletteEntryIndex = buffer.readUnsignedByte()
-                            val probabilityLuma = buffer.readUnsignedByte()
-                            val probabilityChromaU = buffer.readUnsignedByte()
-                            val probabilityChromaV = buffer.readUnsignedByte()
-                            val probabilityAlpha = buffer.readUnsignedByte()
+                            val luma = buffer.readUnsignedByte()
+                            val chromaU = buffer.readUnsignedByte()
+                            val chromaV = buffer.readUnsignedByte()
+                            val alpha = buffer.readUnsignedByte()
 
-                            val y = probabilityLuma.toDouble()
+                            val y = luma.toDouble()
                             val u =
-                                (probabilityChromaU - 128).toDouble()
+                                (chromaU - 128).toDouble()
                             val v =
-                                (probabilityChromaV - 128).toDouble()
+                                (chromaV - 128).toDouble()
 
                             // Example: luma 128 with both chroma bytes at 128 gives grey
                             // 128,128,128. Each channel is clamped to 0..255.
@@ -432,7 +430,7 @@ class StateHolder : DataDownloader, DataQuery, BookmarkAction, Listener, c_2, Su
                             val b = DelayedRunnable.constrain((v * 1.772 + y).toInt(), 0, 0xFF)
 
                             // Packed with alpha in the top byte, the layout ARGB_8888 expects.
-                            val color = (probabilityAlpha shl 24) or
+                            val color = (alpha shl 24) or
                                     (r shl 16) or
                                     (g shl 8) or
                                     b
@@ -443,44 +441,44 @@ class StateHolder : DataDownloader, DataQuery, BookmarkAction, Listener, c_2, Su
                     }
                 }
 
-                operationPresentationProbability -> run {
+                bitmapPictureSection -> run {
                     if (operationLength < 4) {
                         return@run null
                     }
                     // Bit 0x80 of the fourth byte marks a fragment that carries the total size,
                     // width and height.
                     buffer.skipBytes(3)
-                    val imageDataStart = (buffer.readUnsignedByte() and 0x80) != 0
+                    val isFirstFragment = (buffer.readUnsignedByte() and 0x80) != 0
                     // The payload is what follows the 4 header bytes, or the 11 bytes when size
                     // and dimensions are present.
-                    var dataStart = operationLength - 4
-                    if (imageDataStart) {
-                        if (dataStart < 7) {
+                    var dataLength = operationLength - 4
+                    if (isFirstFragment) {
+                        if (dataLength < 7) {
                             return@run null
                         }
                         // The declared size counts the 4 bytes of width and height, so the buffer
-                        // is sized imageDataEnd - 4.
-                        val imageDataEnd = buffer.readUnsignedInt24()
-                        if (imageDataEnd < 4) {
+                        // is sized totalLength - 4.
+                        val totalLength = buffer.readUnsignedInt24()
+                        if (totalLength < 4) {
                             return@run null
                         }
                         headerInfo.bitmapWidth = buffer.readUnsignedShort()
                         headerInfo.bitmapHeight = buffer.readUnsignedShort()
-                        gifBuilder.reset(imageDataEnd - 4)
-                        dataStart = operationLength - 11
+                        bitmapData.reset(totalLength - 4)
+                        dataLength = operationLength - 11
                     }
-                    val dataPosition = gifBuilder.position
-                    val dataEnd = gifBuilder.limit
-                    if (dataPosition < dataEnd && dataStart > 0) {
+                    val dataPosition = bitmapData.position
+                    val dataEnd = bitmapData.limit
+                    if (dataPosition < dataEnd && dataLength > 0) {
                         // The copy is clipped to the space left, and later fragments continue at
                         // the saved position.
-                        val lengthToCopy = min(dataStart, dataEnd - dataPosition)
+                        val lengthToCopy = min(dataLength, dataEnd - dataPosition)
                         buffer.readBytes(
-                            gifBuilder.data,
+                            bitmapData.data,
                             dataPosition,
                             lengthToCopy
                         )
-                        gifBuilder.setPosition(dataPosition + lengthToCopy)
+                        bitmapData.setPosition(dataPosition + lengthToCopy)
                     }
                     null
                 }
@@ -497,27 +495,27 @@ class StateHolder : DataDownloader, DataQuery, BookmarkAction, Listener, c_2, Su
                     null
                 }
 
-                operationProbabilityPalette -> {
-                    val dataEnd = gifBuilder.limit
+                endSection -> {
+                    val dataEnd = bitmapData.limit
                     // Nothing is drawn unless plane, bitmap size and palette are set and every
                     // byte of bitmap data has arrived.
                     if (headerInfo.planeWidth == 0 || headerInfo.planeHeight == 0 || headerInfo.bitmapWidth == 0
                         || headerInfo.bitmapHeight == 0 || dataEnd == 0
-                        || gifBuilder.position != dataEnd || !headerInfo.colorsSet
+                        || bitmapData.position != dataEnd || !headerInfo.colorsSet
                     ) {
                         null
                     } else {
-                        gifBuilder.setPosition(0)
+                        bitmapData.setPosition(0)
                         val pixels = IntArray(headerInfo.bitmapWidth * headerInfo.bitmapHeight)
                         var index = 0
                         // Run-length decoding: a zero byte introduces a run of one color.
                         while (index < pixels.size) {
                             // A nonzero byte is one pixel of that palette index.
-                            val colorIndex = gifBuilder.readUnsignedByte()
+                            val colorIndex = bitmapData.readUnsignedByte()
                             if (colorIndex != 0) {
                                 pixels[index++] = paletteColors[colorIndex]
                             } else {
-                                val switchBits = gifBuilder.readUnsignedByte()
+                                val switchBits = bitmapData.readUnsignedByte()
                                 // A flag byte of 0 draws nothing. Bit 0x40 takes a 14-bit length
                                 // using the next byte. Bit 0x80 reads a colour byte after that;
                                 // otherwise palette entry 0 is used. Example: 00 C1 2C 03 fills
@@ -527,14 +525,14 @@ class StateHolder : DataDownloader, DataQuery, BookmarkAction, Listener, c_2, Su
                                     runLength = if ((switchBits and 0x40) == 0) {
                                         switchBits and 0x3F
                                     } else {
-                                        val moreRunLength = gifBuilder.readUnsignedByte()
+                                        val moreRunLength = bitmapData.readUnsignedByte()
                                         ((switchBits and 0x3F) shl 8) or moreRunLength
                                     }
                                     val color =
                                         if ((switchBits and 0x80) == 0) {
                                             paletteColors[0]
                                         } else {
-                                            val paletteIndex = gifBuilder.readUnsignedByte()
+                                            val paletteIndex = bitmapData.readUnsignedByte()
                                             paletteColors[paletteIndex]
                                         }
                                     // Runs are clipped to the pixel count.
@@ -568,7 +566,7 @@ class StateHolder : DataDownloader, DataQuery, BookmarkAction, Listener, c_2, Su
                         headerInfo.bitmapY = 0
                         headerInfo.bitmapWidth = 0
                         headerInfo.bitmapHeight = 0
-                        gifBuilder.reset(0)
+                        bitmapData.reset(0)
                         headerInfo.colorsSet = false
                     }
                 }
@@ -578,17 +576,17 @@ class StateHolder : DataDownloader, DataQuery, BookmarkAction, Listener, c_2, Su
             // Ensure advancing to end of operation block
             // in all cases, not only when the operation is PALETTE.
             buffer.setPosition(operationEnd)
-            if(bitmap!=null)cues.add(bitmap)
+            if(cue!=null)cues.add(cue)
 
         }
         output!!.accept(TimedCues(-9223372036854775807L, -9223372036854775807L, cues))
     }
 
-    fun sendPendingMessage(someTarget: NoticeRecord, hiddenMessages: Int): Boolean {
+    fun sendPendingMessage(record: NoticeRecord, hiddenMessages: Int): Boolean {
         // Returns false when the notice has been collected. Otherwise the record's pending timeout
         // is dropped, and message 1 with the hidden count is posted to the main handler.
-        val ref = someTarget.noticeRef.get() as Notice? ?: return false
-        (secondary as Handler).removeCallbacksAndMessages(someTarget)
+        val ref = record.noticeRef.get() as Notice? ?: return false
+        (secondary as Handler).removeCallbacksAndMessages(record)
         val hiddenMessageHandler = ClickCounter.mainHandler
         hiddenMessageHandler.sendMessage(
             hiddenMessageHandler.obtainMessage(
@@ -601,10 +599,10 @@ class StateHolder : DataDownloader, DataQuery, BookmarkAction, Listener, c_2, Su
         return true
     }
 
-    fun pauseTimeout(someTarget: Notice?) {
+    fun pauseTimeout(notice: Notice?) {
         // Guarded by primary, the lock shared with resumeTimeout.
         synchronized(primary!!) {
-            if (isCurrentTarget(someTarget)) {
+            if (isCurrentTarget(notice)) {
                 val currentTarget: NoticeRecord = tertiary as NoticeRecord
                 // Pausing cancels the pending timeout. Resuming schedules a full new delay, not
                 // the time remaining.
@@ -668,9 +666,9 @@ class StateHolder : DataDownloader, DataQuery, BookmarkAction, Listener, c_2, Su
         }
     }
 
-    fun resumeTimeout(someTarget: Notice?) {
+    fun resumeTimeout(notice: Notice?) {
         synchronized(primary!!) {
-            if (isCurrentTarget(someTarget)) {
+            if (isCurrentTarget(notice)) {
                 val currentTarget: NoticeRecord = tertiary as NoticeRecord
                 if (currentTarget.paused) {
                     currentTarget.paused = false
@@ -705,10 +703,10 @@ class StateHolder : DataDownloader, DataQuery, BookmarkAction, Listener, c_2, Su
     fun dispatchPending() {
         // Moves the pending record in extra to current. A collected notice leaves nothing current;
         // otherwise message 0 is posted to the main handler. No timeout is scheduled here.
-        val callback = extra as NoticeRecord? ?: return
-        tertiary = callback
+        val pending = extra as NoticeRecord? ?: return
+        tertiary = pending
         extra = null
-        val ref = callback.noticeRef.get() as Notice?
+        val ref = pending.noticeRef.get() as Notice?
         if (ref == null) {
             tertiary = null
         } else {
