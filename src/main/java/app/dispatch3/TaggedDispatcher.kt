@@ -278,27 +278,27 @@ class TaggedDispatcher(
                     if (!it.cancelled) {
                         if (it.downloadedCount == it.totalCount) {
                             val speakerId = it.speakerId
-                            val cTotalSlidesInDeck: Int = it.presentation.getSlidesCount(it.updatedSlides, speakerId)
-                            var mIsAlreadyCachedSlideshow = true
-                            var mSlideCount = cTotalSlidesInDeck
+                            val totalSlides: Int = it.presentation.getSlidesCount(it.updatedSlides, speakerId)
+                            var allSlidesCached = true
+                            var slideNumber = totalSlides
                             // Slides are checked from the last one down to 1. Any slide missing
                             // from the cache is queued again and blocks the slideshow launch. A
                             // deck of 0 slides launches immediately.
-                            while (mSlideCount > 0) {
-                                val fileName = ImageCache.cachedFile(
+                            while (slideNumber > 0) {
+                                val cachedFile = ImageCache.cachedFile(
                                     it.presentation.getFilenameURL(
-                                        Strings.withSuffix(mSlideCount, ""),
+                                        Strings.withSuffix(slideNumber, ""),
                                         it.updatedSlides, speakerId))
-                                if (fileName == null) {
-                                    val slideUrl = it.presentation.getFilenameURL(Strings.withSuffix(mSlideCount, ""),
+                                if (cachedFile == null) {
+                                    val slideUrl = it.presentation.getFilenameURL(Strings.withSuffix(slideNumber, ""),
                                         it.updatedSlides, speakerId)
                                     it.imageLoader.loader.loadImage(slideUrl,
                                         it.imageOptions.build(), it.downloadListener)
-                                    mIsAlreadyCachedSlideshow = false
+                                    allSlidesCached = false
                                 }
-                                mSlideCount--
+                                slideNumber--
                             }
-                            if (mIsAlreadyCachedSlideshow) {
+                            if (allSlidesCached) {
                                 val slideVersion = it.presentation.getSlideVersionForSpeaker(it.speakerId)
                                 val intent = Intent(it, SlideShowActivity::class.java)
                                 intent.putExtra(
@@ -420,12 +420,12 @@ class TaggedDispatcher(
                     (target as SlideDownloader).failed = true
                     val networkAvailable: Boolean = AppStatus.isNetworkAvailable(
                         EventScribeApplication.instance.applicationContext)
-                    val cPrefsIsWifiOnly: Boolean = (target as SlideDownloader).getAppSettings().isWifiOnly()
+                    val wifiOnly: Boolean = (target as SlideDownloader).getAppSettings().isWifiOnly()
                     // Wifi-only mode without wifi shows an error. So does no network without
                     // wifi-only. Otherwise the failure is posted to the UI thread as a kind 20
                     // runnable.
-                    if (cPrefsIsWifiOnly || networkAvailable) {
-                        if (cPrefsIsWifiOnly && !MessageAction.isWifiConnected((target as SlideDownloader))) {
+                    if (wifiOnly || networkAvailable) {
+                        if (wifiOnly && !MessageAction.isWifiConnected((target as SlideDownloader))) {
                             (target as SlideDownloader).showDownloadError()
                         } else {
                             (target as SlideDownloader).runOnUiThread(DispatchRunnable(
@@ -601,7 +601,7 @@ class TaggedDispatcher(
     fun clearPreferences() {
         // commit writes synchronously and runs under the same lock as the constructor's restore
         // check.
-        if ((target as SharedPreferences? as SharedPreferences).edit().clear().commit()) {
+        if ((target as SharedPreferences).edit().clear().commit()) {
             return
         }
     }
