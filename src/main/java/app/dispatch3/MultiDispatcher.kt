@@ -315,23 +315,23 @@ class MultiDispatcher private constructor(
     }
 
     fun zoomAndTranslate(zoom: Float, focusX: Float, focusY: Float, transX: Float, transY: Float) {
-        val td = targetA as TouchTarget
+        val touchTarget = targetA as TouchTarget
         // Zooming in is ignored once the current scale reaches maxScale, and zooming out is always
         // allowed. A zoom of exactly 1 at max scale skips the translation too.
-        if (td.getCurrentScale() < td.maxScale || zoom < 1) {
+        if (touchTarget.getCurrentScale() < touchTarget.maxScale || zoom < 1) {
 
-            td.zoomMatrix.postScale(zoom, zoom, focusX, focusY)
+            touchTarget.zoomMatrix.postScale(zoom, zoom, focusX, focusY)
 
             // Add difference to translation matrix.
-            td.zoomMatrix.postTranslate(transX, transY)
+            touchTarget.zoomMatrix.postTranslate(transX, transY)
 
-            td.applyMatrix()
+            touchTarget.applyMatrix()
         }
     }
 
     constructor(target: Any?, kind: Int) : this(kind, target)
     // The target is built from the kind itself by createTarget.
-    constructor(target: Int) : this(target, createTarget(target))
+    constructor(kind: Int) : this(kind, createTarget(kind))
     constructor(kind: Int, flag: Boolean) : this(kind, null)
 
     constructor(content: DefaultMessageComposerFooterContent, checkBox: AppCompatCheckBox) : this(8, checkBox)
@@ -341,29 +341,26 @@ class MultiDispatcher private constructor(
 
     // Loading continues whether storage permission is denied or granted.
     override fun onStoragePermissionDenied() {
-        val targ: ContainerLoadActivity = this.targetA as ContainerLoadActivity
-        targ.getString(R.string.storage_denied)
+        val activity: ContainerLoadActivity = this.targetA as ContainerLoadActivity
+        activity.getString(R.string.storage_denied)
         DebugLogger.log()
-        ContainerLoadActivity.continueLoading(targ)
+        ContainerLoadActivity.continueLoading(activity)
     }
 
     override fun onPermissionGranted() {
-        val targ: Any? = this.targetA
-        ContainerLoadActivity.continueLoading(targ as ContainerLoadActivity)
+        ContainerLoadActivity.continueLoading(this.targetA as ContainerLoadActivity)
     }
 
     // Kinds 11 and 16 swap the image for the progress view. Other kinds ignore the cancel.
     override fun onLoadingCancelled(view: View?, text: String?) {
         when (this.kindA) {
             11 -> {
-                var targ: Any? = this.targetA
-                val instance: NewsTraverseActivity = targ as NewsTraverseActivity
+                val instance: NewsTraverseActivity = this.targetA as NewsTraverseActivity
                 instance.newsImage!!.setVisibility(View.INVISIBLE)
                 instance.progressView!!.setVisibility(View.VISIBLE)
             }
             16 -> {
-                var targ: Any? = this.targetA
-                val instance: MapTraverseActivity = targ as MapTraverseActivity
+                val instance: MapTraverseActivity = this.targetA as MapTraverseActivity
                 instance.mapImage.setVisibility(View.INVISIBLE)
                 instance.progressView.setVisibility(View.VISIBLE)
             }
@@ -377,22 +374,19 @@ class MultiDispatcher private constructor(
             11 -> {}
             16 -> {
                 // importConfig must be non-null for kind 16.
-                val fit = importConfig!!.target as FailReason.FailType?
-                if (fit != null && fit == FailReason.FailType.OUT_OF_MEMORY) {
-                    val view2: ImageView = view as ImageView
-                    var acc: Any? = this.targetA
-                    val instance: MapTraverseActivity = acc as MapTraverseActivity
+                val failType = importConfig!!.target as FailReason.FailType?
+                if (failType != null && failType == FailReason.FailType.OUT_OF_MEMORY) {
+                    val imageView: ImageView = view as ImageView
+                    val instance: MapTraverseActivity = this.targetA as MapTraverseActivity
                     val dispatcher: TaggedDispatcher = instance.imageListener
                     val options: ImageOptions = instance.imageOptions
-                    instance.imageLoader.loadImage(view2, text, options, dispatcher)
+                    instance.imageLoader.loadImage(imageView, text, options, dispatcher)
                 }
             }
             17 -> {
                 val imageView : ImageView = view as ImageView
-                var acc2: Any? = this.targetA
-                val instance1 : Int = acc2 as Int
+                val id = this.targetA as Int
                 val resources = imageView.getResources()
-                val id = instance1
                 val drawable: Drawable? = ResourceDrawables.getDrawable(resources, id, null)
                 imageView.setImageDrawable(drawable)
                 imageView.setAlpha(0.7f)
@@ -585,14 +579,12 @@ class MultiDispatcher private constructor(
         when (this.kindA) {
             11 -> {
                 view!!.setTag(WeakClickHolder(view as ImageView))
-                var acc1: Any? = this.targetA
-                val instance : NewsTraverseActivity = acc1 as NewsTraverseActivity
+                val instance : NewsTraverseActivity = this.targetA as NewsTraverseActivity
                 instance.newsImage!!.setVisibility(View.VISIBLE)
                 instance.progressView!!.setVisibility(View.GONE)
             }
             16 -> {
-                var targ: Any? = this.targetA
-                val instance : MapTraverseActivity = targ as MapTraverseActivity
+                val instance : MapTraverseActivity = this.targetA as MapTraverseActivity
                 instance.mapImage.setVisibility(View.VISIBLE)
                 instance.progressView.setVisibility(View.GONE)
                 instance.mapImage.invalidate()
@@ -605,11 +597,11 @@ class MultiDispatcher private constructor(
             else -> {
                 val fragment = this.targetA as ExhibitorMapFragment
                 val file : File = ImageFileCache.getCachedFile(fragment.getEventInfo().getConfig().getExMapImage())
-                val internalPresentationWebView = fragment.mapView
+                val mapView = fragment.mapView
 
-                internalPresentationWebView.clearCache(true)
-                internalPresentationWebView.loadUrl("file:///android_asset/exhibitor_map.html")
-                internalPresentationWebView.setWebViewClient(ExhibitorMapWebViewClient(fragment, file))
+                mapView.clearCache(true)
+                mapView.loadUrl("file:///android_asset/exhibitor_map.html")
+                mapView.setWebViewClient(ExhibitorMapWebViewClient(fragment, file))
             }
         }
     }
@@ -662,8 +654,7 @@ class MultiDispatcher private constructor(
 
             else -> {
                 val nextPos : Int = (view as ViewPager2).f + 1
-                var rv: Any? = this.targetA
-                var vp : ViewPager2 = (rv as StateHolder).extra as ViewPager2
+                var vp : ViewPager2 = (this.targetA as StateHolder).extra as ViewPager2
 
                 // The pager moves one past the swiped view's f only while vp.w is true.
                 if (vp.w == true) {
@@ -718,18 +709,18 @@ class MultiDispatcher private constructor(
     }
 
     // An exception takes precedence over cancellation. A cancelled task without an exception calls
-    // targ.m(null) instead of resuming.
+    // continuation.m(null) instead of resuming.
     override fun onComplete(task: Task<Any?>) {
         val exception : Exception? = task.getException()
-        val targ = this.targetA as kotlinx.coroutines.k_2<Any?>
+        val continuation = this.targetA as kotlinx.coroutines.k_2<Any?>
         if (exception == null ) {
             if (task.isCanceled()) {
-                targ.m(null)
+                continuation.m(null)
             } else {
-                targ.resumeWith(Result.success(task.getResult()))
+                continuation.resumeWith(Result.success(task.getResult()))
             }
         } else {
-            targ.resumeWith(Result.failure(exception))
+            continuation.resumeWith(Result.failure(exception))
         }
     }
 
