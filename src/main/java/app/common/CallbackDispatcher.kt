@@ -87,8 +87,8 @@ class CallbackDispatcher : ak.c_2, ItemsProvider, BackgroundTask,
      * Reads the token from the wrapped provider and keeps the latest value in payload.
      */
     override fun d(): String {
-        val c: ak.c_2 = target as ak.c_2
-        val tokenValue: String = c.d()
+        val provider: ak.c_2 = target as ak.c_2
+        val tokenValue: String = provider.d()
         payload = tokenValue
         return tokenValue
     }
@@ -108,13 +108,13 @@ class CallbackDispatcher : ak.c_2, ItemsProvider, BackgroundTask,
      * event's id.
      */
     override fun startDownloadService() {
-        val c = payload as BackgroundSyncManager
+        val manager = payload as BackgroundSyncManager
         val downloaderIntent = BackgroundSyncManager.createServiceIntent(
-            c.context,
-            PresentationDownloaderService::class.java, c.eventInfo.appEventID,
+            manager.context,
+            PresentationDownloaderService::class.java, manager.eventInfo.appEventID,
             1
         )
-        androidx.core.content.ContextCompat.startForegroundService(c.context, downloaderIntent)
+        androidx.core.content.ContextCompat.startForegroundService(manager.context, downloaderIntent)
     }
 
     /**
@@ -122,11 +122,11 @@ class CallbackDispatcher : ak.c_2, ItemsProvider, BackgroundTask,
      * time with update timer 2.
      */
     override fun isDownloadDue(): Boolean {
-        val c = target as BackgroundLog
-        val service = payload as BackgroundSyncManager
-        val updateTimer = service.eventInfo.getUpdateTimer(2)
+        val log = target as BackgroundLog
+        val manager = payload as BackgroundSyncManager
+        val updateTimer = manager.eventInfo.getUpdateTimer(2)
         return BackgroundSyncManager.isUpdateDue(
-            c.lastDownloadedTimestamp, updateTimer
+            log.lastDownloadedTimestamp, updateTimer
         )
     }
 
@@ -161,16 +161,16 @@ class CallbackDispatcher : ak.c_2, ItemsProvider, BackgroundTask,
         // acquires and releases the monitor of the event before posting it
         synchronized(event) {}
         // With no handler set, the event is dropped silently.
-        val mEventHandler = (target as Handler?)
-        mEventHandler?.post(lg.j_2(25, this, event))
+        val eventHandler = (target as Handler?)
+        eventHandler?.post(lg.j_2(25, this, event))
     }
 
     @Suppress("unused")
     fun shareFile() {
-        val c = payload as Shareable
+        val shareable = payload as Shareable
         // A missing or deleted file takes the UI-thread path. An existing file is handled on a new
         // background thread.
-        if (c.shareFile == null || !c.shareFile.exists()) {
+        if (shareable.shareFile == null || !shareable.shareFile.exists()) {
             val postToSocialMedia =
                 com.velnevio.mydefaultpname.bitly.b_2(this, 0)
             (target as Activity).runOnUiThread(postToSocialMedia)
@@ -530,11 +530,11 @@ class CallbackDispatcher : ak.c_2, ItemsProvider, BackgroundTask,
             }
             // The destination is named by the current time to the second plus the source
             // extension.
-            val fileExt = SimpleDateFormat(
+            val fileName = SimpleDateFormat(
                 "yyyyMMdd_HHmmss"
             ).format(Date()) + extension
 
-            val dest = File(picturesDir, fileExt)
+            val dest = File(picturesDir, fileName)
             uq.l_2.i(file, dest)
 
             // The broadcast asks the media scanner to index the copy. The dispatcher's target must
