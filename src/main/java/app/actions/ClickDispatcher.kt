@@ -91,7 +91,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 val menuItem = target as MenuItemData
                 val context = menuItem.context
                 val intent = Intent(context, FeedSearchActivity::class.java)
-                intent.addFlags(268435456)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
             }
             3 -> {
@@ -140,11 +140,11 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 // than "-1" exists and no login refresh is due. Otherwise the login screen opens.
                 if (key == "127") {
                     if (l_2.r("lmsUserId") != "-1" && !AppHelpers.shouldRefreshLogin()) {
-                        val intent2 = Intent(adapter.context, LmsHomeActivity::class.java)
-                        adapter.context.startActivity(intent2)
+                        val intent = Intent(adapter.context, LmsHomeActivity::class.java)
+                        adapter.context.startActivity(intent)
                     } else {
-                        val intent2 = Intent(adapter.context, LmsLoginActivity::class.java)
-                        adapter.context.startActivity(intent2)
+                        val intent = Intent(adapter.context, LmsLoginActivity::class.java)
+                        adapter.context.startActivity(intent)
                     }
                 } else {
                     // Every other key is left to the listener.
@@ -208,8 +208,8 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                     // The key is used directly as the url prefix, so it must already end where the
                     // encoded value belongs.
                     val url = adapter.key + encoded
-                    val intent2 = WebviewActivity.createIntent(view.context, url, true, false)
-                    view.context.startActivity(intent2)
+                    val intent = WebviewActivity.createIntent(view.context, url, true, false)
+                    view.context.startActivity(intent)
                 }
             }
             9 -> {
@@ -487,7 +487,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                     val logger = InstallManager.LOGGER
                     // The isLoggable check skips formatting the message when error logging is off
                     // for this tag.
-                    if (Log.isLoggable("PlayCore", 6)) {
+                    if (Log.isLoggable("PlayCore", Log.ERROR)) {
                         Log.e("PlayCore", PlayLogger.formatMessage(logger.tag, "onError(%d)", args))
                     }
                     Tasks.forException<Any>(InstallException(-9))
@@ -523,14 +523,14 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 val presentationID = scanner.presentationId!!
                 // For example, event "E", client "C" and presentation "P" give
                 // ".../checkInDetails2018-01.asp?EventID=E&ClientID=C&presentationID=P".
-                val url2 = String.format(
+                val url = String.format(
                     "%s/app/checkins/checkInDetails2018-01.asp?EventID=%s&ClientID=%s&presentationID=%s",
                     "https://www.checkin-portal.example",
                     eventID,
                     clientID,
                     presentationID
                 )
-                Navigator.openUrl(scanner, url2)
+                Navigator.openUrl(scanner, url)
             }
             24 -> {
                 (target as n_2).i()
