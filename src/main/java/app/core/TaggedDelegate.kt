@@ -103,7 +103,7 @@ class TaggedDelegate : ActivityResultListener, ContentQueryWrapper, Provider, Fe
     @JvmField
     var delegate: Any? = null
 
-    constructor(type: Int, z: Boolean) {
+    constructor(type: Int, flag: Boolean) {
         this.type = type
     }
 
@@ -143,12 +143,12 @@ class TaggedDelegate : ActivityResultListener, ContentQueryWrapper, Provider, Fe
         delegate = File(storageDirs.rootDir as File, "com.crashlytics.settings.json")
     }
 
-    constructor(description: Uri, icon: ClipDescription, b_: Uri) {
+    constructor(contentUri: Uri, description: ClipDescription, linkUri: Uri) {
         type = 19
         delegate = if (Build.VERSION.SDK_INT >= 25) {
-            ContentInfoApi25(description, icon, b_)
+            ContentInfoApi25(contentUri, description, linkUri)
         } else {
-            ContentInfoBase(description, icon, b_)
+            ContentInfoBase(contentUri, description, linkUri)
         }
     }
 
@@ -188,8 +188,8 @@ class TaggedDelegate : ActivityResultListener, ContentQueryWrapper, Provider, Fe
         return (readUInt8().toInt() shl 8) or readUInt8().toInt()
     }
 
-    override fun onResult(o: Any?) {
-        val activityResult = o as ActivityResult
+    override fun onResult(result: Any?) {
+        val activityResult = result as ActivityResult
         if (activityResult.resultCode == -1) {
             val listener = delegate as HomeTouchListener
             val context = listener.context
@@ -285,7 +285,7 @@ class TaggedDelegate : ActivityResultListener, ContentQueryWrapper, Provider, Fe
         return extendedFab.getMeasuredWidth() - (extendedFab.h() - extendedFab.n) / 2 * 2 + extendedFab.N + extendedFab.O
     }
 
-    fun createNodeInfo(i1: Int): NodeInfo? {
+    fun createNodeInfo(virtualViewId: Int): NodeInfo? {
         return null
     }
 
@@ -297,7 +297,7 @@ class TaggedDelegate : ActivityResultListener, ContentQueryWrapper, Provider, Fe
 
     override fun build(registry: LoaderRegistry): Loader = AssetLoader(0, delegate as AssetManager, this)
 
-    fun findFocus(i1: Int): NodeInfo? {
+    fun findFocus(focus: Int): NodeInfo? {
         return null
     }
 
@@ -307,8 +307,8 @@ class TaggedDelegate : ActivityResultListener, ContentQueryWrapper, Provider, Fe
         false
     }
 
-    fun notifyRangeInserted(i1: Int, i2: Int) {
-        (delegate as h0_2).a_3.e(i1, i2)
+    fun notifyRangeInserted(positionStart: Int, itemCount: Int) {
+        (delegate as h0_2).a_3.e(positionStart, itemCount)
     }
 
     override fun createLayoutParams(): ViewGroup.LayoutParams = ViewGroup.LayoutParams(-2, -2)
@@ -340,8 +340,8 @@ class TaggedDelegate : ActivityResultListener, ContentQueryWrapper, Provider, Fe
         dialog.dismiss()
     }
 
-    fun notifyRangeRemoved(i1: Int, i2: Int) {
-        (delegate as h0_2).a_3.f(i1, i2)
+    fun notifyRangeRemoved(positionStart: Int, itemCount: Int) {
+        (delegate as h0_2).a_3.f(positionStart, itemCount)
     }
 
     override fun createFetcher(manager: AssetManager, filePath: String): com.bumptech.glide.load.data.e_2 =
@@ -404,11 +404,11 @@ class TaggedDelegate : ActivityResultListener, ContentQueryWrapper, Provider, Fe
             headers.put("X-CRASHLYTICS-DEVELOPER-TOKEN", "YOUR_DEVELOPER_TOKEN")
             SettingsCall.applyHeaders(getRequest, request)
             val requestMessage = "Requesting settings from $url"
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", requestMessage, null)
             }
             val paramsMessage = "Settings query params were: $params"
-            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                 Log.v("FirebaseCrashlytics", paramsMessage, null)
             }
             json = call.parseResponse(getRequest.execute())
@@ -420,7 +420,7 @@ class TaggedDelegate : ActivityResultListener, ContentQueryWrapper, Provider, Fe
             val settings = controller.c.F(json)
             val expiresAt = settings.expiresAt
             val cache = controller.e
-            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                 Log.v("FirebaseCrashlytics", "Writing settings to cache file...", null)
             }
             try {
@@ -437,7 +437,7 @@ class TaggedDelegate : ActivityResultListener, ContentQueryWrapper, Provider, Fe
             com.google.firebase.crashlytics.internal.settings.a_2.d("Loaded settings: ", json)
             val instanceId = request.instanceId
             val editor: SharedPreferences.Editor =
-                controller.a.getSharedPreferences("com.google.firebase.crashlytics", 0).edit()
+                controller.a.getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE).edit()
             editor.putString("existing_instance_identifier", instanceId)
             editor.apply()
             controller.h.set(settings)
@@ -453,7 +453,7 @@ class TaggedDelegate : ActivityResultListener, ContentQueryWrapper, Provider, Fe
         dialog.dismiss()
     }
 
-    fun performAction(i1: Int, i2: Int, bundle: Bundle?): Boolean {
+    fun performAction(virtualViewId: Int, action: Int, bundle: Bundle?): Boolean {
         return false
     }
 
@@ -496,14 +496,14 @@ class TaggedDelegate : ActivityResultListener, ContentQueryWrapper, Provider, Fe
     }
 
     fun readCachedSettings(): JSONObject? {
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Checking for cached settings...", null)
         }
         var stream: FileInputStream? = null
         try {
             val cacheFile = delegate as File
             if (!cacheFile.exists()) {
-                if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                     Log.v("FirebaseCrashlytics", "Settings file does not exist.", null)
                 }
                 return null
