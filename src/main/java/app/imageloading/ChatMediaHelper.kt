@@ -122,21 +122,21 @@ open class ChatMediaHelper(@JvmField val kind: Int) : InsetsApplier, ValueHandle
             if (Build.VERSION.SDK_INT >= 29 && !Environment.isExternalStorageLegacy()) {
                 function0.invoke()
             } else {
-                val string: String = view.context.getString(R.string.stream_ui_message_composer_permission_storage_title)
-                val string1: String = view.context.getString(R.string.stream_ui_message_composer_permission_storage_message)
-                val string2: String = view.context.getString(R.string.stream_ui_message_composer_permission_setting_message)
-                helper.requestPermissions(view, string, string1, string2, listOf("android.permission.WRITE_EXTERNAL_STORAGE"), onPermissionDenied, function0)
+                val title: String = view.context.getString(R.string.stream_ui_message_composer_permission_storage_title)
+                val message: String = view.context.getString(R.string.stream_ui_message_composer_permission_storage_message)
+                val settingsMessage: String = view.context.getString(R.string.stream_ui_message_composer_permission_setting_message)
+                helper.requestPermissions(view, title, message, settingsMessage, listOf("android.permission.WRITE_EXTERNAL_STORAGE"), onPermissionDenied, function0)
             }
         }
 
         @JvmStatic
         fun createMessageListIntent(context: Context, cid: String, messageId: String?, flags: Int): Intent {
             // Bit 4 of flags suppresses the message id, so the extra is stored as null.
-            val s2: String?
-            if (flags and 4 != 0) s2 = null else s2 = messageId
+            val extraMessageId: String?
+            if (flags and 4 != 0) extraMessageId = null else extraMessageId = messageId
             val intent: Intent = ProfileUtils.intentWithExtra(context, MessageListActivity::class.java, "extra_cid", cid)
 
-            intent.putExtra("extra_message_id", s2)
+            intent.putExtra("extra_message_id", extraMessageId)
 
             return intent
         }
@@ -576,10 +576,10 @@ open class ChatMediaHelper(@JvmField val kind: Int) : InsetsApplier, ValueHandle
     }
 
     fun requestCameraPermission(view: View, onPermissionDenied: Function0<Unit>, onPermissionGranted: Function0<Unit>) {
-        val string: String = view.context.getString(R.string.stream_ui_message_composer_permission_camera_title)
-        val string2: String = view.context.getString(R.string.stream_ui_message_composer_permission_camera_message)
-        val string3: String = view.context.getString(R.string.stream_ui_message_composer_permission_setting_message)
-        requestPermissions(view, string, string2, string3, listOf("android.permission.CAMERA"), onPermissionDenied, onPermissionGranted)
+        val title: String = view.context.getString(R.string.stream_ui_message_composer_permission_camera_title)
+        val message: String = view.context.getString(R.string.stream_ui_message_composer_permission_camera_message)
+        val settingsMessage: String = view.context.getString(R.string.stream_ui_message_composer_permission_setting_message)
+        requestPermissions(view, title, message, settingsMessage, listOf("android.permission.CAMERA"), onPermissionDenied, onPermissionGranted)
     }
 
     fun requestPermissions(view: View, title: String, message: String, settingsMessage: String, list: List<String>, onPermissionDenied: Function0<Unit>, onPermissionGranted: Function0<Unit>) {
@@ -650,9 +650,7 @@ open class ChatMediaHelper(@JvmField val kind: Int) : InsetsApplier, ValueHandle
      * row. For [a,b,a,b,c] nothing is dropped; if [a,b] appeared twelve times in a row, the last
      * two copies are left out.
      */
-    override fun trim(p0: Array<StackTraceElement?>): Array<StackTraceElement?> {
-        val stackTrace = p0
-
+    override fun trim(stackTrace: Array<StackTraceElement?>): Array<StackTraceElement?> {
         val seenElements = HashMap<StackTraceElement?, Int>()
         val unrolled = arrayOfNulls<StackTraceElement>(stackTrace.size)
         var nextTrace: Int = 0
