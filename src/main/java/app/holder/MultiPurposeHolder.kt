@@ -354,8 +354,8 @@ class MultiPurposeHolder(@JvmField var payload: Any?, @JvmField val kind: Int) :
     }
 
     override fun perform(view: View): Boolean {
-        // The item passed is one less than the view's f, with true, and only when pager.w is set.
-        // The command reports handled either way.
+        // The item passed is one less than the view's current item, with smooth scroll, and only
+        // when the pager takes user input. The command reports handled either way.
         val item = (view as ViewPager2).currentItem - 1
         val pager = (payload as StateHolder).pager as ViewPager2
         if (pager.isUserInputEnabled) {
@@ -554,7 +554,7 @@ class MultiPurposeHolder(@JvmField var payload: Any?, @JvmField val kind: Int) :
         file: File,
         options: EncodeOptions,
     ): Boolean {
-        val byteSupplier: InputStream = data as InputStream
+        val input: InputStream = data as InputStream
         val arrayPool = payload as ByteArrayPool
         // The 64 KiB buffer comes from the pool and goes back in finally, on success and failure
         // alike.
@@ -564,7 +564,7 @@ class MultiPurposeHolder(@JvmField var payload: Any?, @JvmField val kind: Int) :
         try {
             outputStream = FileOutputStream(file)
             var read: Int
-            while ((byteSupplier.read(buffer).also { read = it }) != -1) {
+            while ((input.read(buffer).also { read = it }) != -1) {
                 outputStream.write(buffer, 0, read)
             }
             // Closing inside try means an IOException on close makes the result false. The second
