@@ -170,8 +170,8 @@ class AppUtils : SettingsProvider, Listener, Handler2, QrCodeHandler, Factory, P
 			// A null tab yields an empty rect at the origin, which setIndicatorBounds then
 			// interpolates toward or away from.
 			if (tab == null) return RectF()
-			// Content-fitted bounds apply only when U is false and the tab is a TabItemView;
-			// otherwise the whole tab's bounds are used.
+			// Content-fitted bounds apply only when the indicator is not full width and the tab is a
+			// TabItemView; otherwise the whole tab's bounds are used.
 			if (!tabs.isTabIndicatorFullWidth && tab is TabItemView) {
 				// Calculate the width of the contents
 				val icon = tab.icon
@@ -255,11 +255,11 @@ class AppUtils : SettingsProvider, Listener, Handler2, QrCodeHandler, Factory, P
 		}
 
 		@JvmStatic
-		fun toDate(l: Long?): Date? {
+		fun toDate(millis: Long?): Date? {
 
 			var date: Date? = null
-			if (l != null) {
-				date = Date(l)
+			if (millis != null) {
+				date = Date(millis)
 			}
 			return date
 		}
