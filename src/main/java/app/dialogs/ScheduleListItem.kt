@@ -57,10 +57,10 @@ class ScheduleListItem : BaseListItem {
     }
 
     /**
-     * Poster presenters always get TYPE_POSTER_PRESENER, so a caller cannot pass a conflicting
+     * Poster presenters always get TYPE_POSTER_PRESENTER, so a caller cannot pass a conflicting
      * code.
      */
-    constructor(item: PosterPresenterData, conference: Conference, position: Int) : this(position, TYPE_POSTER_PRESENER, conference) {
+    constructor(item: PosterPresenterData, conference: Conference, position: Int) : this(position, TYPE_POSTER_PRESENTER, conference) {
         this.item = item
     }
 
@@ -120,11 +120,11 @@ class ScheduleListItem : BaseListItem {
             TYPE_DOCUMENTS -> {
                 val dao = DocumentDao(EventScribeApplication.instance)
 
-                val dd = item as DocumentData
-                dao.y(dd)
-                dd.toggleBookmark()
+                val document = item as DocumentData
+                dao.y(document)
+                document.toggleBookmark()
 
-                dao.D(dd)
+                dao.D(document)
             }
             TYPE_POSTERS -> {
                 val poster = item as PosterData
@@ -208,7 +208,7 @@ class ScheduleListItem : BaseListItem {
     override fun getDetailText(): String {
         when (type) {
             TYPE_POSTERS -> return Formatter.formatFileSize(EventScribeApplication.instance, (item as PosterData).getFilesize())
-            TYPE_POSTER_PRESENER -> return ""
+            TYPE_POSTER_PRESENTER -> return ""
             TYPE_ACCOUNT_INFO -> return ""
         }
         return super.getDetailText()
@@ -233,8 +233,7 @@ class ScheduleListItem : BaseListItem {
                 return "" + firstLetter
             }
             TYPE_DOCUMENTS -> {
-                val s = (item as DocumentData).getGroup()
-                return s
+                return (item as DocumentData).getGroup()
             }
             TYPE_POSTERS -> {
                 // Flags are tested in the order 16, 2, 4, 8, 32, and the first one set picks the
@@ -267,7 +266,7 @@ class ScheduleListItem : BaseListItem {
                     }
                 }
             }
-            TYPE_POSTER_PRESENER -> {
+            TYPE_POSTER_PRESENTER -> {
                 // The last name must be non-empty, because substring(0, 1) runs without a hasText
                 // check.
                 sectionHeader = (item as PosterPresenterData).getLn().substring(0, 1)
@@ -305,7 +304,7 @@ class ScheduleListItem : BaseListItem {
         when (type) {
             // The thumbnail size comes from the thumbnail_poster_size string resource.
             TYPE_POSTERS -> return (item as PosterData).getThumbnailURL(EventScribeApplication.instance.getResources().getString(R.string.thumbnail_poster_size))
-            TYPE_POSTER_PRESENER -> {
+            TYPE_POSTER_PRESENTER -> {
                 val posterPresenterData = item as PosterPresenterData
                 return kotlin.collections.a_2.k(posterPresenterData.getPhotoUrl(), posterPresenterData.getPhoto())
             }
@@ -324,7 +323,7 @@ class ScheduleListItem : BaseListItem {
         var imageVisibility = GONE
         when (type) {
             TYPE_POSTERS -> return if ((item as PosterData).bmpExists()) VISIBLE else GONE
-            TYPE_POSTER_PRESENER -> {
+            TYPE_POSTER_PRESENTER -> {
                 // Only an empty photo URL hides the image, so getPhotoUrl is expected to be
                 // non-null.
                 imageVisibility = if ((item as PosterPresenterData).getPhotoUrl().length == 0) {
@@ -380,7 +379,7 @@ class ScheduleListItem : BaseListItem {
             } else {
                 ""
             }
-            TYPE_POSTER_PRESENER -> return ""
+            TYPE_POSTER_PRESENTER -> return ""
             TYPE_ACCOUNT_INFO -> return null
         }
         return super.getNumberLabel()
@@ -440,7 +439,7 @@ class ScheduleListItem : BaseListItem {
                 return (item as PosterData).getPosterTitle()
             }
             TYPE_PRESENTATION -> return (item as Presentation).getPresentationData().title ?: ""
-            TYPE_POSTER_PRESENER -> {
+            TYPE_POSTER_PRESENTER -> {
                 val presenter = item as PosterPresenterData
                 return kotlin.collections.a_2.l(
                     presenter.getLn(),
@@ -505,7 +504,7 @@ class ScheduleListItem : BaseListItem {
             TYPE_DOCUMENTS -> return true
             // Posters are disabled while flag 536870912 is set.
             TYPE_POSTERS -> return !hasFlag(536870912)
-            TYPE_POSTER_PRESENER -> return true
+            TYPE_POSTER_PRESENTER -> return true
             TYPE_PRESENTER -> return true
             TYPE_WHOS_WHO -> return true
             TYPE_TEAM_MEMBER -> return true
@@ -525,7 +524,7 @@ class ScheduleListItem : BaseListItem {
     override fun isDetailAvailable(): Boolean {
         when (type) {
             TYPE_POSTERS -> return hasFlag(268435456)
-            TYPE_POSTER_PRESENER -> return false
+            TYPE_POSTER_PRESENTER -> return false
         }
         return super.isDetailAvailable()
     }
@@ -533,7 +532,7 @@ class ScheduleListItem : BaseListItem {
     override fun hasImage(): Boolean {
         when (type) {
             TYPE_POSTERS -> return (item as PosterData).bmpExists()
-            TYPE_POSTER_PRESENER -> return true
+            TYPE_POSTER_PRESENTER -> return true
             // Requires the flag and a non-empty result from getImageUrl.
             TYPE_PRESENTER -> return hasFlag(33554432) &&
                 StringUtils.hasText(getImageUrl())
@@ -601,7 +600,7 @@ class ScheduleListItem : BaseListItem {
         private val TYPE_DOCUMENTS = 1
         private val TYPE_POSTERS = 2
         private val TYPE_PRESENTATION = 3
-        private val TYPE_POSTER_PRESENER = 4
+        private val TYPE_POSTER_PRESENTER = 4
         private val TYPE_PRESENTER = 5
         private val TYPE_WHOS_WHO = 6
         private val TYPE_SPONSOR_STAFF = 7
