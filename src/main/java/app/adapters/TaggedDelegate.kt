@@ -68,7 +68,6 @@ import java.lang.reflect.Type
 import java.nio.charset.StandardCharsets
 import java.util.TreeSet
 import java.util.concurrent.ExecutorService
-import kotlin.text.endsWith as g
 import loading.SourceLoader
 import logging.TaggedLogger
 import machines.MachineBuilder
@@ -312,8 +311,8 @@ class TaggedDelegate : BookmarkToggle, MemberAction, EmojiSpanCallback, FabSize,
             }
 
             else -> {
-                val activity2 = this.first as JanusLoadActivity
-                activity2.onPermissionDenied()
+                val activity = this.first as JanusLoadActivity
+                activity.onPermissionDenied()
             }
         }
     }
@@ -362,11 +361,11 @@ class TaggedDelegate : BookmarkToggle, MemberAction, EmojiSpanCallback, FabSize,
                 }
             }
             else -> {
-                val intent2 = Intent(
+                val intent = Intent(
                     (this.first as JanusLoadActivity),
                     JanusQrScannerActivity::class.java
                 )
-                (this.second as ResultLauncher).launch(intent2)
+                (this.second as ResultLauncher).launch(intent)
             }
         }
     }
@@ -485,21 +484,21 @@ class TaggedDelegate : BookmarkToggle, MemberAction, EmojiSpanCallback, FabSize,
 
     @Synchronized
     fun postResult(
-        s: Class<*>,
-        s2: Class<*>,
+        dataClass: Class<*>,
+        resourceClass: Class<*>,
     ): ArrayList<Class<*>> {
-        val filter = ArrayList<Class<*>>()
-        for (str in (first as ArrayList<String>)) {
-            val entries = (second as HashMap<String, List<ClassEntry>>)[str] ?: continue
+        val result = ArrayList<Class<*>>()
+        for (key in (first as ArrayList<String>)) {
+            val entries = (second as HashMap<String, List<ClassEntry>>)[key] ?: continue
             for (value in entries) {
-                if (value.dataClass.isAssignableFrom(s) && s2.isAssignableFrom(value.resourceClass)) {
-                    if (!filter.contains(value.resourceClass)) {
-                        filter.add(value.resourceClass)
+                if (value.dataClass.isAssignableFrom(dataClass) && resourceClass.isAssignableFrom(value.resourceClass)) {
+                    if (!result.contains(value.resourceClass)) {
+                        result.add(value.resourceClass)
                     }
                 }
             }
         }
-        return filter
+        return result
     }
 
     override fun getKeys(): Collection<*> {
@@ -548,9 +547,9 @@ class TaggedDelegate : BookmarkToggle, MemberAction, EmojiSpanCallback, FabSize,
         }
     }
 
-    fun postCallback(e1: e1_2) {
+    fun postCallback(videoSize: e1_2) {
         val handler = first as Handler?
-        handler?.post(EventRunnable(19, this, e1))
+        handler?.post(EventRunnable(19, this, videoSize))
     }
 
     fun postEvent(result: TypefaceResult) {
@@ -623,7 +622,7 @@ class TaggedDelegate : BookmarkToggle, MemberAction, EmojiSpanCallback, FabSize,
             val isFileExtension =
                 fileExtensionList.any { fileExtensionStr: String ->
                     val name = attachment.name
-                    name != null && name.g(fileExtensionStr)
+                    name != null && name.endsWith(fileExtensionStr)
                 }
             var isFileMimeType =
                 false
