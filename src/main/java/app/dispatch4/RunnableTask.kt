@@ -111,7 +111,6 @@ class RunnableTask(
         when (kind) {
             0 -> com.google.firebase.sessions.q_2.a(argument as Intent)
             1 -> {
-                val k = FirebaseMessaging.INSTANCE_ID_SCOPE
                 val tcs = argument as TaskCompletionSource<Any?>
                 val messaging = target as FirebaseMessaging
                 // Any Exception from the call completes the task with that exception, so a waiting
@@ -133,20 +132,19 @@ class RunnableTask(
             }
             3 -> Toast.makeText((target as ToastShower).context, argument as String?, Toast.LENGTH_SHORT).show()
             4 -> {
-                val s = TaskSearchActivity.pendingTask
                 val activity = target as TaskSearchActivity
                 val eventData = argument as ScanEvent
                 // pendingTask must be non-null here, since every read of it uses !!. Only the task
                 // fields are trimmed, so the scanned id is compared as it arrives.
                 val scannedContent = eventData.scannedId
                 // the scan matches when it equals the task's group, id or title
-                val taskData = scannedContent == TaskSearchActivity.pendingTask!!.group.trim { it <= ' ' } ||
+                val matches = scannedContent == TaskSearchActivity.pendingTask!!.group.trim { it <= ' ' } ||
                         scannedContent == TaskSearchActivity.pendingTask!!.id.trim { it <= ' ' } ||
                         scannedContent == TaskSearchActivity.pendingTask!!.title.trim { it <= ' ' }
                 // On a match the task is marked scanned, saved and put into the intent before
                 // pendingTask is cleared. pendingTask is cleared on both paths, so each pending
                 // task is used by one scan.
-                if (taskData) {
+                if (matches) {
                     TaskSearchActivity.pendingTask!!.scanned = "1"
                     activity.taskStore!!.D(TaskSearchActivity.pendingTask)
                     val intent = Intent(activity, TaskDisplayActivity::class.java)
@@ -159,12 +157,12 @@ class RunnableTask(
                 }
             }
             5 -> {
-                val gcm = target as WorkProcessor
+                val processor = target as WorkProcessor
                 val workId = argument as WorkGenerationalId
                 // Listeners are walked while holding lock, so code that takes the same lock cannot
                 // change the list during the loop. Each listener is told the work ran, with false.
-                synchronized(gcm.lock) {
-                    for (listener in gcm.executionListeners as ArrayList<ExecutionListener>) {
+                synchronized(processor.lock) {
+                    for (listener in processor.executionListeners as ArrayList<ExecutionListener>) {
                         listener.onExecuted(workId, false)
                     }
                 }
