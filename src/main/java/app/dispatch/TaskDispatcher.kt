@@ -397,10 +397,10 @@ class TaskDispatcher(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFi
     }
     private fun openContainerEvent() {
         val target = target as ContainerEvent
-        val me = payload as ContainerLoadActivity
+        val activity = payload as ContainerLoadActivity
         // The load activity finishes after launching, so it does not stay in the back stack.
-        target.launch(me, true)
-        me.finish()
+        target.launch(activity, true)
+        activity.finish()
     }
     private fun advanceSlide() {
         val target = target as SlideShowActivity
