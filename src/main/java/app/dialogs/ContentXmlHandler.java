@@ -59,7 +59,7 @@ public final class ContentXmlHandler extends BaseXmlHandler {
 
 		@SuppressWarnings("unchecked")
 		@Override
-		public final void endElement(String uri, final String localName, String paramString3) {
+		public final void endElement(String uri, final String localName, String qName) {
 			String text = "";
 			
 			switch(parseType) {
@@ -557,7 +557,7 @@ public final class ContentXmlHandler extends BaseXmlHandler {
 		}
 		
 		@Override
-		public final void startElement(String uri, String localName, String paramString3,
+		public final void startElement(String uri, String localName, String qName,
 				final Attributes attributes) {
 			// Only item tags change state. They set xItem and, for every type except 1, start a
 			// fresh item for the field tags that follow.
