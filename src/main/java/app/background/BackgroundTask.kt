@@ -221,10 +221,10 @@ class BackgroundTask(val payload: Any, val taskType: Int) : Callable<Any?> {
             val file = store.fileStore.getSessionFile(sessionId, "user-data")
             var bufferedWriter: BufferedWriter? = null
             try {
-                val `object` = MetadataJson()
-                `object`.put("userId", userId)
+                val json = MetadataJson()
+                json.put("userId", userId)
 
-                val serializedJson = `object`.toString()
+                val serializedJson = json.toString()
                 bufferedWriter = BufferedWriter(OutputStreamWriter(FileOutputStream(file), MetadataStore.CHARSET))
                 bufferedWriter.write(serializedJson)
                 bufferedWriter.flush()
