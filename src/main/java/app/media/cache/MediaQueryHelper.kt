@@ -128,10 +128,10 @@ class MediaQueryHelper(@JvmField val kind: Int) : MediaCallbacks, SponsorsClickL
                 // The match is a case-insensitive substring test in the default locale. Null or
                 // empty fields never match, and the first matching field ends the search.
                 val value: String = field?.lowercase(Locale.getDefault()) ?: ""
-                val lowerCase
+                val lowerQuery
                         = query.toString()
                     .lowercase(Locale.getDefault())
-                if (StringUtils.isNotEmpty(value) && value.contains(lowerCase)) {
+                if (StringUtils.isNotEmpty(value) && value.contains(lowerQuery)) {
                     matched = true
                     break
                 }
