@@ -242,14 +242,14 @@ public class ExhibitorMapFragment extends BaseFragment {
 	 * With 95 such booths, 40 are sent, then 40, then 15 as the final call. The final call always
 	 * happens, even with "[]".
 	 */
-	public final void loadBoothCoordinates(List pendingBooths2) {
+	public final void loadBoothCoordinates(List booths) {
 
 		JSONObject newCoord;
 		JSONArray coordArray = new JSONArray();
 
 		int dynamicCount = 0;
 
-		Iterator<BoothData> it = pendingBooths2.iterator();
+		Iterator<BoothData> it = booths.iterator();
 		while (it.hasNext()) {
 			BoothData bd = it.next();
 			if (bd.getMapCoords() != null) {
