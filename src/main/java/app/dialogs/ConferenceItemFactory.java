@@ -14,59 +14,59 @@ import photolist.PhotoListItem;
 import playerlist.PlayerListItem;
 
 /**
- * Builds one list row per entity. kind selects the entity type, and cEntity must be of that type
+ * Builds one list row per entity. kind selects the entity type, and entity must be of that type
  * or the cast throws ClassCastException.
  */
 public final class ConferenceItemFactory extends BaseListItem {
 		
 		public final int kind;
 		
-		public ConferenceItemFactory(int cType, int kind, Conference conf) {
-			super(cType, conf);
+		public ConferenceItemFactory(int type, int kind, Conference conf) {
+			super(type, conf);
 			this.kind = kind;
 		}
 
 		@Override
-		public final BaseListItem createItem(Object cEntity) {
+		public final BaseListItem createItem(Object entity) {
 			switch (this.kind) {
 			case 0:
-				AttendeeData att = (AttendeeData) cEntity;
+				AttendeeData att = (AttendeeData) entity;
 				return new ScheduleListItem(att, this.conference, this.type, 0);
 			case 1:
-				WhoData who = (WhoData) cEntity;
+				WhoData who = (WhoData) entity;
 				return new ScheduleListItem(who, this.conference, this.type, 6);
 			case 2:
-				BoothData booth = (BoothData) cEntity;
+				BoothData booth = (BoothData) entity;
 				// Booth rows use a different ScheduleListItem constructor and receive the booth
 				// through the item field.
-				ScheduleListItem scli = new ScheduleListItem(this.type, 9, this.conference);
-				scli.item = booth;
-				return scli;
+				ScheduleListItem boothItem = new ScheduleListItem(this.type, 9, this.conference);
+				boothItem.item = booth;
+				return boothItem;
 			case 3:
-				PhotoData pd = (PhotoData) cEntity;
+				PhotoData photo = (PhotoData) entity;
 			    final PhotoListItem itemPhoto = new PhotoListItem(this.type);
-			    itemPhoto.photo = pd;
+			    itemPhoto.photo = photo;
 			    return itemPhoto;
 			case 4:
-				PlayerData pd2 = (PlayerData) cEntity;
+				PlayerData player = (PlayerData) entity;
 				final PlayerListItem itemPlayer = new PlayerListItem(this.type, this.conference);
 			    itemPlayer.header = null;
-			    itemPlayer.player = pd2;
+			    itemPlayer.player = player;
 				// The header is the fourteenth @@@-separated segment. With fewer segments, for
 				// example "a@@@b" giving two, the index error is swallowed and the header stays
 				// empty.
-				String[] tmpPlayer = this.conference.getConfig().getTasksText().split("@@@");
+				String[] taskTexts = this.conference.getConfig().getTasksText().split("@@@");
 				String playerHeader = "";
 				
 				try {
-					playerHeader = tmpPlayer[13].trim();
+					playerHeader = taskTexts[13].trim();
 				} catch (Exception ignored) {}
 				
 				itemPlayer.header = playerHeader;
 				return itemPlayer;
 			// Any kind outside 0 to 4 is treated as AppInfo.
 			default:
-				AppInfo appInfo = (AppInfo) cEntity;
+				AppInfo appInfo = (AppInfo) entity;
 				final AppListItem item = new AppListItem(this.type);
 			    item.appInfo = appInfo;
 			    return item;
