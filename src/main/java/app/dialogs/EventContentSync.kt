@@ -87,7 +87,7 @@ class EventContentSync : SyncTask {
         syncType = type
     }
 
-    constructor(`val`: Boolean, del: Int, conf: Conference) : this(del, conf)
+    constructor(flag: Boolean, type: Int, conf: Conference) : this(type, conf)
 
     /**
      *
