@@ -26,26 +26,26 @@ public final class AttendeeSyncTask implements Callable {
 	public final Object call() throws SQLException {
 		ArrayList attendeeIds = new ArrayList();
 		ContentXmlHandler handler = this.parser;
-		Iterator localIterator = ((ArrayList) handler.data).iterator();
+		Iterator iterator = ((ArrayList) handler.data).iterator();
 		Conference conference;
 		while (true) {
-			boolean hasNext = localIterator.hasNext();
+			boolean hasNext = iterator.hasNext();
 			// Assigned on every pass, including the final one, so conference is set even for an
 			// empty list, because the delete query below needs it.
 			conference = handler.conference;
 			if (!hasNext)
 				break;
-			AttendeeData localAttendeeData = (AttendeeData) localIterator
+			AttendeeData attendee = (AttendeeData) iterator
 					.next();
-			attendeeIds.add(localAttendeeData.getAttendeeID());
-			localAttendeeData.setAppClientID(conference.getClientId());
-			localAttendeeData.setAppEventID(conference.getEventId());
-			AttendeeData data = (AttendeeData) ((Dao) handler.dao)
-					.queryForSameId(localAttendeeData);
+			attendeeIds.add(attendee.getAttendeeID());
+			attendee.setAppClientID(conference.getClientId());
+			attendee.setAppEventID(conference.getEventId());
+			AttendeeData stored = (AttendeeData) ((Dao) handler.dao)
+					.queryForSameId(attendee);
 			// Keeps the bookmark already stored on the device rather than the parsed value.
-			if (data != null)
-				localAttendeeData.setBookmarked(data.getBookmarked());
-			((Dao) handler.dao).createOrUpdate(localAttendeeData);
+			if (stored != null)
+				attendee.setBookmarked(stored.getBookmarked());
+			((Dao) handler.dao).createOrUpdate(attendee);
 		}
 		QueryBuilder<AttendeeData, String> builder = ((Dao) handler.dao)
 				.queryBuilder();
@@ -54,9 +54,9 @@ public final class AttendeeSyncTask implements Callable {
 				.eq("appEventID", conference.getEventId()).and()
 				.notIn("attendeeID",
 						attendeeIds);
-		List localList = ((Dao) handler.dao).query(builder
+		List staleAttendees = ((Dao) handler.dao).query(builder
 				.prepare());
-		((Dao) handler.dao).delete(localList);
+		((Dao) handler.dao).delete(staleAttendees);
 		return null;
 	}
 }
