@@ -28,8 +28,8 @@ class ProviderFactory(
         // ClassCastException.
         return when (kind) {
             0 -> {
-                val dbH = delegate.get() as DatabaseHelper
-                DatabaseHolder0(dbH)
+                val db = delegate.get() as DatabaseHelper
+                DatabaseHolder0(db)
             }
             1 -> {
                 val db = delegate.get() as DatabaseHelper
@@ -65,9 +65,8 @@ class ProviderFactory(
             else -> {
                 // The delegate must supply a Context here. A null helper throws instead of being
                 // returned.
-                val dbH = DatabaseHelper.getInstance(delegate.get() as Context)
+                DatabaseHelper.getInstance(delegate.get() as Context)
                     ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
-                dbH
             }
         }
     }
