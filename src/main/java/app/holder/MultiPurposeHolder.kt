@@ -677,34 +677,34 @@ class MultiPurposeHolder(@JvmField var payload: Any?, @JvmField val kind: Int) :
         hideCellPhone: Boolean
     ): PresenterContact {
 
-        val obj = PresenterContact()
+        val contact = PresenterContact()
 
-        obj.firstName = appUser.firstName
-        obj.lastName = appUser.lastName
+        contact.firstName = appUser.firstName
+        contact.lastName = appUser.lastName
 
         // With hideEmail set, email keeps whatever PresenterContact starts with.
         if (!hideEmail) {
-            obj.email = appUser.email
+            contact.email = appUser.email
         }
 
-        obj.website = appUser.website
-        obj.bio = appUser.bio
-        obj.twitter = appUser.twitter
-        obj.facebook = appUser.facebook
-        obj.linkedIn = appUser.linkedIn
-        obj.blog = appUser.blog
-        obj.accountId = appUser.accountID
+        contact.website = appUser.website
+        contact.bio = appUser.bio
+        contact.twitter = appUser.twitter
+        contact.facebook = appUser.facebook
+        contact.linkedIn = appUser.linkedIn
+        contact.blog = appUser.blog
+        contact.accountId = appUser.accountID
 
         if (!hideCellPhone) {
-            obj.cellPhone = appUser.cellPhone
+            contact.cellPhone = appUser.cellPhone
         }
 
-        obj.officePhone = appUser.officePhone
-        obj.organization = appUser.organization
-        obj.position = appUser.position
-        obj.username = appUser.username
-        obj.city = appUser.city
-        obj.state = appUser.state
+        contact.officePhone = appUser.officePhone
+        contact.organization = appUser.organization
+        contact.position = appUser.position
+        contact.username = appUser.username
+        contact.city = appUser.city
+        contact.state = appUser.state
 
         // The role restriction runs after the hide flags and overrides them. For restricted
         // accounts, email, cellPhone and officePhone all end up empty. The presenter mappings, by
@@ -718,12 +718,12 @@ class MultiPurposeHolder(@JvmField var payload: Any?, @JvmField val kind: Int) :
                 !accountPermissions.settings.boostAppUserPhoneRoles
                     .contains(accountType)
             ) {
-                obj.email = ""
-                obj.cellPhone = obj.email
-                obj.officePhone = obj.cellPhone
+                contact.email = ""
+                contact.cellPhone = contact.email
+                contact.officePhone = contact.cellPhone
             }
         }
-        return obj
+        return contact
     }
 
     companion object {
