@@ -183,30 +183,30 @@ class SortComparator(private val comparatorType: Int) : Comparator<Any?> {
          *
          * @param length the length of the whole string
          * @param start the start of this token
-         * @param mComparator the string to take the token from
+         * @param source the string to take the token from
          * @return the next token
          */
         @JvmStatic
-        fun nextChunk(length: Int, start: Int, mComparator: String): String {
+        fun nextChunk(length: Int, start: Int, source: String): String {
             val chunk = StringBuilder()
             // start must be below length. The first character is always taken, so a chunk is never
             // empty and chunk[0] is safe.
-            chunk.append(mComparator[start])
+            chunk.append(source[start])
 
-            if (isDigit(mComparator[start])) {
+            if (isDigit(source[start])) {
                 for (i in start + 1 until length) {
-                    if (isDigit(mComparator[i])) {
-                        chunk.append(mComparator[i])
+                    if (isDigit(source[i])) {
+                        chunk.append(source[i])
                     } else {
                         break
                     }
                 }
             } else {
                 for (i in start + 1 until length) {
-                    if (isDigit(mComparator[i])) {
+                    if (isDigit(source[i])) {
                         break
                     } else {
-                        chunk.append(mComparator[i])
+                        chunk.append(source[i])
                     }
                 }
             }
