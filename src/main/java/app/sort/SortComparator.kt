@@ -359,8 +359,7 @@ class SortComparator(val sortKind: Int) : Comparator<Any?> {
                 // decides when both are non-blank; otherwise endTime decides.
                 if (o1Presen.startTime == o2Presen.startTime) {
                     if (!o1Presen.number.isBlank() && !o2Presen.number.isBlank()) {
-                        val orderByNumber = o1Presen.number.compareTo(o2Presen.number)
-                        return orderByNumber
+                        return o1Presen.number.compareTo(o2Presen.number)
                     } else {
                         return o1Presen.endTime.compareTo(o2Presen.endTime)
                     }
@@ -368,20 +367,20 @@ class SortComparator(val sortKind: Int) : Comparator<Any?> {
                 return compareValues(o1Presen.startTime, o2Presen.startTime)
             }
             23 -> {
-                val message1 = o1 as PresentationData
-                val message2 = o2 as PresentationData
+                val presData1 = o1 as PresentationData
+                val presData2 = o2 as PresentationData
 
                 // A missing title sorts before a present one; two missing titles are equal.
-                if (message1.title == null) {
-                    return if (message2.title == null) {
+                if (presData1.title == null) {
+                    return if (presData2.title == null) {
                         0
                     } else {
                         -1
                     }
-                } else if (message2.title == null) {
+                } else if (presData2.title == null) {
                     return 1
                 } else {
-                    return message1.title!!.compareTo(message2.title!!)
+                    return presData1.title!!.compareTo(presData2.title!!)
                 }
             }
             24 -> {
