@@ -10,12 +10,12 @@ import com.velnevio.mydefaultpname.conference.Conference
 import com.velnevio.mydefaultpname.posters.PosterData
 import com.velnevio.mydefaultpname.presentations.ParamMap
 import com.velnevio.mydefaultpname.presenters.PresenterData
-import com.velnevio.mydefaultpname.presenters.PresenterDao as PresenterListDao
+import com.velnevio.mydefaultpname.presenters.PresenterDao
 import com.velnevio.mydefaultpname.qrcodes.QrCodeListener
 import com.permissionx.guolindev.request.ChainTask
 import com.permissionx.guolindev.request.PermissionBuilder
 import com.twitter.sdk.android.tweetui.l_2
-import com.google.android.material.shape.ShapePath as TasksClickListener
+import com.google.android.material.shape.ShapePath
 import app.nav.NavigationListener
 import app.nav.Navigator
 import timing.TimingSource
@@ -71,7 +71,7 @@ open class AppCallbacks() :
         return 1.0f
     }
 
-    open fun applyScroll(z0 : Float, f : Float, f1: Float, listener: TasksClickListener) {
+    open fun applyScroll(z0 : Float, f : Float, f1: Float, listener: ShapePath) {
         listener.lineTo(z0, 0f)
     }
 
@@ -117,9 +117,9 @@ open class AppCallbacks() :
                 for(i1 in 0 until attrs.size) {
                     // Null fields count as no match. Matching is a case-insensitive substring test
                     // on any listed field.
-                    val posterTitle = (attrs[i1] ?: "").lowercase()
+                    val fieldValue = (attrs[i1] ?: "").lowercase()
                     val lowerCaseQuery = query.toString().lowercase()
-                    if (StringUtils.isNotEmpty(posterTitle) && posterTitle.contains(lowerCaseQuery)) {
+                    if (StringUtils.isNotEmpty(fieldValue) && fieldValue.contains(lowerCaseQuery)) {
                         filteredPostersList.add(poster)
                         // break adds each poster at most once, even when several fields match.
                         break
@@ -173,12 +173,12 @@ open class AppCallbacks() :
     ) {
         // The harvester ID is the text after the last "=", or the whole id when it has none. id
         // must not be null.
-        val name = id!!.substring(id.lastIndexOf("=") + 1)
-        val testCriteria = ParamMap()
-        testCriteria.put("appEventID", conf.eventId)
-        testCriteria.put("harvesterId", name)
-        val p = PresenterListDao(context, conf)
-        val hits = p.z(testCriteria)
+        val harvesterId = id!!.substring(id.lastIndexOf("=") + 1)
+        val criteria = ParamMap()
+        criteria.put("appEventID", conf.eventId)
+        criteria.put("harvesterId", harvesterId)
+        val p = PresenterDao(context, conf)
+        val hits = p.z(criteria)
         // Only the first presenter found is opened. With no match, the raw scanned id is opened as
         // a web link.
         if(hits.size > 0) {
