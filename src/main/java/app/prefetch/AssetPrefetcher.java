@@ -191,10 +191,10 @@ public final class AssetPrefetcher implements DataDownloader {
     /**
      * Empty input is ignored, and both malformed JSON and a null parse result yield no requests.
      */
-    public void prefetchSecondaryMenu(String str) {
-        if (StringUtils.isNotEmpty(str)) {
+    public void prefetchSecondaryMenu(String json) {
+        if (StringUtils.isNotEmpty(json)) {
             try {
-                SecondaryMenuJson menuJson = MenuJsonParser.parseSecondaryMenu(str);
+                SecondaryMenuJson menuJson = MenuJsonParser.parseSecondaryMenu(json);
                 if (menuJson != null) {
                     prefetchMenuImages(menuJson);
                 }
@@ -208,18 +208,18 @@ public final class AssetPrefetcher implements DataDownloader {
      * name. For example, "x,y,logo.png" requests the sponsor upload path plus "logo.png". Entries
      * with fewer than three fields request nothing.
      */
-    public void prefetchSponsorLogos(String[] strArr) {
-        if (strArr.length >= 3) {
-            prefetch("http://www.event-app.example/upload/app/sponsors/" + strArr[2]);
+    public void prefetchSponsorLogos(String[] fields) {
+        if (fields.length >= 3) {
+            prefetch("http://www.event-app.example/upload/app/sponsors/" + fields[2]);
         }
     }
 
     /** Loads an uncached image with the fetcher's own options. */
-    public final void prefetch(String str) {
+    public final void prefetch(String url) {
         // Empty URLs and URLs already in the image cache are skipped, so repeated runs issue no
         // new requests for cached images.
-        if (StringUtils.isNotEmpty(str) && ImageCache.get(str) == null) {
-            loader.imageLoader.w(str, loader.defaultOptions, loader.listener);
+        if (StringUtils.isNotEmpty(url) && ImageCache.get(url) == null) {
+            loader.imageLoader.w(url, loader.defaultOptions, loader.listener);
         }
     }
 
@@ -230,15 +230,15 @@ public final class AssetPrefetcher implements DataDownloader {
      */
     @Override
     public final boolean canContinue() {
-        boolean z7;
+        boolean result;
         DataDownloader dataDownloader = this.parent;
         if (dataDownloader == null || !dataDownloader.isReady()) {
-            z7 = true;
+            result = true;
         } else {
-            z7 = dataDownloader.canContinue();
+            result = dataDownloader.canContinue();
         }
         prefetchByType();
-        return z7;
+        return result;
     }
 
     /**
@@ -250,11 +250,11 @@ public final class AssetPrefetcher implements DataDownloader {
     }
 
     /** Loads an uncached image with this prefetcher's caching options. */
-    public final void prefetchForRequest(String str) {
+    public final void prefetchForRequest(String url) {
         // This differs from prefetch only in passing the display options built in the constructor
         // instead of the fetcher's defaults.
-        if (StringUtils.isNotEmpty(str) && ImageCache.get(str) == null) {
-            this.loader.imageLoader.w(str, this.options.getDisplayOptions(), this.loader.listener);
+        if (StringUtils.isNotEmpty(url) && ImageCache.get(url) == null) {
+            this.loader.imageLoader.w(url, this.options.getDisplayOptions(), this.loader.listener);
         }
     }
 
@@ -274,7 +274,7 @@ public final class AssetPrefetcher implements DataDownloader {
                     // main image. Null entries in the list are skipped.
                     if (missions != null && missions.getMissionList() != null && missions.getMissionList().size() > 0) {
                         prefetchForRequest(missions.getBaseUrl() + "/" + missions.getMainImage());
-                        for (Mission mission : (List<Mission>) missions.getMissionList()) {
+                        for (Mission mission : missions.getMissionList()) {
                             if (mission != null) {
                                 prefetchForRequest(missions.getBaseUrl() + "/" + mission.getIcon());
                             }
@@ -414,7 +414,7 @@ public final class AssetPrefetcher implements DataDownloader {
                         // Badges are kept as a JSON string and parsed per poster. A
                         // JsonSyntaxException from malformed JSON is not caught here, so it ends
                         // the loop for the remaining posters.
-                        List<Badge> badges = ((Badges) new Gson().fromJson(posterData.getBadges(), Badges.class)).getBadges();
+                        List<Badge> badges = new Gson().fromJson(posterData.getBadges(), Badges.class).getBadges();
                         for (int i = 0; i < badges.size(); i++) {
                             prefetch(badges.get(i).getImageUrl());
                         }
@@ -486,7 +486,7 @@ public final class AssetPrefetcher implements DataDownloader {
                             // Only co-exhibitors that report a logo are requested.
                             int size = coExhibitors.getCoExhibitorList().size();
                             for (int i = 0; i < size; i++) {
-                                CoExhibitor coExhibitor = (CoExhibitor) coExhibitors.getCoExhibitorList().get(i);
+                                CoExhibitor coExhibitor = coExhibitors.getCoExhibitorList().get(i);
                                 if (coExhibitor.hasLogo()) {
                                     prefetch(coExhibitor.getLogoUrl());
                                 }
@@ -705,10 +705,10 @@ public final class AssetPrefetcher implements DataDownloader {
      * Parses the string as a secondary menu. Empty input, malformed JSON and a null parse result
      * all yield no requests.
      */
-    public void prefetchMenu(String str) {
-        if (StringUtils.isNotEmpty(str)) {
+    public void prefetchMenu(String json) {
+        if (StringUtils.isNotEmpty(json)) {
             try {
-                SecondaryMenuJson menuJson = MenuJsonParser.parseSecondaryMenu(str);
+                SecondaryMenuJson menuJson = MenuJsonParser.parseSecondaryMenu(json);
                 if (menuJson != null) {
                     prefetchMenuImages(menuJson);
                 }
@@ -750,9 +750,9 @@ public final class AssetPrefetcher implements DataDownloader {
         if (secondaryMenuJson.getHsMenuBtns() != null) {
             Iterator<SecondaryMenuButton> it = secondaryMenuJson.getHsMenuBtns().iterator();
             while (it.hasNext()) {
-                SecondaryMenuButton next = it.next();
-                if (next != null && StringUtils.isNotEmpty(next.getImageName())) {
-                    prefetchForRequest("https://www.event-app.example/uploads/imageLibrary/menuimagesfilled/" + next.getImageName());
+                SecondaryMenuButton button = it.next();
+                if (button != null && StringUtils.isNotEmpty(button.getImageName())) {
+                    prefetchForRequest("https://www.event-app.example/uploads/imageLibrary/menuimagesfilled/" + button.getImageName());
                 }
             }
         }
