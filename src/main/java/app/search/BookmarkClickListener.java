@@ -12,8 +12,8 @@ public final class BookmarkClickListener implements View.OnClickListener {
 	public final SearchResultsAdapter adapter;
 	public final BaseListItem item;
 	
-	public BookmarkClickListener(SearchResultsAdapter listener, BaseListItem item) {
-		this.adapter = listener;
+	public BookmarkClickListener(SearchResultsAdapter adapter, BaseListItem item) {
+		this.adapter = adapter;
 		this.item = item;
 	}
 
@@ -22,9 +22,9 @@ public final class BookmarkClickListener implements View.OnClickListener {
 		final ImageView iv = (ImageView) v;
 		// Show the icon for the state after the toggle
 		if (item.isBookmarked()) {
-			adapter.imageLoader.display((ImageView) iv,"drawable://2131231047");
+			adapter.imageLoader.display(iv,"drawable://2131231047");
 		} else {
-			adapter.imageLoader.display((ImageView) iv,"drawable://2131231048");
+			adapter.imageLoader.display(iv,"drawable://2131231048");
 		}
 		// The flag flips only after the icon is chosen, so the icon is picked from the old state.
 		item.toggleBookmark();

@@ -12,8 +12,8 @@ public final class VisitedClickListener implements View.OnClickListener {
 	public final SearchResultsAdapter adapter;
 	public final BaseListItem item;
 	
-	public VisitedClickListener(SearchResultsAdapter rra, BaseListItem item) {
-		this.adapter = rra;
+	public VisitedClickListener(SearchResultsAdapter adapter, BaseListItem item) {
+		this.adapter = adapter;
 		this.item = item;
 	}
 
