@@ -1,7 +1,6 @@
 package app.search;
 
 import app.dialogs.DismissClickListener;
-import sections.SectionHeader;
 
 import android.app.AlertDialog;
 import android.view.View;
@@ -9,8 +8,6 @@ import android.widget.ExpandableListView;
 
 import com.velnevio.microscopy.R;
 import com.velnevio.mydefaultpname.managecontent.SearchContentActivity;
-
-import java.util.List;
 
 /**
  * Tapping a child asks for confirmation before its downloaded content is deleted.
@@ -20,8 +17,8 @@ public final class ChildDeleteClickListener implements ExpandableListView.OnChil
 	public final SearchResultsAdapter adapter;
 	public final SearchContentActivity activity;
 	
-	public ChildDeleteClickListener(SearchContentActivity activity, SearchResultsAdapter adapter2) {
-		this.adapter = adapter2;
+	public ChildDeleteClickListener(SearchContentActivity activity, SearchResultsAdapter adapter) {
+		this.adapter = adapter;
 		this.activity = activity;
 	}
 
@@ -33,9 +30,9 @@ public final class ChildDeleteClickListener implements ExpandableListView.OnChil
 		// Reads the activity's groupKeys and childrenMap. These must be the lists the adapter
 		// shows, or the positions point at a different item.
 		final int contentType =
-				((SectionHeader) activity.groupKeys.get(groupPosition)).type;
-		final Object item = ((List<?>) activity.childrenMap.get(
-				activity.groupKeys.get(groupPosition)))
+				activity.groupKeys.get(groupPosition).type;
+		final Object item = activity.childrenMap.get(
+				activity.groupKeys.get(groupPosition))
 				.get(childPosition);
 		
 		AlertDialog dialog = new AlertDialog.Builder(activity).create();
