@@ -42,9 +42,8 @@ public final class DeleteDownloadListener implements DialogInterface.OnClickList
 		
 		if (contentType == 1) {
 			PresentationData pd = (PresentationData) item;
-			PresentationData data = pd;
 			Conference c = owner.activity.conference;
-			Presentation presentation = new Presentation(data, c);
+			Presentation presentation = new Presentation(pd, c);
 			presentation.deleteDownloads();
 			
 			// For example, a 5,000,000 byte total minus a 1,200,000 byte file leaves 3,800,000,
@@ -57,9 +56,8 @@ public final class DeleteDownloadListener implements DialogInterface.OnClickList
 							owner.activity.presentationBytes));
 		} else if (contentType == 3) {
 			PosterData p = (PosterData) item;
-			PosterData data = p;
 			Conference c = owner.activity.conference;
-			data.deleteDownloads(c.getConfig(), c.getAccount()
+			p.deleteDownloads(c.getConfig(), c.getAccount()
 					.getPosterQuality());
 			owner.activity.posterBytes = owner.activity.posterBytes - p.getFilesize();
 			owner.activity.posterSizeHolder.text =
@@ -69,11 +67,11 @@ public final class DeleteDownloadListener implements DialogInterface.OnClickList
 		}
 		
 		// Other content types delete no files but are still removed from the list.
-		List<?> temp = 
-				(List<?>) owner.activity.childrenMap.get(owner.activity.groupKeys.get(
+		List<?> children = 
+				owner.activity.childrenMap.get(owner.activity.groupKeys.get(
 				year));
 		// Removal is by index, so the list must not change while the dialog is open.
-		temp.remove(detailType);
+		children.remove(detailType);
 		owner.adapter.notifyDataSetInvalidated();
 	}
 	
