@@ -158,8 +158,8 @@ public final class SearchResultsAdapter extends BaseExpandableListAdapter {
 			// Visibility comes from the item rather than being fixed to VISIBLE.
 			image.setVisibility(item.getImageVisibility());
 			final String url = item.getImageUrl();
-			TaggedDispatcher image2 = new TaggedDispatcher(26);
-			imageLoader.displayWithOptions(image,url,imageOptions,image2);
+			TaggedDispatcher dispatcher = new TaggedDispatcher(26);
+			imageLoader.displayWithOptions(image,url,imageOptions,dispatcher);
 		} else if (image != null) {
 			image.setVisibility(View.GONE);
 		}
@@ -180,19 +180,19 @@ public final class SearchResultsAdapter extends BaseExpandableListAdapter {
 		}
 		
 		// The continuable view is always hidden; layouts without it are skipped.
-		final TextView img = (TextView) holder.overlay;
-		if (img != null) {
-			img.setVisibility(View.GONE);
+		final TextView continuable = (TextView) holder.overlay;
+		if (continuable != null) {
+			continuable.setVisibility(View.GONE);
 		}
 		
 		// Highlighted rows need the extra view; only the hiding branch allows it to be absent.
 		if (item.isHighlighted()) {
-			final TextView filesize = (TextView) holder.shadow;
-			filesize.setVisibility(View.VISIBLE);
+			final TextView extra = (TextView) holder.shadow;
+			extra.setVisibility(View.VISIBLE);
 		} else {
-			final TextView filesize = (TextView) holder.shadow;
-			if (filesize != null) {
-				filesize.setVisibility(View.GONE);
+			final TextView extra = (TextView) holder.shadow;
+			if (extra != null) {
+				extra.setVisibility(View.GONE);
 			}
 		}
 	}
@@ -234,7 +234,7 @@ public final class SearchResultsAdapter extends BaseExpandableListAdapter {
 					parent, false);
 			// Views absent from a layout come back null. bindRow checks only some of them for
 			// null.
-			ImageView uri = (ImageView) v.findViewById(R.id.row_icon_iv);
+			ImageView row_icon_iv = (ImageView) v.findViewById(R.id.row_icon_iv);
 			TextView row_pretitle_tv;
 			row_pretitle_tv = (TextView) v.findViewById(R.id.row_pretitle_tv);
 			TextView row_title_tv;
@@ -271,7 +271,7 @@ public final class SearchResultsAdapter extends BaseExpandableListAdapter {
 			tag.holder = new SkeletonBinding();
 			tag.holder.label = (row_pretitle_tv);
 			tag.holder.topDivider = (row_title_tv);
-			tag.holder.bottomDivider = (uri);
+			tag.holder.bottomDivider = (row_icon_iv);
 			tag.holder.leftEdge = (row_bookmarked_iv);
 			tag.holder.rightEdge = (row_visited_iv);
 			tag.holder.actionBar = (row_subhead_tv);
