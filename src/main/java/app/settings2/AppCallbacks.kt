@@ -119,8 +119,7 @@ class AppCallbacks : SettingsProvider, Listener, Callback2, ImageCallback, Pipel
 		val context = view.context
 		val contactSaveParams = ContactSaveParams()
 		contactSaveParams.context = context
-		val imgViewChatContactAvatar = view as ImageView
-		ContactSaveTask(contactSaveParams, imgViewChatContactAvatar).execute(loadedBitmap)
+		ContactSaveTask(contactSaveParams, view).execute(loadedBitmap)
 	}
 
 	override fun write(timestamp: Long, message: String) {
