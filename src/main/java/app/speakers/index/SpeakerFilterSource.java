@@ -311,64 +311,64 @@ public final class SpeakerFilterSource implements SectionSource {
     public ArrayList<LeadSection> buildIndex() {
         switch (mode) {
             case 0:
-                ArrayList<LeadSection> oreo = new ArrayList<>();
+                ArrayList<LeadSection> index = new ArrayList<>();
                 String prev = "";
                 for (int i = 0; i < items.size(); i++) {
                     String letter = ((String) items.get(i)).substring(0, 1).toUpperCase();
                     // equalsIgnoreCase keeps "a" and "A" in one run even in modes 1 and 2, which
                     // do not uppercase the letter.
                     if (!prev.equalsIgnoreCase(letter)) {
-                        oreo.add(new LeadSection(letter, i));
+                        index.add(new LeadSection(letter, i));
                         prev = letter;
                     }
                 }
-                return oreo;
+                return index;
             case 1:
-                ArrayList<LeadSection> honeyComb = new ArrayList<>();
-                String lengthwise = "";
+                ArrayList<LeadSection> index2 = new ArrayList<>();
+                String prev2 = "";
                 for (int i = 0; i < items.size(); i++) {
                     // Country and credentials keep the letter's original case, so a lowercase
                     // first item labels its section in lowercase.
                     String letter = ((String) items.get(i)).substring(0, 1);
-                    if (!lengthwise.equalsIgnoreCase(letter)) {
-                        honeyComb.add(new LeadSection(letter, i));
-                        lengthwise = letter;
+                    if (!prev2.equalsIgnoreCase(letter)) {
+                        index2.add(new LeadSection(letter, i));
+                        prev2 = letter;
                     }
                 }
-                return honeyComb;
+                return index2;
             case 2:
-                ArrayList<LeadSection> IceCreamSandwich = new ArrayList<>();
-                String joe = "";
+                ArrayList<LeadSection> index3 = new ArrayList<>();
+                String prev3 = "";
                 for (int i = 0; i < items.size(); i++) {
                     String letter = ((String) items.get(i)).substring(0, 1);
-                    if (!joe.equalsIgnoreCase(letter)) {
-                        IceCreamSandwich.add(new LeadSection(letter, i));
-                        joe = letter;
+                    if (!prev3.equalsIgnoreCase(letter)) {
+                        index3.add(new LeadSection(letter, i));
+                        prev3 = letter;
                     }
                 }
-                return IceCreamSandwich;
+                return index3;
             case 3:
-                ArrayList<LeadSection> JellyBean = new ArrayList<>();
-                String bean = "";
+                ArrayList<LeadSection> index4 = new ArrayList<>();
+                String prev4 = "";
                 for (int i = 0; i < items.size(); i++) {
                     String letter = ((String) items.get(i)).substring(0, 1).toUpperCase();
-                    if (!bean.equalsIgnoreCase(letter)) {
-                        JellyBean.add(new LeadSection(letter, i));
-                        bean = letter;
+                    if (!prev4.equalsIgnoreCase(letter)) {
+                        index4.add(new LeadSection(letter, i));
+                        prev4 = letter;
                     }
                 }
-                return JellyBean;
+                return index4;
             default:
-                ArrayList<LeadSection> KitKat = new ArrayList<>();
-                String kit = "";
+                ArrayList<LeadSection> index5 = new ArrayList<>();
+                String prev5 = "";
                 for (int i = 0; i < items.size(); i++) {
                     String letter = ((String) items.get(i)).substring(0, 1).toUpperCase();
-                    if (!kit.equalsIgnoreCase(letter)) {
-                        KitKat.add(new LeadSection(letter, i));
-                        kit = letter;
+                    if (!prev5.equalsIgnoreCase(letter)) {
+                        index5.add(new LeadSection(letter, i));
+                        prev5 = letter;
                     }
                 }
-                return KitKat;
+                return index5;
         }
     }
 
