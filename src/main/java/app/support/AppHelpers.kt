@@ -760,11 +760,11 @@ fun Channel.getLatestMessage(): Message? {
  * For example, "dir/Photo.JPG?w=1" gives "photo.jpg". Lowercasing uses the default locale.
  */
 fun String.lowerCaseFileName(): String {
-    val str = substring(lastIndexOf('/') + 1).lowercase(Locale.getDefault())
-    if (str.indexOf('?') != -1) {
-        return str.substring(0, str.indexOf('?'))
+    val fileName = substring(lastIndexOf('/') + 1).lowercase(Locale.getDefault())
+    if (fileName.indexOf('?') != -1) {
+        return fileName.substring(0, fileName.indexOf('?'))
     }
-    return str
+    return fileName
 }
 
 /**
@@ -773,11 +773,11 @@ fun String.lowerCaseFileName(): String {
  */
 @JvmStatic fun String.isImageFile(): Boolean {
     val lowercaseFileName = lowerCaseFileName()
-    val lastIndexOf = lowercaseFileName.lastIndexOf(".")
-    var substring = ""
-    if (lastIndexOf >= 0) substring = lowercaseFileName.substring(lastIndexOf)
-    if (substring.contains(".")) substring = substring.substring(1)
-    return substring == "jpeg" || substring == "png" || substring == "jpg"
+    val dotIndex = lowercaseFileName.lastIndexOf(".")
+    var extension = ""
+    if (dotIndex >= 0) extension = lowercaseFileName.substring(dotIndex)
+    if (extension.contains(".")) extension = extension.substring(1)
+    return extension == "jpeg" || extension == "png" || extension == "jpg"
 }
 
 fun Channel.isMutedChannel(): Boolean {
