@@ -326,10 +326,10 @@ abstract class AppUtils {
                 longestDuration = longestDuration.coerceAtLeast(animator.startDelay + animator.duration)
             }
 
-            val springAnimation = ValueAnimator.ofInt(0, 0)
+            val paddingAnimator = ValueAnimator.ofInt(0, 0)
 
-            springAnimation.duration = longestDuration
-            animators.add(0, springAnimation)
+            paddingAnimator.duration = longestDuration
+            animators.add(0, paddingAnimator)
 
             animatorSet.playTogether(animators)
         }
