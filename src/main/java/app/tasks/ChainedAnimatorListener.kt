@@ -7,7 +7,7 @@ import android.view.View
 
 import androidx.core.view.b2_2
 import androidx.core.view.f2_2
-import androidx.core.view.ViewPropertyAnimatorListener as u1_2
+import androidx.core.view.ViewPropertyAnimatorListener
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.transition.Transition
 
@@ -45,7 +45,7 @@ class ChainedAnimatorListener(
      */
     override fun onAnimationCancel(animator: Animator) {
         when (kind) {
-            1 -> (target as u1_2).onAnimationCancel(argument as View)
+            1 -> (target as ViewPropertyAnimatorListener).onAnimationCancel(argument as View)
             else -> super.onAnimationCancel(animator)
         }
     }
@@ -59,10 +59,10 @@ class ChainedAnimatorListener(
                 drawer.f = -1728053248
                 drawer.invalidate()
             }
-            1 -> (target as u1_2).onAnimationEnd(argument as View)
+            1 -> (target as ViewPropertyAnimatorListener).onAnimationEnd(argument as View)
             2 -> {
-                val swipeRefresh = target as f2_2
-                swipeRefresh.a.d(1.0f)
+                val insetsAnimation = target as f2_2
+                insetsAnimation.a.d(1.0f)
                 b2_2.e(argument as View)
             }
             3 -> {
@@ -81,7 +81,7 @@ class ChainedAnimatorListener(
 
     override fun onAnimationStart(animator: Animator) {
         when (kind) {
-            1 -> (target as u1_2).onAnimationStart(argument as View)
+            1 -> (target as ViewPropertyAnimatorListener).onAnimationStart(argument as View)
             3 -> (argument as Transition).v.add(animator)
             4 -> (argument as ((Animator) -> Unit)?)?.invoke(animator)
             // Kind 5 has no end branch, so it falls into the end default and clears the drawable.
