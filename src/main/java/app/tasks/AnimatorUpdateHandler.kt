@@ -44,7 +44,7 @@ class AnimatorUpdateHandler(
                 // This reads animatedFraction rather than animatedValue, so the scrim follows the
                 // interpolated progress whatever values the animator was built with.
                 val argb = ColorMath.withAlpha(
-                    0x99000000u.toInt(),
+                    DrawerScrim.COLOR,
                     Interpolation.lerp(DrawerScrim.startAlpha, animatedFraction, 0)
                 )
                 drawer.f = argb

@@ -56,7 +56,7 @@ class ChainedAnimatorListener(
                 val navView = argument as NavigationView
                 val drawer = target as DrawerLayout
                 drawer.b(navView, false)
-                drawer.f = -1728053248
+                drawer.f = DrawerScrim.COLOR
                 drawer.invalidate()
             }
             1 -> (target as ViewPropertyAnimatorListener).onAnimationEnd(argument as View)
