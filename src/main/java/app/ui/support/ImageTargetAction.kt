@@ -11,7 +11,6 @@ import butterknife.Action
 import androidx.core.content.res.ResourcesCompat as DrawableLoader
 import com.nostra13.universalimageloader.core.imageaware.ImageAware as ImageHolder
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware as ImageViewHolder
-import com.nostra13.universalimageloader.core.imageaware.ViewAware as ViewBackedHolder
 import imageload.ImageLoadListener
 import com.nostra13.universalimageloader.core.assist.FailReason as LoadFailure
 
@@ -31,17 +30,16 @@ class ImageTargetAction(
             throw IllegalArgumentException("ImageAware should wrap ImageView. ImageViewAware is expected.")
         }
         val colored = PresentedBitmapDrawable(bitmap, color)
-        (imageAware as ViewBackedHolder).setImageDrawable(colored)
+        imageAware.setImageDrawable(colored)
     }
 
     override fun onLoadingStarted(view: View, imageUri: String) {
-        val m = mode
     }
 
     override fun onLoadingFailed(imageUri: String, view: View, failReason: LoadFailure) {
         when (mode) {
-            // In mode 3 a failed load shows a drawable from DrawableLoader.load using color. Other
-            // modes leave the view unchanged.
+            // In mode 3 a failed load shows the drawable whose resource id is color. Other modes
+            // leave the view unchanged.
             3 -> (view as ImageView).setImageDrawable(
                 DrawableLoader.getDrawable(view.getResources(), color, null)
             )
@@ -49,7 +47,6 @@ class ImageTargetAction(
     }
 
     override fun onLoadingCancelled(view: View, imageUri: String) {
-        val m = mode
     }
 
     override fun onLoadingComplete(imageUri: String, view: View, loadedImage: Bitmap) {
