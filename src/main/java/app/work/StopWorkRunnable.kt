@@ -20,7 +20,7 @@ class StopWorkRunnable : Runnable {
         private val KEY = "StopWorkRunnable"
     }
 
-    private val mProcessor : BottomAppBar?
+    private val bottomAppBar : BottomAppBar?
     private val childView : ActionMenuView?
     private val offsetX : Int
     private val animated : Boolean
@@ -29,27 +29,27 @@ class StopWorkRunnable : Runnable {
      * This is the work-stopping form, and mode is always 1 here. The last argument is stored in
      * offsetX and passed to both stop calls.
      */
-    constructor(processor: e_2, token: k_2, needsReschedule: Boolean, mode: Int) {
+    constructor(processor: e_2, token: k_2, needsReschedule: Boolean, reason: Int) {
         this.mode = 1
-        mProcessor = null
+        bottomAppBar = null
         childView = null
         animated = false
         this.processor = processor
         this.token = token
         this.needsReschedule = needsReschedule
-        this.offsetX = mode
+        this.offsetX = reason
     }
 
     /**
      * This is the menu form, with mode 0. run() positions childView from offsetX and the animate
      * flag.
      */
-    constructor(processor: BottomAppBar, childView: ActionMenuView, offsetX: Int, animate: Boolean) {
+    constructor(bottomAppBar: BottomAppBar, childView: ActionMenuView, offsetX: Int, animate: Boolean) {
         this.processor = null
         this.token = null
         this.needsReschedule = false
         this.mode = 0
-        this.mProcessor = processor
+        this.bottomAppBar = bottomAppBar
         this.childView = childView
         this.offsetX = offsetX
         this.animated = animate
@@ -60,7 +60,7 @@ class StopWorkRunnable : Runnable {
     override fun run() {
         if(mode == 0) {
             // The value returned by b becomes childView's horizontal translation.
-            val dx = mProcessor!!.b(childView!!, offsetX, animated)
+            val dx = bottomAppBar!!.b(childView!!, offsetX, animated)
             childView.translationX = dx.toFloat()
             return
         }
