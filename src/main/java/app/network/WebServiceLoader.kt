@@ -175,8 +175,7 @@ class WebServiceLoader(private val kind: Int) {
 
             val contentType = body!!.contentType()
             val contentLength = body!!.contentLength()
-            val rb = ResponseBody.create(contentType, contentLength, stream)
-            return rb
+            return ResponseBody.create(contentType, contentLength, stream)
         }
 
 
@@ -184,12 +183,12 @@ class WebServiceLoader(private val kind: Int) {
          * Returns true only for a JSON object or array. A bare value such as "42" or "true"
          * returns false.
          */
-        fun isJson(someThing: String): Boolean {
+        fun isJson(text: String): Boolean {
             try {
-                JSONObject(someThing)
+                JSONObject(text)
             } catch (e: JSONException) {
                 try {
-                    JSONArray(someThing)
+                    JSONArray(text)
                 } catch (ex: JSONException) {
                     return false
                 }
