@@ -31,9 +31,9 @@ class MultiGestureListener(val target: Any, val kind: Int) :
             5 -> {
                 // The view is held weakly, so the listener may receive null if it has been
                 // collected.
-                val wch = target as WeakClickHolder
-                wch.longClickListener?.let {
-                    it.onLongClick(wch.viewRef.get() as View?)
+                val holder = target as WeakClickHolder
+                holder.longClickListener?.let {
+                    it.onLongClick(holder.viewRef.get() as View?)
                 }
             }
             3 -> {
@@ -145,18 +145,18 @@ class MultiGestureListener(val target: Any, val kind: Int) :
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
         when (kind) {
             4 -> {
-                val singleton = target as ChatManager
+                val chatManager = target as ChatManager
                 // Items without bounds are skipped. The first item containing the tap wins, and
                 // the break keeps it to one dialog.
-                for (i in singleton.items as ArrayList<ChatSelectionItem>) {
-                    val bounds = i.bounds
+                for (item in chatManager.items as ArrayList<ChatSelectionItem>) {
+                    val bounds = item.bounds
                     if (bounds != null && bounds.contains(e.x, e.y)) {
-                        val whichChannel: ChatListItem = i.data
-                        val cla = whichChannel.activity
-                        val builder = AlertDialog.Builder(cla)
+                        val chatItem: ChatListItem = item.data
+                        val activity = chatItem.activity
+                        val builder = AlertDialog.Builder(activity)
                         builder.setTitle(R.string.string_delete_chats_title).setPositiveButton(
-                                R.string.string_delete, DeleteChannelClickListener(cla, whichChannel.channel, i.adapterPosition))
-                                .setNegativeButton(android.R.string.cancel, ClickHandler(cla, 4)).show().window?.addFlags(4)
+                                R.string.string_delete, DeleteChannelClickListener(activity, chatItem.channel, item.adapterPosition))
+                                .setNegativeButton(android.R.string.cancel, ClickHandler(activity, 4)).show().window?.addFlags(4)
                         break
                     }
                 }
