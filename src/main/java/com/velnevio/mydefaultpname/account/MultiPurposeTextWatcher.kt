@@ -57,10 +57,10 @@ class MultiPurposeTextWatcher(
                     )
                 }
             1 -> {
-                val scheduleCategory =
+                val scheduleListFragment =
                     target as ScheduleListFragment
-                scheduleCategory.currentFavoritesDataFilter = s
-                scheduleCategory.recreateScheduleCursor(s)
+                scheduleListFragment.currentFavoritesDataFilter = s
+                scheduleListFragment.recreateScheduleCursor(s)
             }
             4 -> {
                 val bmiCalcActivity =
@@ -94,19 +94,17 @@ class MultiPurposeTextWatcher(
             3 -> {
                 val chatContactsActivity =
                     target as ChatContactsActivity
-                val oldListCount =
+                val textLength =
                     s.toString().length
 
                 val searchClearImageView =
                     chatContactsActivity.searchClearImageView
                 // The clear icon shows only while the box has text. Emptying it also hides the
                 // keyboard and drops focus.
-                if (oldListCount > 0) {
+                if (textLength > 0) {
                     searchClearImageView.visibility = View.VISIBLE
                 } else {
-                    val searchClearImageView2 =
-                        chatContactsActivity.searchClearImageView
-                    searchClearImageView2.visibility = View.GONE
+                    chatContactsActivity.searchClearImageView.visibility = View.GONE
                     ViewUtils.hideKeyboard(chatContactsActivity)
                     chatContactsActivity.searchBox
                         .clearFocus()
@@ -143,24 +141,23 @@ class MultiPurposeTextWatcher(
                     )
             }
             7 -> {
-                val textInputViewHolder2 =
+                val composerContent =
                     target as DefaultMessageComposerCenterContent
-                var inputValue = ""
                 // Null text is passed on as "".
-                textInputViewHolder2.f?.invoke(s?.toString() ?: inputValue)
+                composerContent.f?.invoke(s?.toString() ?: "")
             }
             8 -> {
-                val editText2 = target as EditText
-                val input = s!!.toString()
+                val editText = target as EditText
+                val upperCaseText = s!!.toString()
                     .uppercase(Locale.getDefault())
                 val inputText = s.toString()
                 // setText fires this watcher again. On that second pass the text is already
                 // uppercase, so the comparison stops the loop, e.g. "ab" becomes "AB", then "AB"
                 // equals "AB". The selection is moved to the end so the cursor follows the typed
                 // text.
-                if (inputText != input) {
-                    editText2.setText(input)
-                    editText2.setSelection(input.length)
+                if (inputText != upperCaseText) {
+                    editText.setText(upperCaseText)
+                    editText.setSelection(upperCaseText.length)
                 }
             }
             9 -> {
