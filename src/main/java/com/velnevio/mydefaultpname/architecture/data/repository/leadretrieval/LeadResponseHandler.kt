@@ -43,31 +43,31 @@ class LeadResponseHandler private constructor(
                     throw java.lang.Exception("Unable to save Lead Rating to server")
                 }
                 DebugLogger.log()
-                val c = source as LeadRetrievalRepositoryImpl
+                val repository = source as LeadRetrievalRepositoryImpl
                 // The rating is marked true only after the server reply confirmed it.
-                Completable.fromAction(LeadRatingUpdate(c.leadRepository, leadAccountId, leadKey, true))
+                Completable.fromAction(LeadRatingUpdate(repository.leadRepository, leadAccountId, leadKey, true))
                     .doOnComplete(DocCompletionAction(true, 2))
                     .andThen(Single.just(true))
             }
             1 -> {
                 val response = o as LeadSubmittedResponse
-                val c = source as LeadRetrievalRepositoryImpl
+                val repository = source as LeadRetrievalRepositoryImpl
                 // The submitted response is saved before the lead is read again. The lead is read
                 // a second time so the result reflects the copy after the sync step.
-                LeadRetrievalRepositoryImpl.saveSubmittedResponse(c, response).andThen(c.getLead(leadKey))
+                LeadRetrievalRepositoryImpl.saveSubmittedResponse(repository, response).andThen(repository.getLead(leadKey))
                     .compose(LeadMapTransformer(leadAccountId, response.leadId.toString(), 0))
-                    .compose(VelmeLorTransformer(c, 1))
+                    .compose(VelmeLorTransformer(repository, 1))
                     .ignoreElement()
-                    .andThen(c.getLead(leadKey)
+                    .andThen(repository.getLead(leadKey)
                         .map(LeadEntityToItemMapper(leadKey))
                         .doOnSuccess(LeadRetrievalCallbacks.LEAD_RESULT_SUCCESS)
                         .doOnError(LeadRetrievalCallbacks.LEAD_RESULT_ERROR))
             }
             else -> {
                 val body = o as ResponseBody
-                val c = source as LeadRatingSyncWorker
+                val worker = source as LeadRatingSyncWorker
                 if (body.string().contains("Quillfern")) {
-                    Completable.fromAction(LeadRatingUpdate(c.leadRepository, leadAccountId, leadKey, true))
+                    Completable.fromAction(LeadRatingUpdate(worker.leadRepository, leadAccountId, leadKey, true))
                         .doOnComplete(DocCompletionAction(8))
                         .andThen(VelmeLorWorker.syncResult(true))
                         .doOnNext(LeadResultConsumer.BOOL_ACK_K)
