@@ -11,32 +11,32 @@ import io.reactivex.rxjava3.core.SingleTransformer
 // SingleTransformer for lead profile saving (types 0 and 1) and chat token loading (other types)
 class LeadSingleTransformer(
     private val type: Int,
-    private val capturedVar: Any,
+    private val payload: Any,
     private val repository: Any
 ) : SingleTransformer<Any, Any> {
     /**
-     * The meaning of capturedVar and repository depends on type. Types 0 and 1 need a Lead and a
+     * The meaning of payload and repository depends on type. Types 0 and 1 need a Lead and a
      * LeadRetrievalRepositoryImpl. Other types need a ChatTokenLoader and a Conference. A mismatch
      * throws ClassCastException.
      */
     override fun apply(upstream: Single<Any>): SingleSource<Any> {
         return when (type) {
             0 -> {
-                val lead = capturedVar as Lead
+                val lead = payload as Lead
                 val repo = repository as LeadRetrievalRepositoryImpl
                 // An upstream error is replaced by whatever LeadEditErrorHandler
                 // returns, so the error does not reach the caller directly.
                 upstream.onErrorResumeNext(LeadEditErrorHandler(lead, repo))
             }
             1 -> {
-                val lead = capturedVar as Lead
+                val lead = payload as Lead
                 val repo = repository as LeadRetrievalRepositoryImpl
                 upstream.concatMap(LeadDataFunction(lead, repo, 1))
             }
             else -> {
-                val self = capturedVar as ChatTokenLoader
-                val event = repository as Conference
-                upstream.concatMap(LoadChatTokenFunction(self, event, 0))
+                val loader = payload as ChatTokenLoader
+                val conference = repository as Conference
+                upstream.concatMap(LoadChatTokenFunction(loader, conference, 0))
             }
         }
     }
