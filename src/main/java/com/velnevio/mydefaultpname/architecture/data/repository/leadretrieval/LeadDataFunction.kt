@@ -10,7 +10,7 @@ import logging.DebugLogger
 // Function for LeadRetrievalRepositoryImpl: type 0 builds the sorted lead list,
 // any other type marks a lead as synced once the server accepted its profile
 class LeadDataFunction(
-    private val capturedVar: Any,
+    private val payload: Any,
     private val repository: LeadRetrievalRepositoryImpl,
     private val type: Int
 ) : Function<Any, SingleSource<Any>> {
@@ -22,9 +22,9 @@ class LeadDataFunction(
                 val categoryMap = t as Map<*, *>
                 val category = categoryMap["0"]!! as String
                 val comparison: (Any, Any) -> Int = { first, second -> repository.sortMaps(category, first, second) }
-                // capturedVar must be a List. Its items are filtered and then sorted by category
+                // payload must be a List. Its items are filtered and then sorted by category
                 // before LeadListItemsFunction builds the list items.
-                Observable.fromIterable(capturedVar as List<Any>)
+                Observable.fromIterable(payload as List<Any>)
                     .filter(LeadPredicates.listFilter)
                     .toSortedList(ComparatorAdapter(comparison, 2))
                     .concatMap(LeadListItemsFunction(0, repository, categoryMap, category)) as SingleSource<Any>
@@ -38,7 +38,7 @@ class LeadDataFunction(
                     throw Exception("Unable to save lead profile to server")
                 }
                 DebugLogger.log()
-                val lead = capturedVar as Lead
+                val lead = payload as Lead
 
                 // Mark as synced
                 lead.sync = true
