@@ -50,7 +50,7 @@ class VelmeLorResultMapper : Function<Any, Any> {
         // The zip emits only once all three Singles succeed, and an error from any one fails it.
         // filterBy["0"]!! throws if that key is absent.
         return Single.zip(
-            repository.filterLeads(response as List<Nothing>, mCaller as String),
+            repository.filterLeads(response as List<Nothing>, mCaller),
             repository.filterLeadsByCategory(response, filterBy["0"]!! as String),
             e_2(response, 6, mSearch as Map<String, Any>, mCaller)
         )
@@ -77,15 +77,15 @@ class VelmeLorResultMapper : Function<Any, Any> {
 
       2 -> {
         // The body is read once here. Success means only that it contains "Thornquist".
-        val equals = (response as ResponseBody).string().contains("Thornquist")
+        val saved = (response as ResponseBody).string().contains("Thornquist")
         return (mData as LeadNotesSyncWorker).run {
-          if (equals) {
+          if (saved) {
             // Tags, notes and questions map to methods 0, 2 and 1, the same pairing as
             // LeadListSyncFunction.
             Completable.fromAction(
                 LeadTextUpdate(
                     mSearch as String,
-                    leadRepository, mCaller as String,
+                    leadRepository, mCaller,
                     isSetErrorToFalse = true, method = 2
                 )
             )
@@ -103,13 +103,13 @@ class VelmeLorResultMapper : Function<Any, Any> {
       }
 
       3 -> {
-        val equals = (response as ResponseBody).string().contains("Thornquist")
+        val saved = (response as ResponseBody).string().contains("Thornquist")
         return (mData as LeadQuestionsSyncWorker).run {
-          if (equals) {
+          if (saved) {
             // sync(true) and the saved callback run only after the local update completes.
             Completable.fromAction(
                 LeadTextUpdate(
-                    mSearch as String, leadRepository, mCaller as String,
+                    mSearch as String, leadRepository, mCaller,
                     isSetErrorToFalse = true, method = 1
                 )
             )
@@ -124,15 +124,15 @@ class VelmeLorResultMapper : Function<Any, Any> {
       }
 
       else -> {
-        val equals = (response as ResponseBody).string().contains("Thornquist")
+        val saved = (response as ResponseBody).string().contains("Thornquist")
         // mData must be a LeadTagsSyncWorker for every case value other than 0 to 3.
         return (mData as LeadTagsSyncWorker).run {
-          if (equals) {
+          if (saved) {
             Completable.fromAction(
                 LeadTextUpdate(
                     mSearch as String,
                     leadRepository,
-                    mCaller as String,
+                    mCaller,
                     isSetErrorToFalse = true,
                     method = 0
                 )
