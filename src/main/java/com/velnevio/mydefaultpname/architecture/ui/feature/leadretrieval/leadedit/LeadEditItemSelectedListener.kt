@@ -9,10 +9,10 @@ class LeadEditItemSelectedListener(
     private val mode: Int
 ) : android.widget.AdapterView.OnItemSelectedListener {
     override fun onItemSelected(
-        resources: android.widget.AdapterView<*>?,
+        parent: android.widget.AdapterView<*>?,
         view: android.view.View?,
         position: Int,
-        pName: Long
+        id: Long
     ) {
         when (mode) {
             0 -> {
