@@ -7,13 +7,12 @@ class ClearTextTouchListener(
     private val activity: LeadListActivity,
 ) : View.OnTouchListener {
     override fun onTouch(v: View, event: MotionEvent): Boolean {
-        val b = activity
         var consumed = false
         // A tap on the right-hand drawable clears the search text
         if (event.action == MotionEvent.ACTION_UP
-            && event.rawX >= b.edtSearch.right - b.edtSearch.compoundDrawables[2].bounds.width()
+            && event.rawX >= activity.edtSearch.right - activity.edtSearch.compoundDrawables[2].bounds.width()
         ) {
-            b.edtSearch.editableText.clear()
+            activity.edtSearch.editableText.clear()
             consumed = true
         }
 
