@@ -17,11 +17,10 @@ class LeadListCallback(
      * a null ID.
      */
     override fun b(result: d.a_2) {
-        val b = activity
         val data = result.c
         val accountId = data?.getStringExtra("LeadAccountID")
         qr.a_2.a()
-        val viewModel = b.viewModel
+        val viewModel = activity.viewModel
         val params = ResetLeadCommand(accountId)
         val request = LeadRequestHolder(params, LeadListViewModelGetLead1(viewModel, params), 4)
         (request.subject as BehaviorSubject<*>).subscribe(
@@ -33,20 +32,19 @@ class LeadListCallback(
     }
 
     override fun m() {
-        val b = activity
         // When this check holds, no download starts. A please-wait popup with the lead pushing
         // message is shown instead.
-        if (com.twitter.sdk.android.tweetui.l_2.b(b)) {
-            b.startActivity(
+        if (com.twitter.sdk.android.tweetui.l_2.b(activity)) {
+            activity.startActivity(
                 PopupActivity.createIntent(
-                    b,
-                    b.getString(R.string.please_wait),
-                    b.getString(R.string.lead_pushing_alert_msg)
+                    activity,
+                    activity.getString(R.string.please_wait),
+                    activity.getString(R.string.lead_pushing_alert_msg)
                 )
             )
-            b.pullToRefresh.g(false, false)
+            activity.pullToRefresh.g(false, false)
         } else {
-            val layout = b.pullToRefresh
+            val layout = activity.pullToRefresh
             if (!layout.e) {
                 // Shows the refresh spinner with its scale-up animation
                 layout.e = true
@@ -67,7 +65,7 @@ class LeadListCallback(
                 layout.g(true, false)
             }
 
-            val viewModel = b.viewModel
+            val viewModel = activity.viewModel
             // The full download uses request kind 5 with listener mode 3. The single-lead reload
             // above uses kind 4 with mode 2.
             val request = LeadRequestHolder(null, LeadListViewModelGetLeadListData1(viewModel), 5)
