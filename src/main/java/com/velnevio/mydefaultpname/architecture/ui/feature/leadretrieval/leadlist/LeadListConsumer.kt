@@ -20,59 +20,56 @@ class LeadListConsumer(
     private val payload: Any,
 ) : Consumer<Any> {
     override fun accept(it: Any) {
-        val t = it
-        val payload = payload
-        val host = host
         when (kind) {
             0 -> {
-                val lead = t as Lead
-                val b = host as LeadListActivity
-                val isSearching = b.isSearching
-                val launcher = b.resultLauncher
+                val lead = it as Lead
+                val activity = host as LeadListActivity
+                val isSearching = activity.isSearching
+                val launcher = activity.resultLauncher
                 // A tap opens the profile only during a search or in the category under key "0".
                 // In any other category it filters the list by the tapped lead's value for that
                 // category.
                 if (!isSearching) {
-                    if (b.selectedCategory.equals(b.categoryTagMap["0"])) {
+                    if (activity.selectedCategory.equals(activity.categoryTagMap["0"])) {
                         val accountID = lead.accountID
-                        val intent = Intent(b, LeadProfileActivity::class.java)
+                        val intent = Intent(activity, LeadProfileActivity::class.java)
                         intent.putExtra("LeadAccountID", accountID)
                         launcher.a(intent)
                     } else {
                         // The current search text and the key "0" category are saved first.
                         // isSearching is set so the next tapped result opens its profile.
-                        b.lastFilterKey = b.searchText
+                        activity.lastFilterKey = activity.searchText
                         // categoryTagMap must hold key "0", or this throws.
-                        val key = b.categoryTagMap["0"]!!
-                        b.lastSortKey = key
-                        b.isSearching = true
+                        val key = activity.categoryTagMap["0"]!!
+                        activity.lastSortKey = key
+                        activity.isSearching = true
                         val adapter = payload as LeadListAdapter
-                        b.pendingSearchText = adapter.toSearchText(lead)
-                        b.edtSearch.editableText.clear()
-                        b.viewModel.filterLeads(
-                            b.selectedCategory!!,
-                            b.leads,
+                        activity.pendingSearchText = adapter.toSearchText(lead)
+                        activity.edtSearch.editableText.clear()
+                        activity.viewModel.filterLeads(
+                            activity.selectedCategory!!,
+                            activity.leads,
                             adapter.toSearchText(lead)
                         )
                     }
                 } else {
                     val accountID = lead.accountID
-                    val intent = Intent(b, LeadProfileActivity::class.java)
+                    val intent = Intent(activity, LeadProfileActivity::class.java)
                     intent.putExtra("LeadAccountID", accountID)
                     launcher.a(intent)
                 }
             }
             else -> {
-                val b = host as RetrieveEventInfoRxWorkService
-                val event = b.conference
-                val context = b.b
+                val service = host as RetrieveEventInfoRxWorkService
+                val event = service.conference
+                val context = service.b
                 // The background task is queued before the analytics service starts.
                 AppExecutors.background.execute(
                     androidx.work.l_2(16, context, event)
                 )
                 val config = payload as ConfigInfo
                 val eventid = config.appEventID
-                val analyticsContext = b.b!!
+                val analyticsContext = service.b!!
                 val analytics = Intent(analyticsContext, Analytics::class.java)
                 analytics.putExtra("eventId", eventid)
                 androidx.core.content.ContextCompat.startForegroundService(analyticsContext, analytics)
@@ -80,7 +77,7 @@ class LeadListConsumer(
                 val eventBus = dr.e_2.c()
                 // A null eventId throws here, after the analytics service has already been
                 // started.
-                eventBus.f(EventIdEvent(b.appEventId!!))
+                eventBus.f(EventIdEvent(service.appEventId!!))
             }
         }
     }
