@@ -22,37 +22,35 @@ class ListTouchListener(
     private val mode: Int,
 ) : View.OnTouchListener {
     override fun onTouch(view: View?, event: MotionEvent?): Boolean {
-        val payload = payload
-        val host = host
         when (mode) {
             0 -> {
-                val b = host as LeadListActivity
+                val activity = host as LeadListActivity
                 val sections = payload as List<LeadSection>
                 val touchedText = (view as TextView).text.toString()
                 // Every section whose title equals the touched text is handled, not only the
                 // first.
-                for (k in sections) {
-                    if (k.title == touchedText) {
-                        (b.leadListView.v as LinearLayoutManager).A1(k.position, 0)
+                for (section in sections) {
+                    if (section.title == touchedText) {
+                        (activity.leadListView.v as LinearLayoutManager).A1(section.position, 0)
                     }
                 }
                 // The touch is always consumed in this mode.
                 return true
             }
             else -> {
-                val a = host as LeadProfileActivity
+                val activity = host as LeadProfileActivity
                 val finalRating = payload as Ref.FloatRef
-                if (!a.ignoreRatingChange) {
+                if (!activity.ignoreRatingChange) {
                     // The rating at touch-down is stored in the shared FloatRef before the release
                     // task reads it.
                     if (event != null && event.action == MotionEvent.ACTION_DOWN) {
-                        finalRating.element = a.leadRating.rating
+                        finalRating.element = activity.leadRating.rating
                     }
                     if ((event != null) && (event.action == MotionEvent.ACTION_UP)) {
                         // The 10 ms delay runs the task after the current touch event has been
                         // handled.
                         Handler(Looper.getMainLooper()).postDelayed(
-                            TaskDispatcher(6, finalRating, a),
+                            TaskDispatcher(6, finalRating, activity),
                             10L
                         )
                     }
