@@ -17,9 +17,9 @@ internal class LeadListViewModelGetCategoryLeadListData1(
     private val params: FilterLeadsCommand,
 ) : Function0<Single<LeadFilterResult>> {
     override fun invoke(): Single<LeadFilterResult> {
-        val matched = viewModel.countLoader
+        val loader = viewModel.countLoader
         val leadData = params.leadList
-        val leadRepository = matched.repository as LeadRetrievalRepositoryImpl
+        val leadRepository = loader.repository as LeadRetrievalRepositoryImpl
         // A filterBy that matches none of the five names, null included, uses field index 5.
         // Matching is exact and case-sensitive.
         val filterBy = params.filterBy
