@@ -20,9 +20,9 @@ internal class LeadListViewModelGetFilteredLeadListData1(
     private val params: SortLeadsCommand,
 ) : Function0<Single<LeadFilterResult>> {
     override fun invoke(): Single<LeadFilterResult> {
-        val matched = viewModel.noteLoader
+        val loader = viewModel.noteLoader
         @Suppress("UNCHECKED_CAST") val leadData = params.leadList as List<Lead>
-        val leadRepository = matched.repository as LeadRetrievalRepositoryImpl
+        val leadRepository = loader.repository as LeadRetrievalRepositoryImpl
         // These LeadFilter indices differ from the LeadTextFilter indices in the category builder,
         // for example Name is 1 here and 0 there. They cannot be copied between the two.
         val filterBy = params.filterBy
