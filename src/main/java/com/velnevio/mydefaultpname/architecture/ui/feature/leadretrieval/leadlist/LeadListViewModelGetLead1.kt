@@ -13,9 +13,9 @@ internal class LeadListViewModelGetLead1(
     private val params: ResetLeadCommand,
 ) : Function0<Single<Lead>> {
     override fun invoke(): Single<Lead> {
-        val matched = viewModel.eventLoader
+        val loader = viewModel.eventLoader
         // A null leadId throws here before any lookup starts.
-        val replacedAccountID = params.leadId!!
-        return (matched.repository as LeadRetrievalRepositoryImpl).getLeadById(replacedAccountID)
+        val leadId = params.leadId!!
+        return (loader.repository as LeadRetrievalRepositoryImpl).getLeadById(leadId)
     }
 }
