@@ -21,10 +21,10 @@ internal class GetLeadScannerDataAction(private val viewModel: LeadScannerViewMo
         // Read when invoke runs, so a later conference change needs a new call.
         val eventId = EventScribeApplication.getConference().eventID
         // The callables run on subscription, not here.
-        val eventData = Single.fromCallable(RegistrationIdCallable(eventId, 1))
-        val registrationData = Single.fromCallable(LeadRetrievalCallable(2))
+        val registrationId = Single.fromCallable(RegistrationIdCallable(eventId, 1))
+        val scanMode = Single.fromCallable(LeadRetrievalCallable(2))
         // zip emits only once all three sources succeed. An error in either callable fails the
         // whole Single.
-        return Single.zip(navBar, eventData, registrationData, LeadPreparer.leadPreparer) as Single<LeadConferenceData>
+        return Single.zip(navBar, registrationId, scanMode, LeadPreparer.leadPreparer) as Single<LeadConferenceData>
     }
 }
