@@ -26,7 +26,7 @@ internal class SaveLeadQuestionsDataAction constructor(
     override operator fun invoke(): Single<Boolean> {
         val leadId = params.leadAccountId
         val repository = viewModel.saveLeadQuestionsUseCase.repository as LeadRetrievalRepositoryImpl
-        val qa = params.answerJson
+        val answerJson = params.answerJson
 
         // findLead is subscribed only after the network check completes, so a failed check errors
         // the chain before any lead lookup runs.
@@ -41,8 +41,8 @@ internal class SaveLeadQuestionsDataAction constructor(
         // The transformers run in this order, and both LeadActionTransformer2 steps get the same
         // leadId and answer JSON.
         return lead
-                .compose(LeadActionTransformer(repository, eventId, licenseId, accountId, qa, androidId, 1))
-                .compose(LeadActionTransformer2(repository, leadId, qa, 1))
-                .compose(LeadActionTransformer2(repository, leadId, qa, 5)) as Single<Boolean>
+                .compose(LeadActionTransformer(repository, eventId, licenseId, accountId, answerJson, androidId, 1))
+                .compose(LeadActionTransformer2(repository, leadId, answerJson, 1))
+                .compose(LeadActionTransformer2(repository, leadId, answerJson, 5)) as Single<Boolean>
     }
 }
