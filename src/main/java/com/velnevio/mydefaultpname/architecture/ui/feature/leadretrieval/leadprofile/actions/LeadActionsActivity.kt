@@ -69,9 +69,9 @@ class LeadActionsActivity : BaseActivity() {
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // Same key the default view model provider uses for a class
         viewModel = provider.v("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass) as LeadActionsViewModel
-        val appColor = EventScribeApplication.getConfigInfo()
+        val configInfo = EventScribeApplication.getConfigInfo()
 
-        this.configInfo = appColor
+        this.configInfo = configInfo
 
         val header: ConstraintLayout = findViewById(R.id.header)
 
@@ -84,15 +84,15 @@ class LeadActionsActivity : BaseActivity() {
                     is TextView -> {
                         // Color.parseColor throws IllegalArgumentException if the config color
                         // string is not valid.
-                        v.setTextColor(Color.parseColor(appColor.getNavFgColor()))
+                        v.setTextColor(Color.parseColor(configInfo.getNavFgColor()))
                     }
                     is ImageView -> {
-                        m0.a_2.g(v.drawable, Color.parseColor(appColor.getNavFgColor()))
+                        m0.a_2.g(v.drawable, Color.parseColor(configInfo.getNavFgColor()))
                     }
                 }
             }
             background =
-                ColorDrawable(Color.parseColor(appColor.getNavBgColor()))
+                ColorDrawable(Color.parseColor(configInfo.getNavBgColor()))
         }
 
         saveButton.setOnClickListener(
