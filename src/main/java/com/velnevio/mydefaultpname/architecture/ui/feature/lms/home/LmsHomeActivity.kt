@@ -23,8 +23,8 @@ import app.nav.Navigator
 import resource.Resource
 import app.sync.queue.OrmDataStore
 import tasks.CaseRunnable
-import gridtiles.ConferenceAdapter as ChatTokenMapper
-import gridtiles.BrickwallBuilder as SponsorsClickListener
+import gridtiles.ConferenceAdapter
+import gridtiles.BrickwallBuilder
 import viewmodel.ViewModelFactory
 
 class LmsHomeActivity : BaseActivity() {
@@ -110,31 +110,31 @@ class LmsHomeActivity : BaseActivity() {
 
                         val newViews: MutableList<View?> = ArrayList()
 
-                        val sponsorsClickListener = SponsorsClickListener(
+                        val brickwallBuilder = BrickwallBuilder(
                             this,
                             homeScreenGrid,
                             newViews,
                             scrollView,
                             callbackDispatcher
                         )
-                        sponsorsClickListener.attach(scrollView)
+                        brickwallBuilder.attach(scrollView)
 
                         val conference: Conference = getConference()
-                        val chatTokenMapper = ChatTokenMapper(getConference())
+                        val conferenceAdapter = ConferenceAdapter(getConference())
                         val accountDetails = EventScribeApplication.getAccountDetails()
                         val info = EventScribeApplication.getConfigInfo()
                         // Stored before binding, so the field holds the same config object passed
                         // to the tile delegate.
                         configInfo = info
 
-                        sponsorsClickListener.build(
+                        brickwallBuilder.build(
                             brickWall, conference,
                             TaggedDelegate(
                                 "premium",
                                 18,
                                 io.getstream.chat.android.offline.repository.domain.syncState.internal.b_2(
                                     this,
-                                    chatTokenMapper,
+                                    conferenceAdapter,
                                     accountDetails,
                                     callbackDispatcher,
                                     info,
