@@ -10,7 +10,7 @@ import com.velnevio.mydefaultpname.service.RetrieveData
 import common.PresentationDataCompanion
 import common.RequestSpec
 import executors.AppExecutors
-import androidx.work.WorkManager as LeadRetrievalCallbacks
+import androidx.work.WorkManager
 
 open class ConfigDownloaderService : RetrieveData() {
     final override fun onHandleIntent(intent: Intent?) {
@@ -27,14 +27,14 @@ open class ConfigDownloaderService : RetrieveData() {
             data["accountClientID"] = conf.account.accountClientID
             data["accountEventID"] = conf.account.accountEventID
             data["accountID"] = conf.account.accountID
-            val datap = g_2(data)
-            g_2.c(datap)
-            (builder.spec as RequestSpec).inputData = datap
+            val workData = g_2(data)
+            g_2.c(workData)
+            (builder.spec as RequestSpec).inputData = workData
 
             val request = builder.build()
             // APPEND under the fixed name "AccountUpdater" queues this request behind any pending
             // account update instead of replacing it.
-            LeadRetrievalCallbacks.getInstance(applicationContext)
+            WorkManager.getInstance(applicationContext)
                 .enqueueUniqueWork(
                     "AccountUpdater",
                     ExistingWorkPolicy.APPEND, request
