@@ -54,7 +54,7 @@ class BackgroundServiceWorkManager(
 
                 // From Android 14 (API 34) a foreground service must declare a type, so data sync
                 // is given. Older releases pass 0.
-                val foregroundInfo = if (Build.VERSION.SDK_INT >= 34) {
+                val foregroundInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     // A random notification id is drawn on each run.
                     ForegroundInfo(
                         Random().nextInt(),
@@ -206,11 +206,11 @@ class BackgroundServiceWorkManager(
 
 
                                 "Leaderboard" -> {
-                                    val lbDownloader = LeaderboardConfigDownloader(downloadHandler, bl, 1)
+                                    val leaderboardDownloader = LeaderboardConfigDownloader(downloadHandler, bl, 1)
 
                                     downloader = Runner(
                                         downloadHandler,
-                                        lbDownloader,
+                                        leaderboardDownloader,
                                         bl,
                                         6,
                                         false
@@ -231,12 +231,12 @@ class BackgroundServiceWorkManager(
                                 }
 
                                 "AutoSync" -> {
-                                    val oodDownloader =
+                                    val autoSyncDownloader =
                                         SyncDownloader(downloadHandler, bl, 0)
 
                                     downloader = Runner(
                                         downloadHandler,
-                                        oodDownloader,
+                                        autoSyncDownloader,
                                         bl,
                                         6,
                                         false
