@@ -26,18 +26,18 @@ internal class CountyStatesDownloadWorkService
     override suspend fun doWork(): ListenableWorker.Result = withContext(Dispatchers.Default) {
         withContext(Dispatchers.IO) {
             try {
-                val b0 = b0_2(applicationContext, "default")
-                b0.t.icon = R.mipmap.icon
-                b0.e = b0_2.b("CountyStatesDownloadWorkService")
-                b0.n = "service"
-                b0.c(Notification.FLAG_ONGOING_EVENT, true)
-                val notification = b0.a()
+                val builder = b0_2(applicationContext, "default")
+                builder.t.icon = R.mipmap.icon
+                builder.e = b0_2.b("CountyStatesDownloadWorkService")
+                builder.n = "service"
+                builder.c(Notification.FLAG_ONGOING_EVENT, true)
+                val notification = builder.a()
 
                 // Each run draws a new random id for its foreground notification.
                 val serviceId = Random().nextInt()
                 // From API 34 a foreground service type must be declared, and data sync fits this
                 // download. Older versions pass 0.
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     ForegroundInfo(
                         serviceId,
                         notification,
