@@ -38,13 +38,13 @@ class SyncStepFunction(@JvmField val context : Any, @JvmField val kind: Int) : F
             }
             //1
             1 ->{
-                val downloadAppDataCommand = it as AssetPrefetcher
+                val prefetcher = it as AssetPrefetcher
                 val subOnThread = Schedulers.newThread()
                 // Runs on its own new thread with up to four attempts (one plus three retries). A
                 // remaining error is dropped, so the stream still emits true.
                 val leadRetrievalCompletable = Completable.fromAction(
                     LeadRetrievalAction(
-                        downloadAppDataCommand,
+                        prefetcher,
                         2
                     )
                 )
@@ -56,31 +56,31 @@ class SyncStepFunction(@JvmField val context : Any, @JvmField val kind: Int) : F
             //2
             2 -> {
                 val worker = context as LeadNotesSyncWorker
-                val childNotes = it as LeadEntity
-                var notes = childNotes.notes
+                val lead = it as LeadEntity
+                var notes = lead.notes
                 // Null notes are sent as an empty string so the request and the transformer always
                 // get text.
                 if(notes == null){
                     notes = ""
                 }
                 // Read on every call; the !! below throws if the platform returns null.
-                val android_id = Settings.Secure.getString(
+                val androidId = Settings.Secure.getString(
                     EventScribeApplication.instance.contentResolver,
                     Settings.Secure.ANDROID_ID
                 )
                 // Both accountID and id must be set, or NullPointerException is thrown before any
                 // request is made.
-                val account_id = childNotes.accountID!!
+                val accountId = lead.accountID!!
                 // One retry on the IO scheduler gives at most two attempts, and a second failure
                 // propagates downstream. The trailing 0 passed to LeadAccountSyncTransformer,
                 // versus 1 for answers, separates notes from answers.
                 return worker.getApiService().updateNotes(
                     worker.eventId,
                     worker.exhibitorId,
-                    childNotes.id!!,
+                    lead.id!!,
                     worker.userId,
                     notes,
-                    android_id!!
+                    androidId!!
                 )
                     .toObservable()
                     .subscribeOn(Schedulers.io())
@@ -89,7 +89,7 @@ class SyncStepFunction(@JvmField val context : Any, @JvmField val kind: Int) : F
                     .compose(
                         LeadAccountSyncTransformer(
                             worker,
-                            account_id,
+                            accountId,
                             notes,
                             0
                         )
@@ -98,31 +98,31 @@ class SyncStepFunction(@JvmField val context : Any, @JvmField val kind: Int) : F
             //3
             3 -> {
                 val worker = context as LeadProfileSyncWorker
-                val iPhoneAnswers = it as LeadEntity
+                val lead = it as LeadEntity
                 // Unlike the notes and answers branches, no field is asserted non-null here, so
                 // nullable values go to the request as they are.
                 return worker.getApiService().updateProfile(
-                    iPhoneAnswers.id,
+                    lead.id,
                     worker.userId,
                     worker.eventId.toString(),
-                    iPhoneAnswers.fn,
-                    iPhoneAnswers.ln,
-                    iPhoneAnswers.pos,
-                    iPhoneAnswers.org,
-                    iPhoneAnswers.country,
-                    iPhoneAnswers.cell,
-                    iPhoneAnswers.office,
-                    iPhoneAnswers.email,
-                    iPhoneAnswers.bio,
-                    iPhoneAnswers.lin,
-                    iPhoneAnswers.fb,
-                    iPhoneAnswers.twitter,
-                    iPhoneAnswers.web,
-                    iPhoneAnswers.city,
-                    iPhoneAnswers.state,
-                    iPhoneAnswers.pronouns,
-                    iPhoneAnswers.photoDeleteFlag,
-                    iPhoneAnswers.photoURL,
+                    lead.fn,
+                    lead.ln,
+                    lead.pos,
+                    lead.org,
+                    lead.country,
+                    lead.cell,
+                    lead.office,
+                    lead.email,
+                    lead.bio,
+                    lead.lin,
+                    lead.fb,
+                    lead.twitter,
+                    lead.web,
+                    lead.city,
+                    lead.state,
+                    lead.pronouns,
+                    lead.photoDeleteFlag,
+                    lead.photoURL,
                 )
                     .toObservable()
                     .subscribeOn(Schedulers.io())
@@ -131,7 +131,7 @@ class SyncStepFunction(@JvmField val context : Any, @JvmField val kind: Int) : F
                     .compose(
                         LeadProfileTransformer(
                             0,
-                            iPhoneAnswers,
+                            lead,
                             worker
                         )
                     )
@@ -140,22 +140,22 @@ class SyncStepFunction(@JvmField val context : Any, @JvmField val kind: Int) : F
                 // Every kind other than 0 to 3 falls through to this branch and is handled as
                 // question answers.
                 val worker = context as LeadQuestionsSyncWorker
-                val appAnswers = it as LeadEntity
-                val answersJson = appAnswers.answersJson
-                val android_id = Settings.Secure.getString(
+                val lead = it as LeadEntity
+                val answersJson = lead.answersJson
+                val androidId = Settings.Secure.getString(
                     EventScribeApplication.instance.contentResolver,
                     Settings.Secure.ANDROID_ID
                 )
                 // answersJson, id, accountID and ANDROID_ID must all be non-null. Unlike notes,
                 // there is no empty fallback.
-                val account_id = appAnswers.accountID!!
+                val accountId = lead.accountID!!
                 return worker.getApiService().updateAnswers(
                     worker.eventId,
                     worker.exhibitorId,
-                    appAnswers.id!!,
+                    lead.id!!,
                     worker.userId,
                     answersJson!!,
-                    android_id!!
+                    androidId!!
                 )
                     .toObservable()
                     .subscribeOn(Schedulers.io())
@@ -164,7 +164,7 @@ class SyncStepFunction(@JvmField val context : Any, @JvmField val kind: Int) : F
                     .compose(
                         LeadAccountSyncTransformer(
                             worker,
-                            account_id,
+                            accountId,
                             answersJson,
                             1
                         )
