@@ -125,7 +125,7 @@ public class HomeActivity extends BaseActivity {
 		
 		// set the clickable rectangles for the main menu based on screen rotation and device size
 		
-		int rotation = this.getResources().getConfiguration().orientation;
+		int orientation = this.getResources().getConfiguration().orientation;
 		
 		String deviceSize = DeviceUtils.getDeviceSize();
 		
@@ -133,7 +133,7 @@ public class HomeActivity extends BaseActivity {
 		// Each menu rectangle is chosen by orientation and by device size. Sizes other than
 		// "1024", "480" and "812" get an all-zero rectangle. Orientation is read once here, so the
 		// rectangles match the orientation at creation time.
-		if (rotation == Configuration.ORIENTATION_LANDSCAPE) {
+		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			
 			if (deviceSize.equals("1024")) {
 				menuRect1 = new ScreenRect(125f, 450f, 450f, 730f);
@@ -160,7 +160,7 @@ public class HomeActivity extends BaseActivity {
 		}
 		
 		
-		if (rotation == Configuration.ORIENTATION_LANDSCAPE) {
+		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			
 			if (deviceSize.equals("1024")) {
 				menuRect2 = new ScreenRect(250f, 565f, 45f, 320f);
@@ -187,7 +187,7 @@ public class HomeActivity extends BaseActivity {
 		}
 		
 		
-		if (rotation == Configuration.ORIENTATION_LANDSCAPE) {
+		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			
 			if (deviceSize.equals("1024")) {
 				menuRect5 = new ScreenRect(1565f, 1880f, 590f, 860f);
@@ -214,7 +214,7 @@ public class HomeActivity extends BaseActivity {
 		}
 		
 		
-		if (rotation == Configuration.ORIENTATION_LANDSCAPE) {
+		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			
 			if (deviceSize.equals("1024")) {
 				menuRect8 = new ScreenRect(1645f, 1965f, 275f, 550f);
@@ -241,7 +241,7 @@ public class HomeActivity extends BaseActivity {
 		}
 		
 		
-		if (rotation == Configuration.ORIENTATION_LANDSCAPE) {
+		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			
 			if (deviceSize.equals("1024")) {
 				menuRect3 = new ScreenRect(1285f, 1575f, 850f, 1115f);
@@ -268,7 +268,7 @@ public class HomeActivity extends BaseActivity {
 		}
 		
 		
-		if (rotation == Configuration.ORIENTATION_LANDSCAPE) {
+		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			
 			if (deviceSize.equals("1024")) {
 				menuRect6 = new ScreenRect(780f, 1260f, 375f, 775f);
@@ -295,7 +295,7 @@ public class HomeActivity extends BaseActivity {
 		}
 		
 
-		if (rotation == Configuration.ORIENTATION_LANDSCAPE) {
+		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			
 			if (deviceSize.equals("1024")) {
 				menuRect4 = new ScreenRect(1345f, 1670f, 40f, 325f);
@@ -323,7 +323,7 @@ public class HomeActivity extends BaseActivity {
 		
 		
 		// menuRect7 is all zeros in every orientation and size.
-		if (rotation == Configuration.ORIENTATION_LANDSCAPE) {
+		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			
 			if (deviceSize.equals("1024")) {
 				menuRect7 = new ScreenRect((float)0.0, (float)0.0, (float)0.0, (float)0.0);
@@ -383,11 +383,11 @@ public class HomeActivity extends BaseActivity {
 	public final void onResume() {
 		super.onResume();
 		
-		int rotation = this.getResources().getConfiguration().orientation;
+		int orientation = this.getResources().getConfiguration().orientation;
 
 		// The menu image key depends on orientation. A cached file is decoded directly; otherwise
 		// the image loader fetches the same key.
-		File localImage = FileCache.getCachedFile(rotation == Configuration.ORIENTATION_LANDSCAPE ?
+		File localImage = FileCache.getCachedFile(orientation == Configuration.ORIENTATION_LANDSCAPE ?
 				getMenuConfig().getLandMenu() : getMenuConfig().getPortMenu());
 		
 		if (localImage != null && localImage.exists()) {
@@ -395,7 +395,7 @@ public class HomeActivity extends BaseActivity {
 	    	lillypadsView.setImageBitmap(image);
 		} else {
 			imageLoader.display(lillypadsView,
-					rotation == Configuration.ORIENTATION_LANDSCAPE ?
+					orientation == Configuration.ORIENTATION_LANDSCAPE ?
 						getMenuConfig().getLandMenu() : getMenuConfig().getPortMenu());
 		}
 		
@@ -449,11 +449,11 @@ public class HomeActivity extends BaseActivity {
 			
 			// Post-increment picks the slot from the current value before advancing it. Worked
 			// example: values 0, 1, 2, 3 select sponsor1, sponsor2, sponsor3, then sponsor1 again.
-			int sponsorD = sponsorRotation++ % 3;
+			int sponsorSlot = sponsorRotation++ % 3;
 			
 			String sponsorString = null;
 			
-			switch (sponsorD) {
+			switch (sponsorSlot) {
 			case 0:
 				sponsorString = (appInfo = EventScribeApplication.getAppInfo()).getSponsor1();
 				break;
@@ -599,14 +599,14 @@ public class HomeActivity extends BaseActivity {
 				
 				// count the new news items of the event
 				androidx.media3.common.f_2 ds = new OrmDataStore(getApplicationContext(), 16);
-				ParamMap aMap = new ParamMap();
-				aMap.put("appEventID", EventScribeApplication.getAccount().getAccountEventID());
+				ParamMap params = new ParamMap();
+				params.put("appEventID", EventScribeApplication.getAccount().getAccountEventID());
 				
 				// Locale.US keeps the AM/PM markers in English whatever the device locale is, so
 				// the news timestamps are read the same way on every device.
 				SimpleDateFormat dateTime = new SimpleDateFormat("M/d/yyyy h:mm:ss a", Locale.US);
 				
-				List newsList = ds.z(aMap);
+				List newsList = ds.z(params);
 				
 				// The badge shows how many news items for this account event report themselves as
 				// new under this date format.
