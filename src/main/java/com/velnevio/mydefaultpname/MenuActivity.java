@@ -764,13 +764,13 @@ public class MenuActivity extends BaseListActivity {
 	/**
 	 * Start a search
 	 */
-	public final void startSearch(int intType, String type, String data) {
+	public final void startSearch(int searchOption, String key, String value) {
 		// Opens the poster search with the given option and a single key/value pair.
 		// buildCodeFilter is put in every time, even when it is null.
 		Bundle bundle = new Bundle();
-		bundle.putInt("searchOption", intType);
+		bundle.putInt("searchOption", searchOption);
 		bundle.putString("buildCodeFilter", buildCodeFilter);
-		bundle.putString(type, data);
+		bundle.putString(key, value);
 		Navigator.openPosterSearchWithBundle(this, bundle);
 	}
 
