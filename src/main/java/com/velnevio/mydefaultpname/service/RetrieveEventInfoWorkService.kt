@@ -95,12 +95,12 @@ class RetrieveEventInfoWorkService(
     }
 
     private suspend fun startEventSync(service: RetrieveEventInfoWorkService) {
-        val c: Context = service.applicationContext
+        val context: Context = service.applicationContext
         // When this check fails, nothing syncs and a later run is scheduled instead.
-        if (com.twitter.sdk.android.tweetui.l_2.w(c)) {
-            DatabaseHelper.initialize(c)
+        if (com.twitter.sdk.android.tweetui.l_2.w(context)) {
+            DatabaseHelper.initialize(context)
             // Data types whose retrieval is started, in this order
-            val downloadedDataStore2 = intArrayOf(
+            val dataTypes = intArrayOf(
                 7, 6, 1, 32, 12, 26, 20, 3, 4, 5, 2, 14, 17, 19, 9, 21, 18, 16, 15, 22, 30, 25, 24, 27, 28, 10
             )
             var configInfo: ConfigInfo? = null
@@ -138,7 +138,7 @@ class RetrieveEventInfoWorkService(
             } else {
                 val newConference = Conference.getConference(conferenceId)
                 // start retrieval for each data type that is not enabled yet
-                for (i in downloadedDataStore2.indices) {
+                for (i in dataTypes.indices) {
                     try {
                         val params = ParamMap()
                         params.addParam("eventID", conferenceId)
@@ -149,14 +149,14 @@ class RetrieveEventInfoWorkService(
                         if (result != null) {
                             if (!ConfigDataHelper.isEnabled(
                                     AppUtils.createDownloadOption(
-                                        downloadedDataStore2[i],
+                                        dataTypes[i],
                                         newConference
                                     ),
-                                    downloadedDataStore2[i]
+                                    dataTypes[i]
                                 )
                             ) {
                                 Navigator.startDataRetrieval(
-                                    downloadedDataStore2[i],
+                                    dataTypes[i],
                                     conferenceId
                                 )
                             }
@@ -179,20 +179,20 @@ class RetrieveEventInfoWorkService(
                     AppExecutors.executor.execute(
                         androidx.work.l_2(
                             16,
-                            c,
+                            context,
                             conference
                         )
                     )
 
                     val eventID: String? = configInfo.appEventID
                     val intent = Intent(
-                        c, Analytics::class.java
+                        context, Analytics::class.java
                     )
                     intent.putExtra("eventId", eventID)
                     // A service started this way must call startForeground soon after it starts.
-                    ContextCompat.startForegroundService(c, intent)
+                    ContextCompat.startForegroundService(context, intent)
                     // The event's periodic background downloads (BackgroundServiceWorkManager), kept once queued.
-                    androidx.work.WorkManager.getInstance(c).enqueueUniquePeriodicWork("BackgroundServiceWorkManager",
+                    androidx.work.WorkManager.getInstance(context).enqueueUniquePeriodicWork("BackgroundServiceWorkManager",
                         androidx.work.ExistingPeriodicWorkPolicy.KEEP,
                         androidx.work.PeriodicWorkRequest.Builder(BackgroundServiceWorkManager::class.java, 15, java.util.concurrent.TimeUnit.MINUTES)
                             .setInputData(androidx.work.workDataOf("eventIdExtra" to eventID)).build())
