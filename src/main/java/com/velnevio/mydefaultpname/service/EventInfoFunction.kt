@@ -198,7 +198,7 @@ class EventInfoFunction(
                 // The zip emits only after every source succeeds. An error from an unguarded
                 // download fails the whole zip and cancels the other sources. Only the chat and
                 // lead sources recover from errors.
-                val metadataQueiesToRunAtEnd = Completable.fromSingle(Single.zip(listOf(
+                val metadataDownloads = Completable.fromSingle(Single.zip(listOf(
                     chatCompletable,
                     contentSingle,
                     sweepstakesCompletable,
@@ -265,7 +265,7 @@ class EventInfoFunction(
                 // time and may finish in any order. Entries are not de-duplicated, so each
                 // repeated kind-1 entry runs again. Errors from either part go to onSyncError and
                 // are dropped, so this always completes.
-                metadataQueiesToRunAtEnd
+                metadataDownloads
                     .andThen(prefetchObservable)
                     .ignoreElements()
                     .doOnError(SyncCallbacks.onSyncError)
