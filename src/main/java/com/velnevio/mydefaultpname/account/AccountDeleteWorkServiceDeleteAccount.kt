@@ -73,9 +73,9 @@ internal suspend fun AccountDeleteWorkService.deleteAccount(): ListenableWorker.
         // A null value still adds its "&" separator but no "key=value", so a missing input leaves
         // an empty segment such as "a=1&&b=2". HashMap order is unspecified, so the parameter
         // order is not fixed.
-        for ((key1, value) in params) {
+        for ((name, value) in params) {
             if (!first) query.append("&")
-            if (value != null) query.append(key1).append("=").append(value)
+            if (value != null) query.append(name).append("=").append(value)
             first = false
         }
 
@@ -91,12 +91,12 @@ internal suspend fun AccountDeleteWorkService.deleteAccount(): ListenableWorker.
             var msg = "Account deletion may take up to 30 days."
             // The server's title and msg replace the defaults only when present. A body that is
             // not JSON throws and returns failure().
-            val jo = JSONObject(serverResponse)
-            if (jo.has("title")) {
-                title = jo.getString("title")
+            val json = JSONObject(serverResponse)
+            if (json.has("title")) {
+                title = json.getString("title")
             }
-            if (jo.has("msg")) {
-                msg = jo.getString("msg")
+            if (json.has("msg")) {
+                msg = json.getString("msg")
             }
             dr.e_2.c()
                 .f(AudioPermissions(title, msg))
