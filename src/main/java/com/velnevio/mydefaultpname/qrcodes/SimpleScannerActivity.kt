@@ -39,10 +39,10 @@ class SimpleScannerActivity : BaseActivity(), ZXingScannerView.ResultHandler {
             BadgeLauncher().launch(this, rawResult.text, getConference())
         } else {
             val scanResult = rawResult.text
-            val pid = intent.getStringExtra("presenterId")
+            val presenterId = intent.getStringExtra("presenterId")
             // A non-empty "presenterId" extra sends the scan to that presenter. Otherwise the
             // launcher picked from the scanned text handles it.
-            if (StringChecks.isNotEmpty(pid)) PresenterLauncher(pid, 4)
+            if (StringChecks.isNotEmpty(presenterId)) PresenterLauncher(presenterId, 4)
                 .launch(this, rawResult.text, getConference())
             else io.getstream.chat.android.ui.utils.c_2.m(scanResult).launch(this, rawResult.text,
                 getConference()
