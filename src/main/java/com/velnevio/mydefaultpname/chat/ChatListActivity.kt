@@ -86,7 +86,7 @@ class ChatListActivity : BaseActivity() {
         val storeOwner = this
         val factory = defaultViewModelProviderFactory
         val extras = storeOwner.defaultViewModelCreationExtras
-        val tempFactory = e_2(storeOwner.viewModelStore, factory, extras)
+        val provider = e_2(storeOwner.viewModelStore, factory, extras)
 
         val modelClass = ChatListViewModel::class
         // Local and anonymous classes have no qualified name, so the store key below cannot be
@@ -96,7 +96,7 @@ class ChatListActivity : BaseActivity() {
 
         // The key uses the same "DefaultKey:" prefix with the class name, so the same
         // ChatListViewModel instance comes back from viewModelStore for this activity.
-        viewModel = tempFactory.v("androidx.lifecycle.ViewModelProvider.DefaultKey:$modelName", modelClass) as ChatListViewModel
+        viewModel = provider.v("androidx.lifecycle.ViewModelProvider.DefaultKey:$modelName", modelClass) as ChatListViewModel
 
         // Observe chat list data
         val liveDataObserver = FunctionObserver(1) { chats: List<ChatListModel> ->
