@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView.Adapter as h0_2
 import com.velnevio.microscopy.R
 import com.velnevio.mydefaultpname.appusers.AppUser
 import com.nostra13.universalimageloader.core.c_2
-import compat.ContextColors as Presentable
+import compat.ContextColors
 import imageadapter.ImageAdapter
 import imageloading.ImageAdapters
 import imageloading.ImageOptions
@@ -106,7 +106,7 @@ class ContactListAdapter : h0_2<RecyclerView.ViewHolder>() {
         holder.initialsView.text = initials
 
         val borderColor =
-            Presentable.getColor(holder.thumbnailView.context, R.color.chat_list_border_color)
+            ContextColors.getColor(holder.thumbnailView.context, R.color.chat_list_border_color)
         holder.thumbnailView.setImageDrawable(ColorDrawable(borderColor))
     }
 }
