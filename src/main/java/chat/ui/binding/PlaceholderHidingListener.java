@@ -28,16 +28,15 @@ public final class PlaceholderHidingListener implements Listener, ImageLoadCallb
 
     @Override // imageload.ImageLoadCallback
     public final void onLoadComplete(String imageUri, View view, Bitmap bitmap) {
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the hidden placeholder still takes up
-        // layout space.
-        view.setVisibility(0);
-        this.placeholder.setVisibility(4);
+        // The placeholder is made INVISIBLE, not GONE, so it still takes up layout space.
+        view.setVisibility(View.VISIBLE);
+        this.placeholder.setVisibility(View.INVISIBLE);
     }
 
     @Override // imageload.ImageLoadCallback
     public final void onLoadFailed(String imageUri, View view, CallbackDispatcher callbackDispatcher) {
         // On failure, the target view's visibility is left as it was.
-        this.placeholder.setVisibility(4);
+        this.placeholder.setVisibility(View.INVISIBLE);
     }
 
     @Override // imageload.ImageLoadCallback
