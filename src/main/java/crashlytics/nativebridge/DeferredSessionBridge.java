@@ -22,7 +22,7 @@ public final class DeferredSessionBridge implements NativeSessionBridge {
     public final LazyHolder eventBus;
 
     // Bridge that calls are forwarded to; null until one has been set.
-    public final AtomicReference delegate = new AtomicReference((Object) null);
+    public final AtomicReference delegate = new AtomicReference(null);
 
     public DeferredSessionBridge(final LazyHolder eventBus) {
         this.eventBus = eventBus;
@@ -66,8 +66,7 @@ public final class DeferredSessionBridge implements NativeSessionBridge {
     @Override // crashlytics.nativebridge.NativeSessionBridge
     public final void openSession(String sessionId, final long startedAt, final LeadRetrievalRepositoryImpl sessionData) {
         String message = CommonUtils.INSTANCE.concatStrings("Deferring native open session: ", sessionId);
-        // 2 is Log.VERBOSE.
-        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
             Log.v("FirebaseCrashlytics", message, null);
         }
         // The open is not performed here. It is passed to eventBus.whenAvailable, so it may happen
