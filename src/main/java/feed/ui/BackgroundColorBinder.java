@@ -24,9 +24,6 @@ public final class BackgroundColorBinder implements ViewBinder {
 
     @Override
     public void bound(View view) {
-        final View rowView =
-                view;
-        int color = this.backgroundColor;
-        rowView.setBackgroundColor(color);
+        view.setBackgroundColor(this.backgroundColor);
     }
 }
