@@ -52,35 +52,32 @@ public final class FeedItemBinder implements ViewBinder {
     public void bindItem(View rowView, Object item, int position) {
         // The item must be a FeedData; any other type throws ClassCastException here.
         final FeedData data = (FeedData) item;
-        final View view = rowView;
 
-        final ImageView iv =
-                (ImageView) view.findViewById(R.id.feed_user_iv);
-        final TextView tv =
-                (TextView) view.findViewById(R.id.feed_user_name);
+        final ImageView userImage =
+                (ImageView) rowView.findViewById(R.id.feed_user_iv);
+        final TextView nameLabel =
+                (TextView) rowView.findViewById(R.id.feed_user_name);
         final TextView org =
-                (TextView) view.findViewById(R.id.feed_user_org);
+                (TextView) rowView.findViewById(R.id.feed_user_org);
         org.setTextColor(orgColor);
 
-        final TextView comlab =
-                (TextView) view.findViewById(R.id.feed_user_comment);
+        final TextView commentLabel =
+                (TextView) rowView.findViewById(R.id.feed_user_comment);
 
         // Only the first comment is shown. An item with no comment ids hides the whole row instead
         // of binding empty fields.
         if (data.getCommentIds().size() > 0) {
-            view.setVisibility(View.VISIBLE);
+            rowView.setVisibility(View.VISIBLE);
             AppUser user =
                     (AppUser) data.getAppUsersMap()
                             .get(data.getCommentIds().get(0));
             // The tag holds the commenter, or null when the id has no entry in the map;
             // UserProfileClickListener reads it back and skips navigation on null.
-            view.setTag(user);
+            rowView.setTag(user);
             if (user != null) {
                 if (StringChecks.hasValue(user.getPhoto())) {
-                    final ImageLoader imageLoader = this.imageLoader;
-                    final ImageOptions imageOptions = this.imageOptions;
                     imageLoader.displayImage(
-                            iv,
+                            userImage,
                             user.getPhoto(),
                             imageOptions);
                 } else {
@@ -91,7 +88,7 @@ public final class FeedItemBinder implements ViewBinder {
                     drawableBuilder.height = 300;
                     Drawable textDrawable =
                             drawableBuilder.build(user.getInitials());
-                    iv.setImageDrawable(textDrawable);
+                    userImage.setImageDrawable(textDrawable);
                 }
 
                 final CharSequence nameToDisplay =
@@ -101,27 +98,27 @@ public final class FeedItemBinder implements ViewBinder {
                                         " ",
                                         user.getLastName()),
                                 user.getPronouns(),
-                                tv.getTextSize());
+                                nameLabel.getTextSize());
 
-                tv.setText(nameToDisplay);
+                nameLabel.setText(nameToDisplay);
                 org.setText(user.getOrganization());
             } else {
                 // Clearing all three views keeps a recycled row from still showing a previous
                 // commenter.
-                iv.setImageBitmap(null);
-                tv.setText("");
+                userImage.setImageBitmap(null);
+                nameLabel.setText("");
                 org.setText("");
             }
 
             // Assumes getComments has an entry at index 0 whenever getCommentIds is non-empty.
-            comlab.setText(data.getComments()[0]);
-            comlab.setTextColor(commentColor);
-            final ImageView photo = (ImageView) view.findViewById(R.id.feed_post_photo);
+            commentLabel.setText(data.getComments()[0]);
+            commentLabel.setTextColor(commentColor);
+            final ImageView photo = (ImageView) rowView.findViewById(R.id.feed_post_photo);
             photo.setVisibility(StringChecks.hasValue(data.getPhoto()) ? View.VISIBLE : View.GONE);
             photo.setImageBitmap(StringChecks.hasValue(data.getPhoto())
                     ? BitmapFactory.decodeFile(Uri.parse(data.getPhoto()).getPath()) : null);
         } else {
-            view.setVisibility(View.GONE);
+            rowView.setVisibility(View.GONE);
         }
     }
 
