@@ -1,5 +1,6 @@
 package feed.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -47,11 +48,11 @@ public final class RadioSelectionListener implements RadioGroup.OnCheckedChangeL
         switch (this.type) {
             case 0: {
                 final View radioButton = group.findViewById(checkedId);
-                final String serializedSize = (String) radioButton.getTag();
+                final String filter = (String) radioButton.getTag();
                 final FeedSearchActivity activity = (FeedSearchActivity) this.target;
                 // The filter is stored first so that the download intent and the search both use
                 // the new value.
-                activity.selectedFeedFilter = serializedSize;
+                activity.selectedFeedFilter = filter;
 
                 String eventId = activity.getCurrentEvent().getEventId();
 
@@ -81,16 +82,16 @@ public final class RadioSelectionListener implements RadioGroup.OnCheckedChangeL
                 break;
             }
             case 2: {
-                final View temp = group.findViewById(checkedId);
-                ((PosterSearchActivity) this.target).selectedPosterFilter = (String) temp.getTag();
+                final View radioButton = group.findViewById(checkedId);
+                ((PosterSearchActivity) this.target).selectedPosterFilter = (String) radioButton.getTag();
                 ((PosterSearchActivity) this.target).resetResults();
                 final BaseRecyclerActivity activity = (PosterSearchActivity) this.target;
                 activity.runSearch(activity.searchQuery);
                 break;
             }
             case 3: {
-                final View temp = group.findViewById(checkedId);
-                ((SessionBrowseByDateWithFilterActivity) this.target).selectedSessionFilter = (String) temp.getTag();
+                final View radioButton = group.findViewById(checkedId);
+                ((SessionBrowseByDateWithFilterActivity) this.target).selectedSessionFilter = (String) radioButton.getTag();
                 ((SessionBrowseByDateWithFilterActivity) this.target).resetResults();
                 final BaseRecyclerActivity activity =
                         (SessionBrowseByDateWithFilterActivity) this.target;
@@ -98,9 +99,9 @@ public final class RadioSelectionListener implements RadioGroup.OnCheckedChangeL
                 break;
             }
             case 4: {
-                final View temp = group.findViewById(checkedId);
+                final View radioButton = group.findViewById(checkedId);
                 ((SuperSessionBrowseByDateWithFilterActivity) target).selectedSuperSessionFilter =
-                        (String) temp.getTag();
+                        (String) radioButton.getTag();
                 ((SuperSessionBrowseByDateWithFilterActivity) target).resetResults();
                 final BaseRecyclerActivity activity =
                         (SuperSessionBrowseByDateWithFilterActivity) target;
@@ -114,21 +115,20 @@ public final class RadioSelectionListener implements RadioGroup.OnCheckedChangeL
                 final int id = group.getCheckedRadioButtonId();
                 final PresentationSearchActivity activity = (PresentationSearchActivity) this.target;
                 final View view = activity.findViewById(id);
-                final int radioId = group.indexOfChild(view);
+                final int checkedIndex = group.indexOfChild(view);
                 final Intent resultIntent = new Intent();
-                resultIntent.putExtra("DATE", radioId);
-                // -1 is Activity.RESULT_OK.
-                activity.setResult(-1, resultIntent);
+                resultIntent.putExtra("DATE", checkedIndex);
+                activity.setResult(Activity.RESULT_OK, resultIntent);
                 activity.finish();
                 break;
             }
             default: {
-                final View rb = group.findViewById(checkedId);
-                final String group2 = (String) rb.getTag();
-                ((TodoSearchActivity) this.target).selectedTodoFilter = group2;
+                final View radioButton = group.findViewById(checkedId);
+                final String filter = (String) radioButton.getTag();
+                ((TodoSearchActivity) this.target).selectedTodoFilter = filter;
                 ((TodoSearchActivity) this.target).resetResults();
-                ((BaseRecyclerActivity)((TodoSearchActivity) target)).runSearch(
-                    ((BaseRecyclerActivity) ((TodoSearchActivity) target)).searchQuery);
+                ((TodoSearchActivity) target).runSearch(
+                    ((TodoSearchActivity) target).searchQuery);
                 break;
             }
         }
