@@ -55,10 +55,10 @@ public final class FeedSearchTask implements Runnable {
                 String channel = activity.channel;
                 // The selected filter goes in as the fourth createIntent argument, the same as in
                 // RadioSelectionListener.
-                String overlaySize = activity.selectedFeedFilter;
+                String filter = activity.selectedFeedFilter;
                 Intent intent =
                         FeedDownloadService.createIntent(
-                                context, eventId, channel, overlaySize);
+                                context, eventId, channel, filter);
                 ServiceStarter.startForegroundService(activity, intent);
                 break;
         }
