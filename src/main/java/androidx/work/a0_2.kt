@@ -90,10 +90,10 @@ abstract class a0_2 {
     // Enqueues a single request under a unique name on the concrete scheduler.
     open fun g(
         uniqueWorkName: String, existingWorkPolicy:
-        ExistingWorkPolicy, velmeLorMapper: t_2
+        ExistingWorkPolicy, request: t_2
     ) {
         // The request is wrapped in an immutable one-element list.
-        val requests = Collections.singletonList(velmeLorMapper)
+        val requests = Collections.singletonList(request)
         // Works only on instances that are also a WorkScheduler. Any other instance throws
         // ClassCastException here.
         val scheduler = this as WorkScheduler
@@ -195,7 +195,7 @@ abstract class a0_2 {
                 } else {
                     OnlineIndicatorPosition.TOP_END
                 }
-            val onlineIndicatorDrawable =
+            val onlineIndicatorColor =
                 typedArray.getColor(4, Color.GREEN)
             val onlineIndicatorBorderColor =
                 typedArray.getColor(
@@ -223,7 +223,7 @@ abstract class a0_2 {
                 needGroupInitialsStyle,
                 needOnlineIndicator,
                 onlineIndicatorPosition,
-                onlineIndicatorDrawable,
+                onlineIndicatorColor,
                 onlineIndicatorBorderColor,
                 avatarBoxShape,
                 avatarBoxCornerRadius,
@@ -771,8 +771,8 @@ abstract class a0_2 {
 
             // The 4 bytes skipped above come before the table count. The count is read as an
             // unsigned 16-bit value, and a count over 100 is rejected instead of scanned.
-            val magic = buffer.short.toInt() and 65535
-            if (magic > 100) {
+            val tableCount = buffer.short.toInt() and 65535
+            if (tableCount > 100) {
                 throw IOException("Cannot read metadata.")
             }
 
@@ -784,7 +784,7 @@ abstract class a0_2 {
             var offset: Long = -1
             var i = 0
             while (true) {
-                if (i >= magic) {
+                if (i >= tableCount) {
                     break
                 }
 
