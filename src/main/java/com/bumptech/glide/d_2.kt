@@ -269,7 +269,6 @@ public abstract class d_2 {
             if (text != null) {
                 val colors =
                     "<style type=\"text/css\">a{color:#FFFFFF;}</style>"
-                val tFontSize = fontSize
                 var htmlText: String = ProfileUtils.concatThree(
                     colors + "<body style=\"color:#FFFFFF;" + "background-color:transparent;margin:0;padding:0;" + "line-height:" + "150" + "%\">" + "<div style=\"color:white;\">",
                     text,
@@ -278,18 +277,18 @@ public abstract class d_2 {
                 // Only bare `<h1>` tags are restyled. Tags that already carry attributes stay as
                 // they are.
                 htmlText = htmlText.replace(
-                    "<h1>", "<h1 style=\"" + "line-height: 1.5; font-size:" + tFontSize + "px; \">"
+                    "<h1>", "<h1 style=\"" + "line-height: 1.5; font-size:" + fontSize + "px; \">"
                 )
                 webView.loadDataWithBaseURL(null, htmlText, null, "utf-8", null)
                 try {
                     // Looked up by reflection and run with a software layer. Any failure is
                     // ignored and the page stays loaded.
-                    val mIntHwFunc = View::class.java.getMethod("setLayerType",
+                    val setLayerType = View::class.java.getMethod("setLayerType",
                         *arrayOf<Class<*>>(
                             Int::class.javaPrimitiveType!!, Paint::class.java
                         )
                     )
-                    mIntHwFunc.invoke(
+                    setLayerType.invoke(
                         webView, *arrayOf<Any>(
                             View.LAYER_TYPE_SOFTWARE, Paint()
                         )
@@ -347,7 +346,7 @@ public abstract class d_2 {
         public fun q(input: ParsableBytes): ArrayList<VectorFrame>? {
             var buffer = input
             // Each vertex stream entry holds 5 floats
-            val verticesPerVertex = 5
+            val floatsPerStreamEntry = 5
 
             // The first byte must be zero. The 7 bytes after it are not read.
             if (input.readUnsignedByte() != 0) {
@@ -416,13 +415,13 @@ public abstract class d_2 {
                 // The bit reader spans the whole backing array, so it starts at the buffer's byte
                 // position times 8.
                 bitArray.setPosition(buffer.position * 8)
-                val streamsData = FloatArray(vertexStreamCount * verticesPerVertex)
-                val prevStream = IntArray(verticesPerVertex)
+                val streamsData = FloatArray(vertexStreamCount * floatsPerStreamEntry)
+                val prevStream = IntArray(floatsPerStreamEntry)
                 var streamIndex = 0
 
                 // Indices are zigzag-encoded deltas from the previous entry of the same column
                 for (i in 0 until vertexStreamCount) {
-                    for (m in 0 until verticesPerVertex) {
+                    for (m in 0 until floatsPerStreamEntry) {
                         val shift = bitArray.readBits(vertexIndexBits)
                         // Zigzag decoding: a raw value of 5 gives (2 xor -1) = -3 and a raw value
                         // of 4 gives +2. The result is added to the last index read for the same
@@ -472,7 +471,7 @@ public abstract class d_2 {
 
                         // Each stream entry has 5 floats. The first three fill the vertex buffer
                         // and the last two fill the texture buffer.
-                        val mappedIndexBufferEntry = indexBufferEntry * verticesPerVertex
+                        val mappedIndexBufferEntry = indexBufferEntry * floatsPerStreamEntry
 
                         vertexBufferArray[m * 3] = streamsData[mappedIndexBufferEntry]
                         vertexBufferArray[m * 3 + 1] = streamsData[mappedIndexBufferEntry + 1]
