@@ -121,33 +121,33 @@ class l_2(
     constructor(bus: SubscriberBus) : this(9, CallbackDispatcher(), bus)
 
     private fun completeLogin() {
-        val application = c as SignInController
-        application.hideProgress()
+        val controller = c as SignInController
+        controller.hideProgress()
         EventScribeApplication.setAccount((e as LoginResult).account)
-        val app: AppInfo = application.getAppInfo()
+        val app: AppInfo = controller.getAppInfo()
         app.setLoggedIn(true)
 
         com.twitter.sdk.android.tweetui.l_2.C(app.eventID, app.clientID)
         try {
-            application.getDatabaseHelper().getDaoFor(AppInfo::class.java).update(app)
+            controller.getDatabaseHelper().getDaoFor(AppInfo::class.java).update(app)
         } catch (ex: SQLException) {
             // A failed update is reported on the UI thread, and login finishes anyway.
-            application.activity.runOnUiThread(SignInRunnable(application, 0))
+            controller.activity.runOnUiThread(SignInRunnable(controller, 0))
         }
 
-        val activity: Activity = application.activity
+        val activity: Activity = controller.activity
         DatabaseHelper.getHelper(EventScribeApplication.appContext)
         val myAppsDao = DatabaseHelper.getHelper(activity)
             .getDaoFor(JanusMyAppsData::class.java)
-        val appsStore = OrmDataStore(application.activity as Context, 26)
+        val appsStore = OrmDataStore(controller.activity as Context, 26)
         val filter = QueryFilter()
         filter.add("appEventID", app.eventID)
-        val apps = appsStore.k(filter) as JanusAppData?
+        val janusApp = appsStore.k(filter) as JanusAppData?
         val myAppsData = JanusMyAppsData()
 
         // A row is written only when an app matches the event; a failed insert is ignored.
-        if (apps != null) {
-            myAppsData.setJanusEventId(apps.eventId)
+        if (janusApp != null) {
+            myAppsData.setJanusEventId(janusApp.eventId)
             // The time is stored as a decimal string of epoch milliseconds.
             myAppsData.lastUpdatedTime = "" + System.currentTimeMillis()
 
@@ -157,19 +157,19 @@ class l_2(
             }
         }
 
-        val message = application.activity.getString(R.string.downloading_event_data)
+        val message = controller.activity.getString(R.string.downloading_event_data)
 
         // The dialog is created only once and cannot be dismissed by the user.
-        if (application.progressDialog == null) {
-            application.progressDialog = ProgressDialogFragment.newInstance(message)
-            application.progressDialog
-                .show((application.activity as BaseActivity).supportFragmentManager, "dialog")
-            application.progressDialog.isCancelable = false
+        if (controller.progressDialog == null) {
+            controller.progressDialog = ProgressDialogFragment.newInstance(message)
+            controller.progressDialog
+                .show((controller.activity as BaseActivity).supportFragmentManager, "dialog")
+            controller.progressDialog.isCancelable = false
         }
 
         EventInfoScheduler.scheduleEventInfoWork(
-            application.activity,
-            application.getConference().eventId
+            controller.activity,
+            controller.getConference().eventId
         )
     }
 
@@ -215,15 +215,15 @@ class l_2(
             }
             2 -> {
                 val activity = c as BaseActivity
-                val tasks = OrmDataStore(activity as Context, 27)
-                val feature = e as ScannedCode
-                val t: TaskData? = tasks.findTask(feature.code, activity.conference.eventId)
+                val taskStore = OrmDataStore(activity as Context, 27)
+                val scannedCode = e as ScannedCode
+                val task: TaskData? = taskStore.findTask(scannedCode.code, activity.conference.eventId)
                 var message = ""
                 // A code that matches a task of another event takes the same path as one with no
                 // task at all.
-                if (t != null && t.appEventID == activity.appInfo.appEventID) {
-                    if (t.achievement != null && StringUtils.isTrue(
-                            t.achievement.status
+                if (task != null && task.appEventID == activity.appInfo.appEventID) {
+                    if (task.achievement != null && StringUtils.isTrue(
+                            task.achievement.status
                         )
                     ) {
                         activity.appInfo = EventScribeApplication.getAppInfo()
@@ -237,22 +237,22 @@ class l_2(
                             // a missing entry leaves the message empty
                         }
                         ChannelAction.showMessage(activity, message)
-                    } else if (t.failedTime != null && StringUtils.hasText(t.timer)
+                    } else if (task.failedTime != null && StringUtils.hasText(task.timer)
                             && (SystemClock.elapsedRealtime() - java.lang.Long.valueOf(
-                                t.failedTime
-                            )) / 1000L < java.lang.Long.valueOf(t.timer)
+                                task.failedTime
+                            )) / 1000L < java.lang.Long.valueOf(task.timer)
                     ) {
                         Toast.makeText(
-                            activity, t.getWrongAnswerErrorString(activity.appInfo, activity.applicationContext),
+                            activity, task.getWrongAnswerErrorString(activity.appInfo, activity.applicationContext),
                             Toast.LENGTH_LONG
                         ).show()
                     } else {
                         // The task is marked scanned and saved before its screen opens, so the
                         // flag is stored even if the new activity fails to start.
-                        t.scanned = "1"
-                        tasks.D(t)
+                        task.scanned = "1"
+                        taskStore.D(task)
                         val intent = Intent(activity, TaskDisplayActivity::class.java)
-                        intent.putExtra("taskExtra", t)
+                        intent.putExtra("taskExtra", task)
                         activity.startActivity(intent)
                     }
                 } else {
@@ -481,24 +481,24 @@ class l_2(
                     sync.conference = Conference.getConference(eventId)
 
                     if (com.twitter.sdk.android.tweetui.l_2.w(context)) {
-                        var tRes = sync.fetchFavorites()!!
+                        var favoritesText = sync.fetchFavorites()!!
 
-                        var tError = 0
+                        var retries = 0
                         // At most two retries follow the first fetch, so there are three requests
                         // in all before an empty answer is accepted.
-                        while (tError < 2 && !StringUtils.hasText(tRes)) {
-                            tRes = sync.fetchFavorites()!!
-                            tError++
+                        while (retries < 2 && !StringUtils.hasText(favoritesText)) {
+                            favoritesText = sync.fetchFavorites()!!
+                            retries++
                         }
 
-                        if (StringUtils.hasText(tRes) || tRes.contains("@@@Sampleton")) {
+                        if (StringUtils.hasText(favoritesText) || favoritesText.contains("@@@Sampleton")) {
                             // The marker is stripped before parsing so it never reaches a provider
                             // key or value.
-                            tRes = tRes.replace("@@@Sampleton", "")
+                            favoritesText = favoritesText.replace("@@@Sampleton", "")
 
                             // Each entry has the form key-value; the key picks a registered
                             // callback, and entries with an unknown key are skipped.
-                            for (s in tRes.split("&".toRegex()).toTypedArray()) {
+                            for (s in favoritesText.split("&".toRegex()).toTypedArray()) {
                                 val ids = s.split("-".toRegex()).toTypedArray()
                                 val favoritesCallback = ProviderRegistry.registry[ids[0]] as FavoritesCallback?
                                 if (favoritesCallback != null) {
@@ -560,13 +560,13 @@ class l_2(
                 bottomSheet.setBackgroundColor(Color.TRANSPARENT)
             }
             19 -> {
-                val c2 = c as CameraOpenTask
+                val openTask = c as CameraOpenTask
 
-                val barcodeView: BarcodeScannerView = (c2.opener as CameraOpener).scannerView
+                val barcodeView: BarcodeScannerView = (openTask.opener as CameraOpener).scannerView
                 val openedCamera = e as Camera?
                 var handle: CameraHandle? = null
                 if (openedCamera != null) {
-                    handle = CameraHandle(openedCamera, c2.cameraId)
+                    handle = CameraHandle(openedCamera, openTask.cameraId)
                 }
                 // A camera that failed to open leaves a null handle, and none of the preview below
                 // is built.
@@ -694,13 +694,13 @@ class l_2(
                 (e as kotlinx.coroutines.selects.d_2<*>).g((c as kotlinx.coroutines.selects.a_2), Unit)
             }
             23 -> {
-                val ctx = c as ZXingScannerView
+                val scannerView = c as ZXingScannerView
 
-                val resultHandler = ctx.t
+                val resultHandler = scannerView.t
                 // The handler is cleared before it is called, so each registration receives at
                 // most one result.
-                ctx.t = null
-                val preview: ScannerPreview? = ctx.c
+                scannerView.t = null
+                val preview: ScannerPreview? = scannerView.c
                 // The preview is stopped before the result is handled, so no further frames are
                 // decoded meanwhile.
                 preview?.stopPreview()
@@ -768,9 +768,8 @@ class l_2(
                         instance.result = result
                     } catch (ex: CancellationException) {
                         val logger = r_2.d()
-                        // 4 is Log.INFO, so the cancellation is logged only when this level check
-                        // passes.
-                        if (logger.a <= 4) {
+                        // The cancellation is logged only when this level check passes.
+                        if (logger.a <= Log.INFO) {
                             Log.i(WorkRunner.TAG, "$workSpecId was cancelled", ex)
                         }
                     } catch (ex: InterruptedException) {
