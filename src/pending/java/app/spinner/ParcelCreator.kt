@@ -121,19 +121,19 @@ class ParcelCreator(private val type: Int) : Parcelable.Creator<Any> {
             // that point. Only field id 2 is kept. Other ids are skipped, so extra fields still
             // parse. If field 2 is missing, the listener gets a null Bundle; if it repeats, the
             // last one wins.
-            val validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel)
-            var cls: Bundle? = null
-            while (parcel.dataPosition() < validateObjectHeader) {
-                val readHeader = SafeParcelReader.readHeader(parcel)
-                if (SafeParcelReader.getFieldId(readHeader) != 2) {
-                    SafeParcelReader.skipUnknownField(parcel, readHeader)
+            val objectEnd = SafeParcelReader.validateObjectHeader(parcel)
+            var bundle: Bundle? = null
+            while (parcel.dataPosition() < objectEnd) {
+                val header = SafeParcelReader.readHeader(parcel)
+                if (SafeParcelReader.getFieldId(header) != 2) {
+                    SafeParcelReader.skipUnknownField(parcel, header)
                 } else {
-                    cls = SafeParcelReader.createBundle(parcel, readHeader)
+                    bundle = SafeParcelReader.createBundle(parcel, header)
                 }
             }
             // Throws if reading ran past the object's declared end.
-            SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader)
-            SponsorsClickListener(cls)
+            SafeParcelReader.ensureAtEnd(parcel, objectEnd)
+            SponsorsClickListener(bundle)
         }
         // The constructor consumes its part first, then one more value is read, which may be null.
         11 -> ParcelValue(parcel).apply { value = parcel.readValue(ParcelValue::class.java.classLoader) as Int? }
