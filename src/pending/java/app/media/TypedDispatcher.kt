@@ -182,11 +182,11 @@ class TypedDispatcher(val kind: Int) :
             }
             17 -> {
                 val posterData = o as PosterData
-                val upperCase = posterData.getTitle().replace(Regex("[^A-Za-z0-9]"), "")
+                val alphanumericTitle = posterData.getTitle().replace(Regex("[^A-Za-z0-9]"), "")
                 // Throws StringIndexOutOfBoundsException when the title has no letter or digit.
                 // Uppercasing is applied only after the first character is taken.
-                val substring = upperCase.substring(0, 1)
-                substring.uppercase(Locale.getDefault())
+                val firstChar = alphanumericTitle.substring(0, 1)
+                firstChar.uppercase(Locale.getDefault())
             }
             18 -> {
                 val posterData = o as PosterData
