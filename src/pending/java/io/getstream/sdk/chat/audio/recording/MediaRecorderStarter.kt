@@ -17,10 +17,10 @@ object MediaRecorderStarter {
         val context = recorder.a
 
         try {
-            val startRecording = c_2.a(context, recordingName)
+            val fileResult = c_2.a(context, recordingName)
             // A cancelled result returns early and leaves the recorder's file and state untouched.
-            val file = when (startRecording) {
-                is RecordingSuccess -> startRecording.value
+            val file = when (fileResult) {
+                is RecordingSuccess -> fileResult.value
                 is RecordingCancelled -> return
             }
             recorder.n = file
