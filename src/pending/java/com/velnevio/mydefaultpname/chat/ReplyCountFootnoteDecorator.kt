@@ -71,19 +71,19 @@ public class ReplyCountFootnoteDecorator :
         if (data.a.replyCount > 0 && data.g && !data.e) {
             // Reuses the view already in this container, so rebinding a recycled holder updates
             // its text instead of adding a second view.
-            val replyCountView =
+            val timeView =
                 findViewWithTag<TextView>(viewTag) ?: TextView(context)
-            replyCountView.id = viewId
-            replyCountView.tag = viewTag
-            replyCountView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
+            timeView.id = viewId
+            timeView.tag = viewTag
+            timeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
 
             val me = data.c
 
             // When data.c is true the time aligns to the end; otherwise it aligns to the start.
             if (!me) {
-                replyCountView.gravity = Gravity.START
+                timeView.gravity = Gravity.START
             } else {
-                replyCountView.gravity = Gravity.END
+                timeView.gravity = Gravity.END
             }
 
             val stringBuilder = StringBuilder()
@@ -94,17 +94,17 @@ public class ReplyCountFootnoteDecorator :
             val time = ChatSupport.formatTime(data.a.createdAt)
             stringBuilder.append(time)
 
-            replyCountView.text = stringBuilder
+            timeView.text = stringBuilder
 
             // The view is added only when the container has none with this tag and qe.b_2.v
             // accepts the text; otherwise the existing view keeps the updated text.
-            val replyView = this.findViewWithTag<TextView>(viewTag)
-            if (replyView == null && qe.b_2.v(stringBuilder)) {
-                addView(replyCountView)
+            val existingView = this.findViewWithTag<TextView>(viewTag)
+            if (existingView == null && qe.b_2.v(stringBuilder)) {
+                addView(timeView)
             }
         } else {
-            val replyCountView = findViewWithTag<TextView>(viewTag)
-            this.removeView(replyCountView)
+            val timeView = findViewWithTag<TextView>(viewTag)
+            this.removeView(timeView)
         }
     }
 }
