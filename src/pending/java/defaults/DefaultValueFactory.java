@@ -2,6 +2,7 @@ package defaults;
 
 import android.media.AudioAttributes;
 import android.media.MediaPlayer;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import androidx.work.a0_2;
@@ -60,7 +61,7 @@ public final class DefaultValueFactory implements Function0 {
                 {
                     // A new player on every call, so the caller owns it and must release it.
                     MediaPlayer mediaPlayer = new MediaPlayer();
-                    mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(2).build());
+                    mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build());
                     return mediaPlayer;
                 }
             case 7:
@@ -76,9 +77,8 @@ public final class DefaultValueFactory implements Function0 {
             case 12:
                 {
                     KProperty[] kPropertyArr = MessageListView.Q0;
-                    // -2 is WRAP_CONTENT for both sizes and 17 is Gravity.CENTER, so the view is
-                    // centered at its natural size.
-                    return new FrameLayout.LayoutParams(-2, -2, 17);
+                    // The view is centered at its natural size.
+                    return new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
                 }
             case 13:
                 // Only index 13 is cast to float; the other a0_2.e results keep the type that call
