@@ -117,7 +117,7 @@ public final class ApplicationComponent implements ApplicationInjector {
     public final ProviderFactory eventAccessTokenWorkServiceInjector;
     /**
      * Some names here do not match what the value is used as. injectMembers casts the value of
-     * gsonProvider to h0_2 and stores it as httpClient. createNetworkClient casts the value of
+     * gsonProvider to OkHttpClient and stores it as httpClient. createNetworkClient casts the value of
      * retrofitProvider to DatabaseHelper. Go by usage, not by name.
      */
     public final ValueProvider gsonProvider;
