@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** D1-10: a home tile opens only for an account whose level reaches the tile's (Basic < Standard < Premium). */
+/** A home tile opens only for an account whose level reaches the tile's (Basic < Standard < Premium). */
 @RunWith(RobolectricTestRunner::class)
 class AccessCheckedClickListenerTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** The forgot-password send button asks the stand-in server to send the account (B-14). */
+/** The forgot-password send button asks the stand-in server to send the account. */
 @RunWith(RobolectricTestRunner::class)
 class SocialClickListenerTest {
     private lateinit var server: HttpServer

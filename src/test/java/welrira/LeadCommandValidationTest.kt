@@ -4,7 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** each lead command checks its fields when run, in order, and fails with the first failed check's message. */
+/** Each lead command checks its fields when run, in order, and fails with the first failed check's message. */
 class LeadCommandValidationTest {
     private fun error(command: usecase.LeadCommand): String? =
         runCatching { command.run().blockingAwait() }.exceptionOrNull()?.let { (it.cause ?: it).message }

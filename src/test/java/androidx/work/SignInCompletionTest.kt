@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import signin.SignInController
 
-/** D2-25 / D2-26: the sign-in screen's completion runnables (l_2 kind 28 and the else branch), run as the hub runs them. */
+/** The sign-in screen's completion runnables (l_2 kind 28 and the else branch), run as the hub runs them. */
 @RunWith(RobolectricTestRunner::class)
 class SignInCompletionTest {
     @get:Rule

@@ -50,7 +50,7 @@ class ExhibitorOwnerClicksTest {
     fun notesSurveySummaryAndSpeakerReadyOpenTheirScreens() {
         val (server, home) = BrickWallStart.open()
         try {
-            // C-01: a presentation's notes are its slide show in note mode; a booth's, the booth note screen.
+            // A presentation's notes are its slide show in note mode; a booth's, the booth note screen.
             val pres = presentation()
             val notes = click(home, item(home, ExhibitorOwner.NOTES).apply { presentation = pres })!!
             assertEquals("SlideShowActivity" to pres.id, screen(notes) to notes.getStringExtra("presentationID"))
@@ -61,7 +61,7 @@ class ExhibitorOwnerClicksTest {
             assertEquals(booth.boothID, (boothNotes.getSerializableExtra("boothExtra") as BoothData).boothID)
             assertNull(click(home, item(home, ExhibitorOwner.NOTES)))
 
-            // C-09: the survey opens only for a presentation with a survey id.
+            // The survey opens only for a presentation with a survey id.
             assertNull(click(home, item(home, ExhibitorOwner.SURVEY).apply { presentation = pres }))
             assertEquals("Survey is unavailable for this presentation.", ShadowToast.getTextOfLatestToast())
             pres.presentationData.sid = "77"
@@ -69,13 +69,13 @@ class ExhibitorOwnerClicksTest {
             assertEquals("QuestionDisplayActivity", screen(survey))
             assertEquals(pres.id, (survey.getSerializableExtra("presentation") as PresentationData).id)
 
-            // C-08: the notes summary page carries the account's key, event and client as they are.
+            // The notes summary page carries the account's key, event and client as they are.
             val account = EventScribeApplication.getAccountDetails()
             val summary = click(home, item(home, ExhibitorOwner.SUMMARY_NOTES))!!
             assertEquals("https://www.eventapp.example/app/notes/summarylauncher.asp?AccountKey=${account.accountKey}" +
                 "&AccountEventID=${account.accountEventID}&AccountClientID=${account.accountClientID}", summary.dataString)
 
-            // C-07: the speaker-ready scan is for the configured roles ("Speaker"); role 7 and others are told why not.
+            // The speaker-ready scan is for the configured roles ("Speaker"); role 7 and others are told why not.
             val presenter = Presenter(DatabaseHelper.getInstance(app).daoFor(PresenterData::class.java).queryForEq("presenterID", "501").single(),
                 EventScribeApplication.getConference())
             val qr = item(home, ExhibitorOwner.SPEAKER_READY_QR).apply { this.presenter = presenter }
@@ -88,7 +88,7 @@ class ExhibitorOwnerClicksTest {
             shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
             val scanner = click(home, qr)!!
             assertEquals("SimpleScannerActivity" to "501", screen(scanner) to scanner.getStringExtra("presenterId"))
-            // C-19: the account check-in scan, with the camera allowed, checks in the account under the event's rule.
+            // The account check-in scan, with the camera allowed, checks in the account under the event's rule.
             val checkIn = click(home, item(home, ExhibitorOwner.CHECK_IN))!!
             assertEquals("CheckInScannerActivity" to account.accountID, screen(checkIn) to checkIn.getStringExtra("accountId"))
         } finally {
@@ -102,7 +102,7 @@ class ExhibitorOwnerClicksTest {
         try {
             val contact = PresenterContact("Ravi Okafor", "ravi@brightfield.example").apply { phone = "+1 555 0100"; cellPhone = "+1 555 0199" }
             val call = item(home, ExhibitorOwner.CALL).apply { this.contact = contact }
-            // C-02: a device without telephony ignores the click.
+            // A device without telephony ignores the click.
             assertNull(click(home, call))
             assertNull(ShadowToast.getTextOfLatestToast())
             shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true)

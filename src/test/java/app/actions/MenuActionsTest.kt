@@ -37,7 +37,7 @@ class MenuActionsTest {
     fun menuActionsAndDialogButtonsOpenTheirScreens() {
         val (server, home) = BrickWallStart.open()
         try {
-            // C-12: the home's "Settings" menu button (action 9) opens the settings; from the
+            // The home's "Settings" menu button (action 9) opens the settings; from the
             // tertiary (lead) menu the same action opens the lead settings; action 0 does nothing.
             home.findViewById<LinearLayout>(R.id.secondary_menu_icons).getChildAt(0).performClick()
             assertEquals("SettingsActivity", shadowOf(home).nextStartedActivity.component!!.shortClassName.substringAfterLast('.'))
@@ -48,18 +48,18 @@ class MenuActionsTest {
             MenuClickListener(0).onClick(icon)
             assertNull(shadowOf(home).nextStartedActivity)
 
-            // C-47: the rate button opens the app's store page.
+            // The rate button opens the app's store page.
             val dialog = AlertDialog.Builder(home).create()
             ClickHandler(home, 7).onClick(dialog, 0)
             assertEquals("market://details?id=${home.packageName}", shadowOf(home).nextStartedActivity.dataString)
 
-            // C-47: the permission dialog's settings button opens the app's details in the device settings.
+            // The permission dialog's settings button opens the app's details in the device settings.
             val meeting = Robolectric.buildActivity(com.velnevio.mydefaultpname.meeting.MeetingActivity::class.java).setup().get()
             ClickHandler(app.common.ActionHost(0, null, meeting), 10).onClick(dialog, 0)
             val details = shadowOf(meeting).nextStartedActivity
             assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS" to "package:${home.packageName}", details.action to details.dataString)
 
-            // C-45: the profile photo dialog: item 0 removes the photo, another picks one with the square cropper.
+            // The profile photo dialog: item 0 removes the photo, another picks one with the square cropper.
             val profile = Robolectric.buildActivity(AttendeeProfileActivity::class.java).setup().get()
             profile.photoFile.writeText("jpeg")
             ClickHandler(profile, 0).onClick(dialog, 0)
@@ -81,8 +81,8 @@ class MenuActionsTest {
 
     /**
      * The item screens' buttons, reached from the home: the presenter's Add Contact asks for the
-     * contacts and opens the new-contact screen (C-13), its star reads the new state (as the poster
-     * speaker's does), its speaker-ready scan opens the scanner for the configured role (C-07); the
+     * contacts and opens the new-contact screen, its star reads the new state (as the poster
+     * speaker's does), its speaker-ready scan opens the scanner for the configured role; the
      * booth's categories are its keywords.
      */
     @Test

@@ -53,7 +53,7 @@ class MenuItemModelsTest {
             val pres = Presentation(PresentationData().apply { id = "401"; harvPID = "401"; title = "Keynote: Seeing the unseen" },
                 EventScribeApplication.getConference())
             val booth = DatabaseHelper.getInstance(app).daoFor(BoothData::class.java).queryForAll().first()
-            // C-10: disabled and hidden rules per type.
+            // Disabled and hidden rules per type.
             assertTrue(MenuItemData(22).on(home).isDisabled)
             assertFalse(MenuItemData(22).on(home).apply { contact = PresenterContact("A", "a@x.example") }.isDisabled)
             assertTrue(MenuItemData(25).on(home).isDisabled)
@@ -65,40 +65,40 @@ class MenuItemModelsTest {
             EventScribeApplication.getAccountDetails().role = "Attendee"
             assertEquals(home.getString(R.string.exhibitor_floorplan), MenuItemData(27).getTitle(home))
 
-            // C-03: the floor plan opens the exhibitor map on its map fragment.
+            // The floor plan opens the exhibitor map on its map fragment.
             val map = click(home, MenuItemData(27).on(home))!!
             assertEquals("ExhibitorMapActivity", screen(map))
             assertTrue(map.hasExtra("OPENFRAGMENTEXTRA"))
-            // C-05: a grab bag widget opens its grab bag.
+            // A grab bag widget opens its grab bag.
             val bag = click(home, IndexedMenuItem(0).on(home).apply { widget = MenuWidget("88", "Goodies") })!!
             assertEquals("GrabBagActivity" to "88", screen(bag) to bag.getStringExtra("grabBagWidgetIdExtra"))
-            // C-06: "all tasks" and "share" without a contact hand their codes to the screen.
+            // "All tasks" and "share" without a contact hand their codes to the screen.
             val actions = ArrayList<String>()
             click(home, MenuItemData(3).on(home).apply { actionListener = MenuActionListener { actions += it } })
             click(home, MenuItemData(28).on(home).apply { actionListener = MenuActionListener { actions += it } })
             assertEquals(listOf("75", "37"), actions)
-            // C-11: asking the exhibitor's contact writes to it with the attendee's name.
+            // Asking the exhibitor's contact writes to it with the attendee's name.
             val mail = click(home, MenuItemData(4).on(home).apply { contact = PresenterContact("Ravi", "ravi@brightfield.example") })!!
             val sent = mail.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
             assertEquals("ravi@brightfield.example", sent.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
             assertTrue(sent.getCharSequenceExtra(Intent.EXTRA_TEXT).toString()
                 .contains(EventScribeApplication.getAccountDetails().accountFirstName))
             assertNull(click(home, MenuItemData(23).on(home)))
-            // C-13: with the contacts permissions, "add contact" fills the phone's new-contact form.
+            // With the contacts permissions, "add contact" fills the phone's new-contact form.
             shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_CONTACTS, android.Manifest.permission.READ_CONTACTS)
             val add = click(home, MenuItemData(1).on(home).apply { presenterContact = PresenterContact("Ravi Okafor", "ravi@brightfield.example") })!!
             assertEquals(android.provider.ContactsContract.Intents.Insert.ACTION to "Ravi Okafor",
                 add.action to add.getStringExtra(android.provider.ContactsContract.Intents.Insert.NAME))
-            // C-15: feed search.
+            // Feed search.
             assertEquals("FeedSearchActivity", screen(click(home, MenuItemData(6).on(home))))
-            // C-14: a presentation without check-in refuses the attendee scan.
+            // A presentation without check-in refuses the attendee scan.
             assertNull(click(home, MenuItemData(5).on(home).apply { presentation = pres }))
             assertEquals("Attendee check in scan not allowed", ShadowToast.getTextOfLatestToast())
 
-            // C-04: the messages item opens the messages, an unlisted index the menu.
+            // The messages item opens the messages, an unlisted index the menu.
             assertEquals("MessageSearchActivity", screen(click(home, MenuItemData(11).on(home))))
             assertEquals("MenuActivity", screen(click(home, IndexedMenuItem(99).on(home))))
-            // C-10: the bookmark star flips its bookmark and redraws in the new state.
+            // The bookmark star flips its bookmark and redraws in the new state.
             var starred = false
             val star = MenuItemData(10).on(home).apply { bookmarkItem = object : BookmarkItem {
                 override fun isBookmarked() = starred
@@ -109,13 +109,13 @@ class MenuItemModelsTest {
             star.createClickListener()!!.onClick(starView)
             assertTrue(starred && starView.isSelected)
             assertEquals(home.getString(R.string.star_yellow_button), starView.contentDescription)
-            // C-16: the audience response page of a presentation carries its encoded id and the account's fingerprint.
+            // The audience response page of a presentation carries its encoded id and the account's fingerprint.
             val ars = click(home, MenuItemData(7).on(home).apply { presentation = pres })!!
             val arsUrl = ars.getStringExtra(com.velnevio.mydefaultpname.WebviewActivity.EXTRA_URL)!!
             // (The event's ARS address is the page "<server>/app/ars/index.asp?".)
             assertEquals(EventScribeApplication.getConference().config.arsUrl + "efp=" + android.util.Base64.encodeToString("401".toByteArray(),
                 android.util.Base64.NO_WRAP) + "&afp=" + AccountFingerprints.getAccountFingerPrint(EventScribeApplication.getAccountDetails()), arsUrl)
-            // C-20: the lead key page: the screen's listener takes it, else the key URL with the encoded lead.
+            // The lead key page: the screen's listener takes it, else the key URL with the encoded lead.
             actions.clear()
             ClickDispatcher(PresentationDataCompanion(home, "https://key.example/?k=", MenuActionListener { actions += it },
                 EventScribeApplication.getAccountDetails()), 8).onClick(View(home))
@@ -130,7 +130,7 @@ class MenuItemModelsTest {
             assertEquals("https://key.example/?k=" + android.util.Base64.encodeToString("3101|77|adelaide.lindqvist-hansen@microscopy-core-facility.example".toByteArray(),
                 android.util.Base64.NO_WRAP), shadowOf(home).nextStartedActivity.getStringExtra(com.velnevio.mydefaultpname.WebviewActivity.EXTRA_URL))
 
-            // C-21: a website button opens its link; with none the booth's website, else a message.
+            // A website button opens its link; with none the booth's website, else a message.
             val site = click(home, IndexedMenuItem(20).on(home).apply { secondaryButton = button("""{"webLink":"https://lab.example/","externalLink":true}""") })!!
             assertEquals("https://lab.example/", site.dataString)
             val boothSite = click(home, IndexedMenuItem(20).on(home).apply { this.booth = booth.apply { companyWebsite = "https://booth.example" } })!!
@@ -139,7 +139,7 @@ class MenuItemModelsTest {
             assertEquals(home.getString(R.string.no_website_available), ShadowToast.getTextOfLatestToast())
             val link = click(home, ExhibitorOwner(ExhibitorOwner.LINK).on(home).apply { secondaryButton = button("""{"webLink":"https://link.example/"}""") })!!
             assertEquals(Intent.ACTION_VIEW to "https://link.example/", link.action to link.dataString)
-            // C-18: the live stream needs a button and the presentation's stream.
+            // The live stream needs a button and the presentation's stream.
             assertNull(click(home, IndexedMenuItem(16).on(home).apply { presentation = pres; secondaryButton = button("{}") }))
         } finally {
             server.stop(0)

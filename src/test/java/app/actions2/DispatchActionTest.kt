@@ -14,7 +14,7 @@ class DispatchActionTest {
 
     private fun intervals() = listOf("updateFrequency", "appUsersUpdateFrequency", "exhibitorsUpdateFrequency").map { l_2.p().getLong(it, -1) }
 
-    /** D1-04: the event's refresh intervals are read from the server's event info and kept in the settings. */
+    /** The event's refresh intervals are read from the server's event info and kept in the settings. */
     @Test
     fun refreshIntervalsComeFromTheEventInfo() {
         // The stand-in's data with intervals other than the app's defaults.

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Where a loaded event opens (C-57 first-run routing after sign-in). */
+/** Where a loaded event opens (the first-run routing after sign-in). */
 @RunWith(RobolectricTestRunner::class)
 class LandingNavigatorTest {
     private val db get() = DatabaseHelper.getInstance(RuntimeEnvironment.getApplication())

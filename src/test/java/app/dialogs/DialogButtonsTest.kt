@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper
 import slides.SlideHolder
 import java.io.File
 
-/** C-47: the dialog buttons of the chat list, the slide show and the event finder's settings, on the home the program opens. */
+/** The dialog buttons of the chat list, the slide show and the event finder's settings, on the home the program opens. */
 @RunWith(RobolectricTestRunner::class)
 class DialogButtonsTest {
     private val app = RuntimeEnvironment.getApplication()

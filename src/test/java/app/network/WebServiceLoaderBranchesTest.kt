@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.xml.sax.helpers.DefaultHandler
 
-/** D1-41: the loader's reply kinds, through the content syncs and the loader factory, against the stand-in. */
+/** The loader's reply kinds, through the content syncs and the loader factory, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class WebServiceLoaderBranchesTest {
     private lateinit var server: com.sun.net.httpserver.HttpServer

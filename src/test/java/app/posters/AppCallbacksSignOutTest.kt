@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Signing out ends the session and opens the event load screen (D1-35). */
+/** Signing out ends the session and opens the event load screen. */
 @RunWith(RobolectricTestRunner::class)
 class AppCallbacksSignOutTest {
 

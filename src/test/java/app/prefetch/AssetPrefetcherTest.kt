@@ -30,7 +30,7 @@ class AssetPrefetcherTest {
     }
 
     /**
-     * D1-40: after the poster assets download (the prefetcher's parent), kind 4 saves their PDFs in
+     * After the poster assets download (the prefetcher's parent), kind 4 saves their PDFs in
      * Downloads; kind 13 puts the sponsors' logos in the image cache.
      */
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/** What the banner screen does with its chat-token answer (D1-30). */
+/** What the banner screen does with its chat-token answer. */
 @RunWith(RobolectricTestRunner::class)
 class ChatTokenConsumerTest {
     private lateinit var server: HttpServer

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** Confirming "sign out" in the settings signs out through LogoutPopupActivity, so the event asks for a sign-in again (D1-35). */
+/** Confirming "sign out" in the settings signs out through LogoutPopupActivity, so the event asks for a sign-in again. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsDialogClickListenerTest {
 

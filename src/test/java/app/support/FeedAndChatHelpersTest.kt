@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import java.util.Date
 
 /**
- * C-42 and C-43: the feed list query and the chat helpers, whose screens (feed/ui, the message
+ * The feed list query and the chat helpers, whose screens (feed/ui, the message
  * composer and channel list internals) are still pending, run from their entry points.
  */
 @RunWith(RobolectricTestRunner::class)

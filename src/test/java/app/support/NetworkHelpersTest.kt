@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C-60: a GET body containing the marker counts as success; the connection check goes through the stand-in server. */
+/** A GET body containing the marker counts as success; the connection check goes through the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkHelpersTest {
     private lateinit var server: HttpServer

@@ -30,7 +30,7 @@ import app.sync.SyncService;
 import app.sync.queue.OrmDataStore;
 import database.DatabaseHelper;
 
-/** Booth favourites from the server (C-34), the bookmark sync record (C-29) and the keyword index (C-33). */
+/** Booth favourites from the server, the bookmark sync record and the keyword index. */
 @RunWith(RobolectricTestRunner.class)
 public class BoothFavoritesTest {
 

@@ -31,7 +31,7 @@ import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.Paths
 
-/** C-62: a queued change (a poster bookmark) is pushed by the sync push worker to the event server. */
+/** A queued change (a poster bookmark) is pushed by the sync push worker to the event server. */
 @RunWith(RobolectricTestRunner::class)
 class PushSyncTaskTest {
     private lateinit var server: HttpServer
@@ -87,7 +87,7 @@ class PushSyncTaskTest {
         assertEquals("posters-301", favourites)
     }
 
-    /** Issue 33: a queued change that can never be sent (a booth note of nine fields, PushSyncTask 11) holds back no later push. */
+    /** A queued change that can never be sent (a booth note of nine fields, PushSyncTask 11) holds back no later push. */
     @Test
     fun aPushThatCannotBeSentHoldsBackNoOther() {
         val note = SyncData().apply {

@@ -10,7 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** Lead action 3 on the banner screen (D1-30): the chat token is requested and the account joins chat. */
+/** Lead action 3 on the banner screen: the chat token is requested and the account joins chat. */
 @RunWith(RobolectricTestRunner::class)
 class BannerActivityTest {
     @Test

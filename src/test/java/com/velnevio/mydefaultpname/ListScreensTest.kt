@@ -66,7 +66,7 @@ class ListScreensTest {
     private fun booths(search: Activity): List<String> = (search as BoothSearchActivity).list.let { list ->
         (0 until list.adapter.count).map { list.adapter.getItem(it) as? String ?: (list.adapter.getItem(it) as BoothData).companyName } }
 
-    /** B-01: the people menu's app users, attendees and team members list the event's people by last name; a user opens. */
+    /** The people menu's app users, attendees and team members list the event's people by last name; a user opens. */
     @Test
     fun peopleListsFromTheHome() {
         val (server, home) = BrickWallStart.open()
@@ -83,7 +83,7 @@ class ListScreensTest {
     }
 
     /**
-     * B-02, B-03: a track of the presentations menu lists its presentations, the notes row those
+     * A track of the presentations menu lists its presentations, the notes row those
      * with the account's notes; a row opens the presentation, whose notes action opens its note taking.
      */
     @Test
@@ -107,7 +107,7 @@ class ListScreensTest {
         }
     }
 
-    /** B-05: a poster track lists its posters; a row opens the poster. */
+    /** A poster track lists its posters; a row opens the poster. */
     @Test
     fun posterListsFromTheHome() {
         val (server, home) = BrickWallStart.open()
@@ -176,7 +176,7 @@ class ListScreensTest {
     }
 
     /**
-     * B-04, C-32: the exhibit hall's exhibitors row lists the booths' keywords and a keyword its booths,
+     * The exhibit hall's exhibitors row lists the booths' keywords and a keyword its booths,
      * the sponsors row the sponsoring booths; a booth row opens the booth.
      */
     @Test
@@ -197,7 +197,7 @@ class ListScreensTest {
         }
     }
 
-    /** B-06: the social menu lists the event's LinkedIn, photos and Instagram rows; a link row opens its page, the photos row the photos, where a taken photo is listed and pushed. */
+    /** The social menu lists the event's LinkedIn, photos and Instagram rows; a link row opens its page, the photos row the photos, where a taken photo is listed and pushed. */
     @Test
     fun socialMenuFromTheHome() {
         val (server, home) = BrickWallStart.open()
@@ -243,7 +243,7 @@ class ListScreensTest {
         }
     }
 
-    /** B-02: My Plan lists the meetings of the account's schedule by date; a meeting row opens the meeting. */
+    /** My Plan lists the meetings of the account's schedule by date; a meeting row opens the meeting. */
     @Test
     fun myPlanListsTheAccountsMeetings() {
         val (server, home) = BrickWallStart.open()

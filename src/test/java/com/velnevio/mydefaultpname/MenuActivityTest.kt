@@ -20,7 +20,7 @@ class MenuActivityTest {
         return (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
     }
 
-    /** B-01: the home's People tile opens the people menu, built from the event's content; a row opens its list. */
+    /** The home's People tile opens the people menu, built from the event's content; a row opens its list. */
     @Test
     fun peopleMenuFromTheHomeOpensItsLists() {
         val (server, home) = BrickWallStart.open()
@@ -37,7 +37,7 @@ class MenuActivityTest {
         }
     }
 
-    /** B-05: the home's Posters tile opens the poster tracks, indexed by letter; a track opens the poster search on it. */
+    /** The home's Posters tile opens the poster tracks, indexed by letter; a track opens the poster search on it. */
     @Test
     fun posterTracksFromTheHomeOpenThePosterSearch() {
         val (server, home) = BrickWallStart.open()
@@ -82,7 +82,7 @@ class MenuActivityTest {
     }
 
     /**
-     * B-05: poster days (12 and 21), sessions (18) and topics (20, "&#39;" shown as an apostrophe)
+     * Poster days (12 and 21), sessions (18) and topics (20, "&#39;" shown as an apostrophe)
      * open the poster search on options 7, 11, 8 and 10; a build-code filter keeps its posters' tracks.
      */
     @Test
@@ -104,7 +104,7 @@ class MenuActivityTest {
         assertEquals("LS", tap(tracks, 1).getStringExtra("buildCodeFilter"))
     }
 
-    /** B-02: the Presentations tile's menu; its titles row opens the presentation search on option 0. */
+    /** The Presentations tile's menu; its titles row opens the presentation search on option 0. */
     @Test
     fun presentationsMenuOpensTheTitleSearch() {
         val (rows, opened) = tapMenuRow("Presentations", 4)
@@ -115,7 +115,7 @@ class MenuActivityTest {
     }
 
     /**
-     * B-03: the presentations menu's track row lists the stored presentations' tracks ("@@@"-joined
+     * The presentations menu's track row lists the stored presentations' tracks ("@@@"-joined
      * lists split, each once, indexed by letter); a track opens the presentation search on it (option 7).
      */
     @Test
@@ -130,7 +130,7 @@ class MenuActivityTest {
     }
 
     /**
-     * B-03: courses (a tap opens option 11 with the course), any field (values split on "@@@", the
+     * Courses (a tap opens option 11 with the course), any field (values split on "@@@", the
      * code filters kept; option 13 with the field and value), authors (whole display strings); a code
      * filter no presentation has leaves the tracks empty.
      */

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class UniversalSearchStarTest {
 
-    /** C-62, C-50: in the universal search the home opens, a found poster's star bookmarks it, and the change reaches the stand-in. */
+    /** In the universal search the home opens, a found poster's star bookmarks it, and the change reaches the stand-in. */
     @Test
     fun foundPostersStarQueuesItsPush() {
         val (server, home) = BrickWallStart.open()

@@ -41,7 +41,7 @@ class UniversalSearchTest {
         else -> item!!.javaClass.simpleName
     }
 
-    /** B-07: the home's search tile opens the universal search, which finds the stored items grouped by kind. */
+    /** The home's search tile opens the universal search, which finds the stored items grouped by kind. */
     @Test
     fun searchFromTheHomeFindsStoredItemsByKind() {
         val (server, home) = BrickWallStart.open()
@@ -65,7 +65,7 @@ class UniversalSearchTest {
     }
 
     /**
-     * B-07: the filter button shows the kind switch; a kind reruns the search on that kind only
+     * The filter button shows the kind switch; a kind reruns the search on that kind only
      * (exhibitors, then presentations), and text matching nothing shows no group.
      */
     @Test
@@ -83,7 +83,7 @@ class UniversalSearchTest {
         assertEquals(emptyList<String>(), results(search, "zzz"))
     }
 
-    /** D1-44: presentations found are listed on-demand first, the rest by start time (the search on an author). */
+    /** Presentations found are listed on-demand first, the rest by start time (the search on an author). */
     @Test
     fun presentationsListOnDemandFirstThenByStart() {
         val search = openSearch()
@@ -93,7 +93,7 @@ class UniversalSearchTest {
     }
 
     /**
-     * D1-33: team members match the text in any case in their position or organization, and a
+     * Team members match the text in any case in their position or organization, and a
      * phone number with its spaces taken out.
      */
     @Test
@@ -105,7 +105,7 @@ class UniversalSearchTest {
     }
 
     /**
-     * B-07: the first row of each section opens its item's screen, with the item's key; the speaker
+     * The first row of each section opens its item's screen, with the item's key; the speaker
      * and poster-presenter sections carry the event's labels 1 and 2. The poster presenter's and the
      * document's screens show their item.
      */

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/** B-12: the web screen signs in with the account id a page handed over (FragmentAsyncTask 4). */
+/** The web screen signs in with the account id a page handed over (FragmentAsyncTask 4). */
 @RunWith(RobolectricTestRunner::class)
 class WebviewSignInTest {
     @get:Rule

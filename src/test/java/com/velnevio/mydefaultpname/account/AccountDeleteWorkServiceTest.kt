@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** Confirming "delete my account" in the settings queues the "AccountDeleter" work, whose answer the settings show (B-08). */
+/** Confirming "delete my account" in the settings queues the "AccountDeleter" work, whose answer the settings show. */
 @RunWith(RobolectricTestRunner::class)
 class AccountDeleteWorkServiceTest {
     private lateinit var server: HttpServer

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** The "AccountUpdater" work refreshes the signed-in account from the stand-in server (B-09, C-40). */
+/** The "AccountUpdater" work refreshes the signed-in account from the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class AccountUpdaterWorkServiceTest {
     private var server: HttpServer? = null
@@ -83,7 +83,7 @@ class AccountUpdaterWorkServiceTest {
     }
 
     /**
-     * B-09: an account whose lock data has five parts, its flag set, signs in on the loader: the
+     * An account whose lock data has five parts, its flag set, signs in on the loader: the
      * screen shows the lock, the event no longer opens at the start, and the lock's button opens
      * its link and signs out.
      */

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 
-/** C-45: the attendee profile the first-run routing opens for an attendee whose profile may be shared. */
+/** The attendee profile the first-run routing opens for an attendee whose profile may be shared. */
 @RunWith(RobolectricTestRunner::class)
 class AttendeeProfileTest {
     private val app = RuntimeEnvironment.getApplication()

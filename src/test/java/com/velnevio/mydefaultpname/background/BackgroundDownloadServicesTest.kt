@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** C-36: the background presentation and booth download services, started as the worker starts them, store the event's presentations and exhibitors. */
+/** The background presentation and booth download services, started as the worker starts them, store the event's presentations and exhibitors. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundDownloadServicesTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** B-20: the first run seeds one BackgroundLog per service and downloads nothing; a later run starts what is due and pushes what is queued. */
+/** The first run seeds one BackgroundLog per service and downloads nothing; a later run starts what is due and pushes what is queued. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundServiceWorkManagerTest {
 

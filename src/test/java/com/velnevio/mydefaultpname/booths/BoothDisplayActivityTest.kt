@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** C-62 from a screen: bookmarking a booth queues the change, and the push reaches the event server. */
+/** From a screen: bookmarking a booth queues the change, and the push reaches the event server. */
 @RunWith(RobolectricTestRunner::class)
 class BoothDisplayActivityTest {
     @Test

@@ -38,11 +38,11 @@ class BoothSearchTest {
     private fun favourites() = ConfigSync().apply { conference = Conference.getConference("3101") }.fetchFavorites()
 
     /**
-     * C-32, C-29, C-35: the Exhibit Hall's Companies row opens the booth search, which lists the
+     * The Exhibit Hall's Companies row opens the booth search, which lists the
      * booths' rows by name in sections; a row's star bookmarks the booth (its icons keep the ids
      * the code names), and the bookmark is pushed at once; the third tab lists the bookmarked
      * booths and is highlighted, and a row opens its booth. The booth screen's bookmark box and its
-     * staff page's show one state, and the staff page marks the booth visited (C-30) without
+     * staff page's show one state, and the staff page marks the booth visited without
      * writing back a stale bookmark; a visit is pushed as a visit, not as a favourite.
      */
     @Test
@@ -94,7 +94,7 @@ class BoothSearchTest {
     }
 
     /**
-     * B-21: the universal search finds a booth's staff member; the row opens the staff page with
+     * The universal search finds a booth's staff member; the row opens the staff page with
      * the member's name, title and bio and the member's booth, whose row opens the booth.
      */
     @Test

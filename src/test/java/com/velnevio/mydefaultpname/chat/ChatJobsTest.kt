@@ -47,7 +47,7 @@ class ChatJobsTest {
         }
     }
 
-    /** The event download connects the signed-in person; the home's Chat tile lists their chats; a contact's chat sends and lists a message under the contact's name (B-22: the contact has never connected), which the search finds. */
+    /** The event download connects the signed-in person; the home's Chat tile lists their chats; a contact's chat sends and lists a message under the contact's name (the contact has never connected), which the search finds. */
     @Test
     fun eventLoadConnectsAndAChatStartedFromTheHomeSends() {
         val (server, home) = BrickWallStart.open()

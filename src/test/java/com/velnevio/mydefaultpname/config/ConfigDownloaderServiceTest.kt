@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/** B-27: the config download service queues the "AccountUpdater" work, which refreshes the account. */
+/** The config download service queues the "AccountUpdater" work, which refreshes the account. */
 @RunWith(RobolectricTestRunner::class)
 class ConfigDownloaderServiceTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** D2-01..D2-06, C-15: the feed opened from the home's search lists the downloaded posts under their dates, and a new post, with the camera's photo, joins them. */
+/** The feed opened from the home's search lists the downloaded posts under their dates, and a new post, with the camera's photo, joins them. */
 @RunWith(RobolectricTestRunner::class)
 class FeedScreenTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -56,14 +56,14 @@ class FeedScreenTest {
             assertTrue(texts(list, R.id.feed_user_name)[0].startsWith("Ravi Okafor"))
             assertEquals("Brightfield Optics", texts(list, R.id.feed_user_org)[0])
 
-            // D2-02: a header of its date above each post (the two are a day apart); the post rows take the feed's row colour.
+            // A header of its date above each post (the two are a day apart); the post rows take the feed's row colour.
             val rows = (0 until list.adapter.count).map { list.adapter.getView(it, null, list) }
             assertEquals(listOf(true, false, true, false), rows.map { it is TextView })
             assertEquals(listOf(1, 3).map { (list.adapter.getItem(it) as FeedData).dateDisplayFeed },
                 listOf(0, 2).map { (rows[it] as TextView).text.toString() })
             assertEquals(app.getColor(R.color.feed_row_background), (rows[1].background as ColorDrawable).color)
 
-            // D2-03: a tap on the post's row and one on its commenter each open the commenter.
+            // A tap on the post's row and one on its commenter each open the commenter.
             for (tapped in listOf(rows[1], rows[1].findViewById<View>(R.id.feed_user_block))) {
                 tapped.performClick()
                 val profile = shadowOf(feed).nextStartedActivity

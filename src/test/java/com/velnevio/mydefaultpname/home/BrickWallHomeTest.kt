@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BrickWallHomeTest {
 
-    /** B-29, D1-10: the home the program opens shows the event grid's tiles; a tile opens its menu. */
+    /** The home the program opens shows the event grid's tiles; a tile opens its menu. */
     @Test
     fun signInOpensTheWallOfTheEventGrid() {
         val (server, home) = BrickWallStart.open()
@@ -42,7 +42,7 @@ class BrickWallHomeTest {
         }
     }
 
-    /** D1-32: the Messages tile lists the event's latest messages, as many as its height allows; a row opens the messages. */
+    /** The Messages tile lists the event's latest messages, as many as its height allows; a row opens the messages. */
     @Test
     fun messagesTileListsTheLatestMessages() {
         val (server, home) = BrickWallStart.open()
@@ -60,7 +60,7 @@ class BrickWallHomeTest {
         }
     }
 
-    /** B-29: the secondary menu is built from the event config's menus; its settings and LMS buttons open their screens. */
+    /** The secondary menu is built from the event config's menus; its settings and LMS buttons open their screens. */
     @Test
     fun secondaryMenuButtonsOpenTheirScreens() {
         val (server, home) = BrickWallStart.open()
@@ -70,7 +70,7 @@ class BrickWallHomeTest {
             assertEquals(listOf("Settings", "Learning", "Congress Website"), (0 until icons.childCount).map { icons.getChildAt(it).contentDescription })
             icons.getChildAt(0).performClick()
             assertEquals(SettingsActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
-            // C-17: the LMS button opens the LMS sign-in while nobody is signed in there.
+            // The LMS button opens the LMS sign-in while nobody is signed in there.
             icons.getChildAt(1).performClick()
             assertEquals(LmsLoginActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         } finally {
@@ -78,7 +78,7 @@ class BrickWallHomeTest {
         }
     }
 
-    /** B-29, D1-24: back on the home, its ad tile asks the ad service, whose answer (no ad) builds the secondary menu again. */
+    /** Back on the home, its ad tile asks the ad service, whose answer (no ad) builds the secondary menu again. */
     @Test
     fun adAnswerRebuildsTheSecondaryMenu() {
         val (server, home) = BrickWallStart.open()
@@ -95,7 +95,7 @@ class BrickWallHomeTest {
         }
     }
 
-    /** B-29, D1-24: a home opened with no stored grid starts the grid's data retrieval, which stores it again; the stored grid refreshes the wall. */
+    /** A home opened with no stored grid starts the grid's data retrieval, which stores it again; the stored grid refreshes the wall. */
     @Test
     fun noStoredGridRetrievesIt() {
         val (server, home) = BrickWallStart.open()
@@ -111,7 +111,7 @@ class BrickWallHomeTest {
         }
     }
 
-    /** B-29: back on the home (started again), the Messages tile's badge counts the event's unviewed notification (the stand-in's type "n" message; no chat unread). */
+    /** Back on the home (started again), the Messages tile's badge counts the event's unviewed notification (the stand-in's type "n" message; no chat unread). */
     @Test
     fun badgeCountsUnviewedNotifications() {
         val (server, home) = BrickWallStart.open()

@@ -123,7 +123,7 @@ class HomeActivityTest {
         }
     }
 
-    /** B-31: the sponsors, photos, maps, tasks and search footer spots open their screens. */
+    /** The sponsors, photos, maps, tasks and search footer spots open their screens. */
     @Test
     fun moreScreenSpotsOpenTheirScreens() {
         val home = launch(
@@ -136,7 +136,7 @@ class HomeActivityTest {
         assertEquals(expected, (0 until 5).map { icons(home).getChildAt(it).performClick(); started(home).component!!.className })
     }
 
-    /** B-31: the evaluation spot opens its survey page with the signed-in account's event and key. */
+    /** The evaluation spot opens its survey page with the signed-in account's event and key. */
     @Test
     fun evaluationSpotOpensItsSurveyWithTheAccount() {
         val home = launch("submenuSpot1" to "evaluation,external,Menu2iconEvaluation,https://survey.example/form ")

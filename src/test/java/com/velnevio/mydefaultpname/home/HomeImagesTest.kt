@@ -25,7 +25,7 @@ class HomeImagesTest {
         return done()
     }
 
-    /** B-30: the classic home (an event with homeScreenVersion 1) shows its menu image and its sponsor's image. */
+    /** The classic home (an event with homeScreenVersion 1) shows its menu image and its sponsor's image. */
     @Test
     fun classicHomeShowsTheMenuAndSponsorImages() {
         val data = Files.createTempDirectory("classic").toFile()

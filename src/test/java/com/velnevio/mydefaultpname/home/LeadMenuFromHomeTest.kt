@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** the exhibitor's home shows the event's lead menu; its buttons open the lead list, the scanner's licence gate, the instructions and the lead settings. */
+/** The exhibitor's home shows the event's lead menu; its buttons open the lead list, the scanner's licence gate, the instructions and the lead settings. */
 @RunWith(RobolectricTestRunner::class)
 class LeadMenuFromHomeTest {
     @Test
@@ -48,7 +48,7 @@ class LeadMenuFromHomeTest {
         }
     }
 
-    /** from the home's lead list, a lead's profile menu opens the lead's engagement page (served by the stand-in); offline it shows the network alert. */
+    /** From the home's lead list, a lead's profile menu opens the lead's engagement page (served by the stand-in); offline it shows the network alert. */
     @Test
     fun leadProfileMenuOpensTheEngagementPage() {
         val (server, home) = BrickWallStart.open("ravi.okafor", "booth41")

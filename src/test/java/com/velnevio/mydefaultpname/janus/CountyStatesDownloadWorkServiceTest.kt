@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class CountyStatesDownloadWorkServiceTest {
 
-    /** B-34: the app's start (the loader) queues the country/state list download, which stores the stand-in's lists. */
+    /** The app's start (the loader) queues the country/state list download, which stores the stand-in's lists. */
     @Test
     fun appStartStoresTheCountryStateLists() {
         val app = RuntimeEnvironment.getApplication()

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
 import java.nio.file.Files
 import java.nio.file.Paths
 
-/** The loader the app starts at: loading an event by its code, then its sign-in screen (B-10). */
+/** The loader the app starts at: loading an event by its code, then its sign-in screen. */
 @RunWith(RobolectricTestRunner::class)
 class JanusLoadActivityTest {
     private lateinit var server: HttpServer
@@ -135,7 +135,7 @@ class JanusLoadActivityTest {
         assertEquals(com.velnevio.mydefaultpname.login.LoginService::class.java.name, service.component!!.className)
         assertEquals("9001", service.getStringExtra("accountIdExtra"))
         assertEquals("3101", service.getStringExtra("eventIdExtra"))
-        // B-13, C-49: the loaded container's app entry lets the background sign-in queue the event download.
+        // The loaded container's app entry lets the background sign-in queue the event download.
         Robolectric.buildService(com.velnevio.mydefaultpname.login.LoginService::class.java, service).create().startCommand(0, 1)
         val myApps = database.DatabaseHelper.getInstance(app).daoFor(JanusMyAppsData::class.java)
         waitFor { myApps.countOf() > 0 }

@@ -26,7 +26,7 @@ import status.LoginSuccessEvent
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** B-13: signing in by account id in the background (LoginService), as the Janus QR scanner starts it. */
+/** Signing in by account id in the background (LoginService), as the Janus QR scanner starts it. */
 @RunWith(RobolectricTestRunner::class)
 class LoginServiceTest {
     @get:Rule

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
-/** D1-42: settings → manage downloaded content lists the kept slides and poster files; a row's star bookmarks it; a tap asks, then deletes. */
+/** Settings → manage downloaded content lists the kept slides and poster files; a row's star bookmarks it; a tap asks, then deletes. */
 @RunWith(RobolectricTestRunner::class)
 class SearchContentActivityTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class NewsTraverseActivityTest {
 
-    /** D2-08: a tapped news item opens the reader at it; previous and next step through the items and stop at either end. */
+    /** A tapped news item opens the reader at it; previous and next step through the items and stop at either end. */
     @Test
     fun theReaderStepsThroughTheNews() {
         val (server, home) = BrickWallStart.open()

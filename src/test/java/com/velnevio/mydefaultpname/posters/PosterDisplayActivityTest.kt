@@ -52,7 +52,7 @@ class PosterDisplayActivityTest {
     }
 
     /**
-     * C-25, D1-42: opening the poster saves a copy of its image on the device; the thumbnail shows the saved
+     * Opening the poster saves a copy of its image on the device; the thumbnail shows the saved
      * copy, and settings → manage downloaded content lists the poster.
      */
     @Test
@@ -77,7 +77,7 @@ class PosterDisplayActivityTest {
         }
     }
 
-    /** B-35: the poster screen's menu holds the share item, which shares the poster's text. */
+    /** The poster screen's menu holds the share item, which shares the poster's text. */
     @Test
     fun shareItemSharesThePoster() {
         val (server, home) = BrickWallStart.open()
@@ -96,7 +96,7 @@ class PosterDisplayActivityTest {
     }
 
     /**
-     * B-36: poster 301's audio (served by the stand-in) starts the audio service, which loads it; the
+     * Poster 301's audio (served by the stand-in) starts the audio service, which loads it; the
      * screen's audio control plays it. Audio that can't be loaded is told on the poster screen.
      */
     @Test
@@ -141,7 +141,7 @@ class PosterDisplayActivityTest {
         }
     }
 
-    /** B-18: poster 301's screen lists its presenter (from the event download); a tap opens the poster's speakers with their biographies. */
+    /** Poster 301's screen lists its presenter (from the event download); a tap opens the poster's speakers with their biographies. */
     @Test
     fun presenterOpensTheSpeakerBios() {
         val (server, home) = BrickWallStart.open()

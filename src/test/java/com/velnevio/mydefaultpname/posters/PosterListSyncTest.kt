@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** D1-16: the event's poster sync keeps a poster's local bookmark, notes and contact state and drops posters the server no longer sends. */
+/** The event's poster sync keeps a poster's local bookmark, notes and contact state and drops posters the server no longer sends. */
 @RunWith(RobolectricTestRunner::class)
 class PosterListSyncTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
-/** D1-17: opening a presentation downloads that presentation's slides (versioned slides sync) and keeps them on the device. */
+/** Opening a presentation downloads that presentation's slides (versioned slides sync) and keeps them on the device. */
 @RunWith(RobolectricTestRunner::class)
 class PresentationDisplayActivityTest {
 
@@ -31,7 +31,7 @@ class PresentationDisplayActivityTest {
     }
 
     /**
-     * C-09, C-16, C-18, C-19 and the evaluation: from the home, the keynote (401) opens its evaluation link filled
+     * From the home, the keynote (401) opens its evaluation link filled
      * for it and the account, its audience response page (which the stand-in answers) and its survey, whose two questions,
      * answered and submitted, reach the stand-in; the live-imaging
      * talk (402), which has no evaluation or survey, opens its live stream, and, allowing check-in, the scan (behind
@@ -108,7 +108,7 @@ class PresentationDisplayActivityTest {
     }
 
     /**
-     * C-55, D1-26: from the home, View Slides on the keynote downloads its three slides and opens the slide show on
+     * From the home, View Slides on the keynote downloads its three slides and opens the slide show on
      * them; with the server gone, View Slides on the live-imaging talk ends in the failure toast.
      */
     @Test
@@ -171,7 +171,7 @@ class PresentationDisplayActivityTest {
         }
     }
 
-    /** C-55: the presentation screen's slide action starts the slide download for that presentation. */
+    /** The presentation screen's slide action starts the slide download for that presentation. */
     @Test
     fun slideActionStartsTheSlideDownload() {
         val app = RuntimeEnvironment.getApplication()
@@ -193,7 +193,7 @@ class PresentationDisplayActivityTest {
         }
     }
 
-    /** D1-26: the slide action's download opens the slide show, whose current page shows the loaded slide, tinted. */
+    /** The slide action's download opens the slide show, whose current page shows the loaded slide, tinted. */
     @Test
     fun slideShowShowsTheLoadedSlideTinted() {
         val app = RuntimeEnvironment.getApplication()

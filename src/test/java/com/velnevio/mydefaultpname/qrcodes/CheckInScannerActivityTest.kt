@@ -13,7 +13,7 @@ import java.net.URL
 import com.velnevio.mydefaultpname.home.BrickWallStart
 import org.junit.Assert.assertTrue
 
-/** D1-18: the check-in scanner shows the session's check-in status, counted by the server from the check-ins it holds. */
+/** The check-in scanner shows the session's check-in status, counted by the server from the check-ins it holds. */
 @RunWith(RobolectricTestRunner::class)
 class CheckInScannerActivityTest {
 
@@ -40,7 +40,7 @@ class CheckInScannerActivityTest {
     }
 
     /**
-     * A-26, C-26: the presentation screen's check-in action (MenuItemData 5, ClickDispatcher 1) opens the
+     * The presentation screen's check-in action (MenuItemData 5, ClickDispatcher 1) opens the
      * scanner for a presentation that allows check-in; a scanned attendee code is sent to the
      * check-in server (read with java.net.URL, sent where the eventServerUrl setting points), which
      * stores it, the result dialog shows its answer and the status line the new count; the details
@@ -79,7 +79,7 @@ class CheckInScannerActivityTest {
     }
 
     /**
-     * Issue 33: at 402's scanner a code whose id names nobody is refused in the dialog, and a code without
+     * At 402's scanner a code whose id names nobody is refused in the dialog, and a code without
      * an id is told unrecognised on the status line; the stand-in stores neither.
      */
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** B-11: a scanned login code is posted to the event's launchpad (FragmentAsyncTask 2). */
+/** A scanned login code is posted to the event's launchpad (FragmentAsyncTask 2). */
 @RunWith(RobolectricTestRunner::class)
 class LoginScannerSignInTest {
     @get:Rule

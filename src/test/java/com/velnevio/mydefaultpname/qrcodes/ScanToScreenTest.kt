@@ -30,7 +30,7 @@ class ScanToScreenTest {
 
     private fun qr(text: String) = Result(text, null, null, BarcodeFormat.QR_CODE)
 
-    /** B-40 / D1-08 / D1-31: a task's scan opens the task scanner; a wrong code is told, its code marks the task done and shows it. */
+    /** A task's scan opens the task scanner; a wrong code is told, its code marks the task done and shows it. */
     @Test
     fun aScannedTaskCodeCompletesTheTask() {
         val (server, home) = BrickWallStart.open()
@@ -73,7 +73,7 @@ class ScanToScreenTest {
         return scanner.get()
     }
 
-    /** D2-28 / D1-34: a hunt code read by the QR scanner completes its task and shows it; an unknown one is told; a login code tells it contacts the server. */
+    /** A hunt code read by the QR scanner completes its task and shows it; an unknown one is told; a login code tells it contacts the server. */
     @Test
     fun aScannedHuntCodeCompletesItsTask() {
         val (server, home) = BrickWallStart.open()
@@ -94,7 +94,7 @@ class ScanToScreenTest {
         assertEquals("Contacting server\u2026", ShadowToast.getTextOfLatestToast())
     }
 
-    /** B-39 / D1-34: a booth code read by the QR scanner opens that booth's screen. */
+    /** A booth code read by the QR scanner opens that booth's screen. */
     @Test
     fun aScannedBoothCodeOpensTheBooth() {
         val (server, home) = BrickWallStart.open()

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/** C-38 and D1-13: screens record usage reports; repeats of a report count up on one row, log lines are always added. */
+/** Screens record usage reports; repeats of a report count up on one row, log lines are always added. */
 @RunWith(RobolectricTestRunner::class)
 class ReportingTest {
 

@@ -28,7 +28,7 @@ class RetrieveEventInfoWorkServiceTest {
             assertEquals(listOf(WorkInfo.State.SUCCEEDED, WorkInfo.State.SUCCEEDED), ProgramStart.waitForEventDownload())
             val db = DatabaseHelper.getInstance(app)
             assertEquals(emptyList<String>(), ProgramStart.CONTENT.filter { db.daoFor(it).countOf() == 0L }.map { it.simpleName })
-            // C-48: the poster assets (PDF/MP3 files of the posters) are stored too.
+            // The poster assets (PDF/MP3 files of the posters) are stored too.
             assertEquals(2L, db.daoFor(com.velnevio.mydefaultpname.documents.assets.DocumentAssetData::class.java).countOf())
             // The periodic background downloads are queued, and their first run seeds one log per service.
             val end = System.currentTimeMillis() + 10_000

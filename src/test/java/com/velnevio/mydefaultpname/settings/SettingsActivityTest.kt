@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** The settings screen's network connection test (B-15). */
+/** The settings screen's network connection test. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** B-42: the to-do download service stores a staff account's planner to-do list and posts that it downloaded. */
+/** The to-do download service stores a staff account's planner to-do list and posts that it downloaded. */
 @RunWith(RobolectricTestRunner::class)
 class TodoIntentServiceTest {
 

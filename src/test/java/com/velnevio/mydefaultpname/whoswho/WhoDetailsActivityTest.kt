@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class WhoDetailsActivityTest {
 
-    /** B-43: a person the home's search finds opens their details; action 39 adds them to the contacts once. */
+    /** A person the home's search finds opens their details; action 39 adds them to the contacts once. */
     @Test
     fun aPersonFoundBySearchOpensTheirDetails() {
         val (server, home) = BrickWallStart.open()

@@ -26,7 +26,7 @@ import java.net.URL
 import java.util.Base64
 
 /**
- * C-01 / D1-07: from the home, booth 41's Take Notes opens the booth note screen, which keeps the
+ * From the home, booth 41's Take Notes opens the booth note screen, which keeps the
  * note, records its audio note, and pushes both to the event server.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -81,7 +81,7 @@ class ExhibitorNoteTakingActivityTest {
         }
     }
 
-    /** Issue 33: booth 42's note saved without text stays on the device, unqueued, and poster 303's later bookmark reaches the stand-in. */
+    /** Booth 42's note saved without text stays on the device, unqueued, and poster 303's later bookmark reaches the stand-in. */
     @Test
     fun noteWithoutTextHoldsBackNoLaterPush() {
         val (server, home) = BrickWallStart.open()

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ExhibitorMapActivityTest {
 
-    /** C-31: the floor-plan item opens the map screen, which hosts the floor-plan map and its page ships with the app. */
+    /** The floor-plan item opens the map screen, which hosts the floor-plan map and its page ships with the app. */
     @Test
     fun floorPlanItemOpensTheMapFragment() {
         val (server, home) = BrickWallStart.open()
@@ -47,7 +47,7 @@ class ExhibitorMapActivityTest {
         }
     }
 
-    /** D2-32: booth 41's Locate Booth opens the floor plan, which marks the booth once the booth screen is behind it. */
+    /** Booth 41's Locate Booth opens the floor plan, which marks the booth once the booth screen is behind it. */
     @Test
     fun locateBoothMarksTheBoothOnTheFloorPlan() {
         val (server, home) = BrickWallStart.open()

@@ -25,7 +25,7 @@ class BrowseSpeakersTest {
     }
 
     /**
-     * D1-43: the people menu's speaker bios row opens the speakers (by last name); browsing them by
+     * The people menu's speaker bios row opens the speakers (by last name); browsing them by
      * city lists each city once, with its letter index, and a city lists its speakers.
      */
     @Test

@@ -60,7 +60,7 @@ class UserListActivityTest {
         assertEquals(2, list.adapter!!.itemCount)
     }
 
-    /** a page that is not a number of at least 1 is refused ("Invalid Number") before any request. */
+    /** A page that is not a number of at least 1 is refused ("Invalid Number") before any request. */
     @Test
     fun pageThatIsNotANumberIsRefused() {
         val activity = Robolectric.buildActivity(UserListActivity::class.java).setup().get()

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** the profile's edit menu opens the lead edit screen (Mei Tanaka, account 201); a save sends the profile to the stand-in. */
+/** The profile's edit menu opens the lead edit screen (Mei Tanaka, account 201); a save sends the profile to the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LeadEditActivityTest {
     private lateinit var server: HttpServer
@@ -81,7 +81,7 @@ class LeadEditActivityTest {
         assertEquals("Mei", stored().fn)
     }
 
-    /** Offline the edit is stored unsynced and the LEAD_EDIT work pushes it once online. */
+    /** Offline the edit is stored unsynced and the LEAD_EDIT work pushes it once online. */
     @Test
     fun offlineEditSyncsLater() {
         val connectivity = shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java))

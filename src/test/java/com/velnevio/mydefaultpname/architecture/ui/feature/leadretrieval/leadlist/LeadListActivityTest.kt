@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** A-01 from the menu: the lead-retrieval menu item opens the lead list, which downloads the exhibitor's leads and stores them. */
+/** From the menu, the lead-retrieval menu item opens the lead list, which downloads the exhibitor's leads and stores them. */
 @RunWith(RobolectricTestRunner::class)
 class LeadListActivityTest {
     @Test
@@ -43,7 +43,7 @@ class LeadListActivityTest {
         }
     }
 
-    /** typed search text narrows the rows to the matching leads; clearing it shows them all again. */
+    /** Typed search text narrows the rows to the matching leads; clearing it shows them all again. */
     @Test
     fun searchNarrowsAndClears() {
         val server = signInExhibitor()
@@ -79,7 +79,7 @@ class LeadListActivityTest {
         }
     }
 
-    /** the Org category lists the organisations; a tapped one narrows the list to its leads, whose tap opens the profile. */
+    /** The Org category lists the organisations; a tapped one narrows the list to its leads, whose tap opens the profile. */
     @Test
     fun categoryValueDrillsDownToItsLeads() {
         val server = signInExhibitor()
@@ -98,7 +98,7 @@ class LeadListActivityTest {
         }
     }
 
-    /** touching a side-index letter scrolls the list to the section with that title. */
+    /** Touching a side-index letter scrolls the list to the section with that title. */
     @Test
     fun sideIndexJumpsToItsSection() {
         val server = signInExhibitor()
@@ -123,7 +123,7 @@ class LeadListActivityTest {
         }
     }
 
-    /** pulling the list down downloads it again (a lead dropped from the device comes back). */
+    /** Pulling the list down downloads it again (a lead dropped from the device comes back). */
     @Test
     fun pullToRefreshDownloadsAgain() {
         val app = RuntimeEnvironment.getApplication()
@@ -143,7 +143,7 @@ class LeadListActivityTest {
         }
     }
 
-    /** a lead's profile opened from its row; on return the row shows the lead as stored now. */
+    /** A lead's profile opened from its row; on return the row shows the lead as stored now. */
     @Test
     fun returnFromProfileRefreshesTheRow() {
         val app = RuntimeEnvironment.getApplication()

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The lead profile opened from its row in the lead list (Mei Tanaka, account 201): its details, links, next screens, engagement page, rating and notes. */
+/** The lead profile opened from its row in the lead list (Mei Tanaka, account 201): its details, links, next screens, engagement page, rating and notes. */
 @RunWith(RobolectricTestRunner::class)
 class LeadProfileActivityTest {
     private lateinit var server: HttpServer
@@ -63,7 +63,7 @@ class LeadProfileActivityTest {
 
     private fun served() = java.net.URL("http://127.0.0.1:${server.address.port}/app/leadRetrieval/leadDocking2023-03.asp?eventID=3101").readText()
 
-    /** the stored lead's details are shown; only its LinkedIn link is a web URL, and it opens in the web view. */
+    /** The stored lead's details are shown; only its LinkedIn link is a web URL, and it opens in the web view. */
     @Test
     fun showsTheLeadAndOpensItsLink() {
         assertEquals(listOf("Imaging Core Manager", "Northbay Institute", "Osaka", "mei.tanaka@northbay.example", "Wants a demo of the 60x objective."),
@@ -73,7 +73,7 @@ class LeadProfileActivityTest {
         assertEquals("https://social.example/in/mei-tanaka", shadowOf(screen).nextStartedActivity.getStringExtra("url"))
     }
 
-    /** the profile's menu (the event's lead profile menu) opens the questions, tags and edit screens for this lead; a return with the lead's id reloads the profile. */
+    /** The profile's menu (the event's lead profile menu) opens the questions, tags and edit screens for this lead; a return with the lead's id reloads the profile. */
     @Test
     fun nextScreensAndReloadOnReturn() {
         val menu = screen.findViewById<View>(R.id.tertiary_menu_icons)
@@ -90,7 +90,7 @@ class LeadProfileActivityTest {
         assertEquals("Call back in June", screen.leadNotesDetail.text.toString())
     }
 
-    /** the engagement page gets the lead, owner, event and exhibitor ids in its lfp value; offline an alert shows instead. */
+    /** The engagement page gets the lead, owner, event and exhibitor ids in its lfp value; offline an alert shows instead. */
     @Test
     fun engagementPageOrOfflineAlert() {
         MenuClickListener(2).onClick(View(screen))
@@ -121,7 +121,7 @@ class LeadProfileActivityTest {
         assertTrue(served(), served().contains("\"stars\":\"2\""))
     }
 
-    /** A-08 offline, A-22/A-23: the rating is kept on the device unsynced; the queued rating sync work pushes it once online. */
+    /** Offline, the rating is kept on the device unsynced; the queued rating sync work pushes it once online. */
     @Test
     fun offlineRatingSyncsLater() {
         val connectivity = org.robolectric.Shadows.shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java))
@@ -151,7 +151,7 @@ class LeadProfileActivityTest {
         assertTrue(served(), served().contains("Send the 60x quote"))
     }
 
-    /** A-09 offline: the notes are kept on the device unsynced and a notes sync is queued for later. */
+    /** Offline, the notes are kept on the device unsynced and a notes sync is queued for later. */
     @Test
     fun offlineNotesAreKeptAndQueued() {
         org.robolectric.Shadows.shadowOf(app.getSystemService(android.net.ConnectivityManager::class.java)).setActiveNetworkInfo(null)

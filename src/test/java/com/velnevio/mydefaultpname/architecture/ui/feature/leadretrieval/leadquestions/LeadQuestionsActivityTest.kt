@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * A-14: the booth's qualifying questions for Mei Tanaka (account 201). Saving with the first question
+ * The booth's qualifying questions for Mei Tanaka (account 201). Saving with the first question
  * (1..2 choices) unanswered shows the validation message; a third choice is refused; valid answers
  * reach the stand-in.
  */
@@ -63,7 +63,7 @@ class LeadQuestionsActivityTest {
         }
     }
 
-    /** A-14 offline: the answers are kept on the device unsynced and a questions sync is queued. */
+    /** Offline, the answers are kept on the device unsynced and a questions sync is queued. */
     @Test
     fun offlineAnswersAreKeptAndQueued() {
         val app = RuntimeEnvironment.getApplication()

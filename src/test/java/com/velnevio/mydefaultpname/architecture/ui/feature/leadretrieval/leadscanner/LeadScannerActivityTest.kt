@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import permissions.ScannerPermissionCallback
 
-/** The lead menu's scanner button (A-16 licence gate) and the lead scanner behind it (A-17 submit, A-18 screen data). */
+/** The lead menu's scanner button (its licence gate) and the lead scanner behind it (its submit and screen data). */
 @RunWith(RobolectricTestRunner::class)
 class LeadScannerActivityTest {
     private lateinit var server: HttpServer
@@ -84,7 +84,7 @@ class LeadScannerActivityTest {
         val stored = DatabaseHelper.getInstance(app).daoFor(LeadEntity::class.java).queryForEq("accountID", "203").single()
         assertEquals(scanner.viewModel.submitResult.value!!.item.userId, stored.accountID)
         assertTrue(served(), served().contains("\"accountID\":\"203\""))
-        // the device holds no app user for 203, so the card names nobody (no "null"); the lead
+        // The device holds no app user for 203, so the card names nobody (no "null"); the lead
         // list download brings the name the server has.
         val card = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("", card.findViewById<TextView>(android.R.id.message)!!.text.toString())
@@ -92,7 +92,7 @@ class LeadScannerActivityTest {
         assertEquals(listOf("Jonas Berg", "Lucia Moreno", "Mei Tanaka"), LeadListActivityTest.rows(relisted))
     }
 
-    /** a scanned code with no account number fails the lead check: nothing is stored or sent, and the refusal is told. */
+    /** A scanned code with no account number fails the lead check: nothing is stored or sent, and the refusal is told. */
     @Test
     fun codeWithoutAccountNumberIsRefused() {
         storeLicence()
@@ -118,7 +118,7 @@ class LeadScannerActivityTest {
         assertNull(scanner.viewModel.submitResult.value)
     }
 
-    /** Offline a scanned badge is kept on the device; the queued scanned-lead work submits it once online. */
+    /** Offline a scanned badge is kept on the device; the queued scanned-lead work submits it once online. */
     @Test
     fun offlineScanIsSubmittedLater() {
         storeLicence()
@@ -149,7 +149,7 @@ class LeadScannerActivityTest {
         })
     }
 
-    /** a registration badge scanned in the simple scanner shows the server's answer and closes the scanner. */
+    /** A registration badge scanned in the simple scanner shows the server's answer and closes the scanner. */
     @Test
     fun registrationBadgeScanShowsTheAnswer() {
         val scanner = Robolectric.buildActivity(SimpleScannerActivity::class.java).setup().get()

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** "get licence" on the lead settings screen shows the server's refusal and stores no licence. */
+/** "Get licence" on the lead settings screen shows the server's refusal and stores no licence. */
 @RunWith(RobolectricTestRunner::class)
 class LeadSettingsActivityTest {
     @Test
@@ -41,7 +41,7 @@ class LeadSettingsActivityTest {
         }
     }
 
-    /** the continuous-scan radio stores the scan mode, which the lead scanner then runs in. */
+    /** The continuous-scan radio stores the scan mode, which the lead scanner then runs in. */
     @Test
     fun scanModeReachesTheScanner() {
         val app = RuntimeEnvironment.getApplication()

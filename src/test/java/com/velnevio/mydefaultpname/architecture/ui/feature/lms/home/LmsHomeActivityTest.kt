@@ -50,7 +50,7 @@ class LmsHomeActivityTest {
         assertEquals(View.INVISIBLE, loading.visibility)
     }
 
-    /** with no grid stored the screen starts the grid download, which stores the LMS grid; opened again it shows its tiles. */
+    /** With no grid stored the screen starts the grid download, which stores the LMS grid; opened again it shows its tiles. */
     @Test
     fun noGridDownloadsItAndTheNextOpenShowsTheTiles() {
         val activity = Robolectric.buildActivity(LmsHomeActivity::class.java).setup().get()

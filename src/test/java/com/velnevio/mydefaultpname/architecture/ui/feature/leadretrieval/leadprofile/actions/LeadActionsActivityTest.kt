@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** on the tags screen of Mei Tanaka (account 201, tags "1,3") a tapped tag is toggled off and the new list reaches the stand-in. */
+/** On the tags screen of Mei Tanaka (account 201, tags "1,3") a tapped tag is toggled off and the new list reaches the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LeadActionsActivityTest {
     @Test

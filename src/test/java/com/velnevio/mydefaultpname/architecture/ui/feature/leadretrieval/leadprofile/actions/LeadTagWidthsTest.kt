@@ -15,7 +15,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 
-/** on the tags screen each tag chip's width (of the grid's 100 columns) follows its name's length. */
+/** On the tags screen each tag chip's width (of the grid's 100 columns) follows its name's length. */
 @RunWith(RobolectricTestRunner::class)
 class LeadTagWidthsTest {
     @Test
