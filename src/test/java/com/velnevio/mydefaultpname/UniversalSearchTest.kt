@@ -136,7 +136,7 @@ class UniversalSearchTest {
         assertTrue(shown(intents["Documents"]).contains("Final programme\nProgramme\nThe full congress programme."))
     }
 
-    /** B-07 for an event without presentations: the search still lists what it finds. */
+    /** For an event without presentations, the search still lists what it finds. */
     @Test
     fun eventWithoutPresentationsFindsItsItems() {
         val data = java.nio.file.Files.createTempDirectory("nopres").toFile()

@@ -104,7 +104,7 @@ class LeadProfileActivityTest {
         assertEquals(app.getString(R.string.lead_engagement_error_string), alert)
     }
 
-    /** A-12 on a profile whose lead has not loaded (opened without a lead): the engagement tap shows the alert. */
+    /** On a profile whose lead has not loaded (opened without a lead), the engagement tap shows the alert. */
     @Test
     fun engagementBeforeTheLeadLoadsAlerts() {
         val empty = Robolectric.buildActivity(LeadProfileActivity::class.java).setup().get()

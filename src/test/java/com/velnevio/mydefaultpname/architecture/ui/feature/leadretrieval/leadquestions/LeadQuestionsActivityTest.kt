@@ -88,7 +88,7 @@ class LeadQuestionsActivityTest {
         }
     }
 
-    /** A-14 after process death: the screen rebuilt from its saved state (a fresh view model) loads the questions again. */
+    /** After process death, the screen rebuilt from its saved state (a fresh view model) loads the questions again. */
     @Test
     fun recreatedScreenLoadsTheQuestions() {
         val app = RuntimeEnvironment.getApplication()
