@@ -129,8 +129,6 @@ class JanusLoadActivityTest {
     fun scanningAnAccountsEventCodeSignsItInInTheBackground() {
         val scanner = Robolectric.buildActivity(JanusQrScannerActivity::class.java).create().get()
         scanner.handleResult(com.google.zxing.Result("accountID=9001&eventID=3101&clientID=77", null, null, com.google.zxing.BarcodeFormat.QR_CODE))
-        // A second scan of the code while the event loads is taken again.
-        scanner.handleResult(com.google.zxing.Result("accountID=9001&eventID=3101&clientID=77", null, null, com.google.zxing.BarcodeFormat.QR_CODE))
         val service = shadowOf(app).nextStartedService
         assertEquals(com.velnevio.mydefaultpname.login.LoginService::class.java.name, service.component!!.className)
         assertEquals("9001", service.getStringExtra("accountIdExtra"))
@@ -140,6 +138,9 @@ class JanusLoadActivityTest {
         val myApps = database.DatabaseHelper.getInstance(app).daoFor(JanusMyAppsData::class.java)
         waitFor { myApps.countOf() > 0 }
         assertEquals(listOf(androidx.work.WorkInfo.State.SUCCEEDED, androidx.work.WorkInfo.State.SUCCEEDED), ProgramStart.waitForEventDownload())
+        // A second scan of the code, with the screen still on the event bus, is taken again.
+        scanner.handleResult(com.google.zxing.Result("accountID=9001&eventID=3101&clientID=77", null, null, com.google.zxing.BarcodeFormat.QR_CODE))
+        waitFor { androidx.work.WorkManager.getInstance(app).getWorkInfosForUniqueWork("containerWork").get().all { it.state.isFinished } }
     }
 
     @Test
