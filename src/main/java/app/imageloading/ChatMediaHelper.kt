@@ -145,7 +145,7 @@ open class ChatMediaHelper(@JvmField val kind: Int) : InsetsApplier, ValueHandle
         fun dispatchAll(vararg args: Any?) {
             val loggers = DebugLogger.loggers
             for (logger in loggers) {
-                dispatchAll(*args)
+                logger.dispatch(*args)
             }
         }
 
@@ -204,7 +204,7 @@ open class ChatMediaHelper(@JvmField val kind: Int) : InsetsApplier, ValueHandle
         fun resetAll() {
             val loggers = DebugLogger.loggers
             for (logger in loggers) {
-                resetAll()
+                logger.reset()
             }
         }
 
@@ -212,7 +212,7 @@ open class ChatMediaHelper(@JvmField val kind: Int) : InsetsApplier, ValueHandle
         fun flushAll(vararg args: Any?) {
             val loggers = DebugLogger.loggers
             for (logger in loggers) {
-                flushAll(*args)
+                logger.flush(*args)
             }
         }
 
@@ -220,7 +220,7 @@ open class ChatMediaHelper(@JvmField val kind: Int) : InsetsApplier, ValueHandle
         fun broadcastAll(vararg args: Any?) {
             val loggers = DebugLogger.loggers
             for (logger in loggers) {
-                broadcastAll(*args)
+                logger.broadcast(*args)
             }
         }
 
@@ -366,7 +366,7 @@ open class ChatMediaHelper(@JvmField val kind: Int) : InsetsApplier, ValueHandle
         fun sendAll(vararg args: Any?) {
             val loggers = DebugLogger.loggers
             for (logger in loggers) {
-                sendAll(*args)
+                logger.send(*args)
             }
         }
     }

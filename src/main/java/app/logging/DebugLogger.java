@@ -5,7 +5,20 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The debug loggers planted in the app; log calls are dispatched to each of them. Empty until one is planted. */
 public final class DebugLogger {
-    public static final List<Object> loggers = new CopyOnWriteArrayList<>();
+    public static final List<Logger> loggers = new CopyOnWriteArrayList<>();
+
+    /** A planted logger: each helper call that goes to all loggers reaches the same call on this one. */
+    public interface Logger {
+        void dispatch(Object... args);
+
+        void reset();
+
+        void flush(Object... args);
+
+        void broadcast(Object... args);
+
+        void send(Object... args);
+    }
 
     private DebugLogger() {
     }
