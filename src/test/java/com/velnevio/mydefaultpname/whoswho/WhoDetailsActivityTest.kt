@@ -59,4 +59,17 @@ class WhoDetailsActivityTest {
             server.stop(0)
         }
     }
+
+    /** A person id the event does not have closes the screen. */
+    @Test
+    fun aPersonNotFoundClosesTheScreen() {
+        val (server, home) = BrickWallStart.open()
+        try {
+            val intent = android.content.Intent(home, WhoDetailsActivity::class.java).putExtra("whoId", "no-such-person")
+            val who = Robolectric.buildActivity(WhoDetailsActivity::class.java, intent).setup().get()
+            assertTrue(who.isFinishing)
+        } finally {
+            server.stop(0)
+        }
+    }
 }

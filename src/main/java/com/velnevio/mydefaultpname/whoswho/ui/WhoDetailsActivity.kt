@@ -66,7 +66,7 @@ open class WhoDetailsActivity : BaseActivity(), MenuActionListener {
             qb.where().eq("id", whoId).and().eq("appEventID", whoDataHelper.conference.eventId)
             val result = dao.query(qb.prepare())
             // Exactly one row is required. Zero or several rows throw SQLException, which is
-            // caught, so task stays null and the !! below throws NullPointerException.
+            // caught, so task stays null and the screen closes below.
             if (result.size == 0 || result.size > 1) {
                 throw SQLException("Invalid number of rows returned: " + result.size + ".  Should be one")
             }
@@ -75,7 +75,7 @@ open class WhoDetailsActivity : BaseActivity(), MenuActionListener {
         }
 
         // set whoData and bookmarkTask
-        bookmarkTask = task!!
+        bookmarkTask = task ?: return finish()
         // whoData is read back from the bookmark task rather than from the query result.
         whoData = bookmarkTask.who
 
