@@ -71,6 +71,33 @@ class UserListActivityTest {
         assertEquals(0, activity.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount ?: 0)
     }
 
+    /** Typing "12" asks for page 1 and then page 12; page 1's late reply does not replace page 12. */
+    @Test
+    fun anOlderPagesLateReplyDoesNotReplaceTheTypedPage() {
+        val served = java.util.concurrent.atomic.AtomicInteger()
+        server.createContext("/api/users") { exchange ->
+            val page = exchange.requestURI.query.substringAfter("page=")
+            if (page == "1") Thread.sleep(1500)
+            val body = ("{\"page\":$page,\"per_page\":6,\"total\":1,\"total_pages\":1,\"data\":[{\"id\":$page," +
+                "\"email\":\"p$page@example\",\"first_name\":\"P\",\"last_name\":\"$page\"}]}").toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+            served.incrementAndGet()
+        }
+        val activity = Robolectric.buildActivity(UserListActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        activity.edtPage.setText("1")
+        activity.edtPage.setText("12")
+        waitFor { served.get() == 2 && list.adapter!!.itemCount == 1 }
+        val end = System.currentTimeMillis() + 500
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        list.measure(1000, 2000); list.layout(0, 0, 1000, 2000)
+        assertEquals("12", list.getChildAt(0).findViewById<TextView>(R.id.tvId).text.toString())
+    }
+
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
