@@ -79,9 +79,9 @@ class ChatListActivity : BaseActivity() {
 
         bindContentView(R.layout.activity_chat_list)
         val toolbar: androidx.appcompat.widget.Toolbar = findViewById(R.id.chat_toolbar)
+        A(toolbar)
         x()?.p(true)
         x()?.s()
-        A(toolbar)
 
         val storeOwner = this
         val factory = defaultViewModelProviderFactory

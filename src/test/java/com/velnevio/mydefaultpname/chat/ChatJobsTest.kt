@@ -84,6 +84,20 @@ class ChatJobsTest {
         }
     }
 
+    /** The chat list opened from the home shows the up button on its toolbar. */
+    @Test
+    fun chatListToolbarShowsUp() {
+        val (server, home) = BrickWallStart.open()
+        try {
+            home.findViewById<TableLayout>(R.id.brickwall).findViewWithTag<View>("Chat").performClick()
+            val list = BrickWallStart.next(home) as ChatListActivity
+            val options = list.supportActionBar!!.displayOptions
+            assertTrue(options and androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP != 0)
+        } finally {
+            server.stop(0)
+        }
+    }
+
     /** A chat row swiped open and tapped on its delete area is deleted after the confirmation; the app user's screen starts a chat. */
     @Test
     fun appUserStartsAChatAndTheSwipedChatIsDeleted() {
