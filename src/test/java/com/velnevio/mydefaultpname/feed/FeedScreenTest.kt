@@ -107,4 +107,25 @@ class FeedScreenTest {
             server.stop(0)
         }
     }
+
+    /** Posts made at different minutes of one day stand under one header of that day. */
+    @Test
+    fun postsOfOneDayShareOneHeader() {
+        val (server, home) = BrickWallStart.open()
+        try {
+            val day = java.util.Calendar.getInstance().apply { set(java.util.Calendar.HOUR_OF_DAY, 9); set(java.util.Calendar.MINUTE, 0) }
+            val dao = database.DatabaseHelper.getInstance(app).daoFor(FeedData::class.java)
+            for ((guid, hours) in listOf("h-1" to 2, "h-2" to 0)) {
+                dao.createOrUpdate(FeedData().apply {
+                    this.guid = guid; appEventID = "3101"; channel = "Hall"; timeMills = day.timeInMillis + hours * 3_600_000L
+                    commentAccounts = "9001"; commentText = "Post $guid"
+                })
+            }
+            val intent = android.content.Intent(home, FeedSearchActivity::class.java).putExtra("CHANNEL", "Hall")
+            val list = Robolectric.buildActivity(FeedSearchActivity::class.java, intent).setup().get().findViewById<ListView>(R.id.feed_list)
+            assertEquals(listOf(true, false, false), (0 until list.adapter.count).map { list.adapter.getView(it, null, list) is TextView })
+        } finally {
+            server.stop(0)
+        }
+    }
 }

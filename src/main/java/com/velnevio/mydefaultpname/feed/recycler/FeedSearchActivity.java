@@ -24,7 +24,9 @@ import com.velnevio.mydefaultpname.feed.FeedData;
 import com.velnevio.mydefaultpname.feed.FeedDownloadService;
 import com.velnevio.mydefaultpname.feed.FeedFilter;
 
+import java.text.DateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -182,7 +184,7 @@ public class FeedSearchActivity extends BaseRecyclerActivity {
 		headerRows.clear();
 		String date = null;
 		for (Object post : new FeedFilter(0).filter((List) posts, searchQuery)) {
-			String postDate = ((FeedData) post).getDateDisplayFeed();
+			String postDate = DateFormat.getDateInstance().format(new Date(((FeedData) post).getTimeMills()));
 			if (!postDate.equals(date)) {
 				headerRows.add(rows.size());
 				rows.add(post);
