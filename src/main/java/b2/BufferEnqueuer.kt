@@ -23,6 +23,7 @@ class BufferEnqueuer(private val codec: MediaCodec, private val thread: HandlerT
     fun shutdown() {
         if (handler != null) {
             thread.quitSafely()
+            thread.join()
             handler = null
         }
     }
