@@ -2,8 +2,9 @@ package composer;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.text.Html;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -26,7 +27,8 @@ public final class ComposerLock {
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(htmlBody == null ? "" : htmlBody));
         if (attachment != null) {
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(attachment));
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", attachment));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         Intent chooser = Intent.createChooser(intent, subject);
         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

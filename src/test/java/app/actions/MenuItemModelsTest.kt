@@ -145,4 +145,20 @@ class MenuItemModelsTest {
             server.stop(0)
         }
     }
+
+    @Test
+    fun sharingAFileAttachesItAsAContentUri() {
+        val (server, home) = BrickWallStart.open()
+        try {
+            val mail = click(home, MenuItemData(28).on(home).apply {
+                contact = PresenterContact("Ravi", "ravi@brightfield.example")
+                share = ShareData(arrayOf("ravi@brightfield.example"), "Slides", "", java.io.File(home.cacheDir, "slides.pdf"))
+            })!!
+            val stream = mail.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+            // A file:// uri leaving the app throws FileUriExposedException from Android 7 on.
+            assertEquals("content", stream.scheme)
+        } finally {
+            server.stop(0)
+        }
+    }
 }
