@@ -503,8 +503,8 @@ public final class AssetPrefetcher implements DataDownloader {
                 ParamMap grabBagParams = new ParamMap();
                 grabBagParams.put("appEventID", conference.getEventId());
                 // Only grids of type "GrabBag" are read. Unlike prefetchWidget, these images go
-                // through prefetch with the fetcher's default options. The widget's icon
-                // collection is iterated without a null check.
+                // through prefetch with the fetcher's default options. A widget without an icon
+                // collection has no icons to fetch, as in prefetchWidget.
                 grabBagParams.put("gridType", "GrabBag");
                 Iterator grabBagIterator = grabBagGridDao.z(grabBagParams).iterator();
                 while (grabBagIterator.hasNext()) {
@@ -528,11 +528,13 @@ public final class AssetPrefetcher implements DataDownloader {
                         if (StringUtils.isNotEmpty(widget.getPhoneImage())) {
                             prefetch(homeScreenGrid.getImageBaseUrl() + widget.getPhoneImage());
                         }
-                        Iterator<HomeScreenIcon> iconIterator = widget.getIconCollection().iterator();
-                        while (iconIterator.hasNext()) {
-                            String iconName = iconIterator.next().getIconName();
-                            if (StringUtils.isNotEmpty(iconName)) {
-                                prefetch(homeScreenGrid.getImageBaseUrl() + iconName);
+                        if (widget.getIconCollection() != null) {
+                            Iterator<HomeScreenIcon> iconIterator = widget.getIconCollection().iterator();
+                            while (iconIterator.hasNext()) {
+                                String iconName = iconIterator.next().getIconName();
+                                if (StringUtils.isNotEmpty(iconName)) {
+                                    prefetch(homeScreenGrid.getImageBaseUrl() + iconName);
+                                }
                             }
                         }
                         if (StringUtils.isNotEmpty(widget.getHeroImage1())) {

@@ -3,8 +3,11 @@ package app.prefetch
 import android.os.Environment
 import app.dialogs.EventContentSync
 import app.sync.queue.OrmDataStore
+import com.google.gson.Gson
 import com.velnevio.mydefaultpname.EventScribeApplication
 import com.velnevio.mydefaultpname.ProgramStart
+import com.velnevio.mydefaultpname.home.HomeScreenGrid
+import com.velnevio.mydefaultpname.home.HomeScreenGridDao
 import com.velnevio.mydefaultpname.sponsors.SponsorData
 import database.DatabaseHelper
 import imaging.ImageCache
@@ -50,6 +53,23 @@ class AssetPrefetcherTest {
             assertTrue(AssetPrefetcher(13, conference).canContinue())
             assertTrue(waitFor { ImageCache.get(logo) != null })
             assertArrayEquals(File("stubs/server/data/www/uploads/sponsors/3101/lumen-optics.png").readBytes(), ImageCache.get(logo)!!.readBytes())
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    /** Kind 12: a grab-bag widget without icons is passed over and the next widget's image is fetched. */
+    @Test
+    fun grabBagWidgetWithoutIconsDoesNotStopThePrefetch() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = ProgramStart.signInAtStandIn("ada.lindqvist", "cells4ever", "3101")
+        try {
+            DatabaseHelper.initialize(app)
+            val base = "http://127.0.0.1:${server.address.port}/uploads/sponsors/3101/"
+            HomeScreenGridDao(app).dao.create(Gson().fromJson("""{"appEventID":"3101","gridType":"GrabBag","imageBaseUrl":"$base",
+                "widgetsCollection":[{"type":"imageView"},{"type":"imageView","imageName":"lumen-optics.png"}]}""", HomeScreenGrid::class.java))
+            assertTrue(AssetPrefetcher(12, EventScribeApplication.getConference()).canContinue())
+            assertTrue(waitFor { ImageCache.get(base + "lumen-optics.png") != null })
         } finally {
             server.stop(0)
         }
