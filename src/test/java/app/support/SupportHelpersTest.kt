@@ -1,14 +1,19 @@
 package app.support
 
 import io.getstream.chat.android.state.extensions.a_2
+import android.graphics.drawable.ColorDrawable
 import android.text.style.URLSpan
+import android.widget.TextView
+import com.bumptech.glide.d_2
 import okhttp3.FormBody
 import okhttp3.s_2
 import okio.Buffer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import reflection.TypeUtils
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +40,14 @@ class SupportHelpersTest {
         val type = TypeUtils.getGenericSupertype(StringList::class.java, StringList::class.java, Collection::class.java)
         val resolved = TypeUtils.resolve(StringList::class.java, StringList::class.java, type, LinkedHashSet())
         assertEquals(reflection.ParameterizedTypeImpl(null, Collection::class.java, String::class.java), resolved)
+    }
+
+    @Test
+    fun endDrawableGoesOnTheRightInLeftToRight() {
+        val text = TextView(RuntimeEnvironment.getApplication())
+        val end = ColorDrawable()
+        d_2.v(text, end)
+        assertSame(end, text.compoundDrawables[2])
     }
 
     class StringList : ArrayList<String>()

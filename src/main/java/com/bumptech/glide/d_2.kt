@@ -616,7 +616,7 @@ public abstract class d_2 {
         @JvmStatic
         public fun v(textView: TextView, endDrawable: Drawable?) {
             val context: Context = textView.context
-            if (LayoutUtils.isRtl(context)) {
+            if (!LayoutUtils.isRtl(context)) {
                 textView.setCompoundDrawablesWithIntrinsicBounds(
                     /* start= */ null,
                     /* top= */ null,
@@ -627,7 +627,7 @@ public abstract class d_2 {
                 textView.setCompoundDrawablesWithIntrinsicBounds(
                     endDrawable,
                     /* top= */ null,
-                    /* end= */ null,
+                    /* start= */ null,
                     /* bottom= */ null,
                 )
             }
