@@ -10,6 +10,6 @@ object RecreationHelper {
         get() = RecreateReflection.stopMethod
 
     @JvmStatic
-    val performStop: Method
+    val performStop: Method?
         get() = RecreateReflection.alternateStopMethod
 }

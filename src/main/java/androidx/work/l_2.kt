@@ -435,7 +435,7 @@ class l_2(
                         m != null -> {
                             m.invoke(e, c, false, "AppCompat recreation")
                         }
-                        else -> RecreationHelper.performStop.invoke(e, c, false)
+                        else -> RecreationHelper.performStop?.invoke(e, c, false)
                     }
                 } catch (th: RuntimeException) {
                     // only a plain stop failure raised by the framework is passed on
