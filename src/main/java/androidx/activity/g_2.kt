@@ -13,7 +13,7 @@ class g_2(private val kind: Int, private val a: Any?, private val b: Any?) : Lif
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (kind) {
             0 -> if (event == Lifecycle.Event.ON_CREATE && Build.VERSION.SDK_INT >= 33) {
-                (a as OnBackPressedDispatcher).setOnBackInvokedDispatcher((b as ComponentActivity).onBackInvokedDispatcher)
+                (a as OnBackPressedDispatcher).setOnBackInvokedDispatcher((b as android.app.Activity).onBackInvokedDispatcher)
             }
             else -> throw UnsupportedOperationException("g_2 kind $kind")
         }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 
 /** A component screen: its lifecycle (b) and its plain back press (r). */
-open class n_2 : ComponentActivity() {
+open class n_2 : androidx.core.app.ComponentActivity() {
     val b: Observers get() = Observers(lifecycle)
 
     /** Adds observers (a) to a lifecycle. */
