@@ -540,6 +540,11 @@ class UniversalSearchActivity : BaseSearchActivity(), RadioGroup.OnCheckedChange
             val leadEventId = leadSearch.e as String?
             leadSql.reset()
             leadSql.whereEquals("appEventID", leadEventId)
+            leadSql.orLike("fn", temp)
+            leadSql.orLike("ln", temp)
+            leadSql.orLike("pos", temp)
+            leadSql.orLike("org", temp)
+            leadSql.orLike("email", temp)
             val leadCollection = dao.z(leadSql)
             if (leadCollection.size > 0) {
                 returnList.add(leadCollection)

@@ -38,6 +38,7 @@ class UniversalSearchTest {
         is com.velnevio.mydefaultpname.presentations.PresentationData -> item.title.orEmpty()
         is com.velnevio.mydefaultpname.presenters.PresenterData -> item.fulln2
         is com.velnevio.mydefaultpname.team_members.TeamMember -> "${item.firstName} ${item.lastName}"
+        is com.velnevio.mydefaultpname.architecture.data.entity.local.leadretrieval.LeadEntity -> "${item.fn} ${item.ln}"
         else -> item!!.javaClass.simpleName
     }
 
@@ -134,6 +135,21 @@ class UniversalSearchTest {
         }
         assertTrue(shown(intents["Poster Presenters"]).contains("Jonas Berg"))
         assertTrue(shown(intents["Documents"]).contains("Final programme\nProgramme\nThe full congress programme."))
+    }
+
+    /** For an exhibitor with lead access, the leads group lists only the stored leads that match the text. */
+    @Test
+    fun leadsMatchTheSearchText() {
+        val (server, home) = BrickWallStart.open("ravi.okafor", "booth41")
+        try {
+            android.provider.Settings.Secure.putString(home.contentResolver, "android_id", "a1b2c3d4e5f60718")
+            com.velnevio.mydefaultpname.architecture.ui.feature.leadretrieval.leadlist.LeadListActivityTest.openFromMenu()
+            home.findViewById<android.view.View>(R.id.brickwall).findViewWithTag<android.view.View>("Search").performClick()
+            val search = Robolectric.buildActivity(UniversalSearchActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+            assertEquals(listOf("Leads: [Mei Tanaka]"), results(search, "tanaka").filter { it.startsWith("Leads") })
+        } finally {
+            server.stop(0)
+        }
     }
 
     /** For an event without presentations, the search still lists what it finds. */
