@@ -18,6 +18,7 @@ internal class NotesUpdateClickListener(
         // Only an empty string is rejected, so notes made only of whitespace pass.
         if (notesInput.text.toString().length == 0) {
             notesInput.error = "Please enter notes to update"
+            return
         } else {
             val leadAccountID = activity.intent.getStringExtra("LeadAccountID")
             // notesText is set even when the intent lacks LeadAccountID and nothing is saved.
@@ -30,8 +31,7 @@ internal class NotesUpdateClickListener(
                 (holder.subject as BehaviorSubject<*>).subscribe(observer)
             }
         }
-        // This runs on both paths, so the dialog also closes right after the validation error is
-        // set.
+        // Empty notes return above, so the dialog stays open to show the validation error.
         alertDialog.dismiss()
     }
 }

@@ -151,6 +151,19 @@ class LeadProfileActivityTest {
         assertTrue(served(), served().contains("Send the 60x quote"))
     }
 
+    /** Saving empty notes keeps the dialog open with the field's error shown. */
+    @Test
+    fun emptyNotesKeepTheDialogWithItsError() {
+        MenuClickListener(4).onClick(View(screen))
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val field = dialog.findViewById<EditText>(R.id.dialog_notes_edit_text)!!
+        field.setText("")
+        dialog.findViewById<View>(R.id.dialog_notes_save)!!.performClick()
+        assertTrue(dialog.isShowing)
+        assertEquals("Please enter notes to update", field.error?.toString())
+    }
+
     /** Offline, the notes are kept on the device unsynced and a notes sync is queued for later. */
     @Test
     fun offlineNotesAreKeptAndQueued() {
