@@ -34,7 +34,8 @@ class AssetPrefetcherTest {
 
     /**
      * After the poster assets download (the prefetcher's parent), kind 4 saves their PDFs in
-     * Downloads; kind 13 puts the sponsors' logos in the image cache.
+     * Downloads; kind 13 puts the sponsors' logos in the image cache; kind 12 passes over a grab-bag
+     * widget without icons and fetches the next widget's image.
      */
     @Test
     fun posterDocumentsAndSponsorLogosAreFetched() {
@@ -53,23 +54,12 @@ class AssetPrefetcherTest {
             assertTrue(AssetPrefetcher(13, conference).canContinue())
             assertTrue(waitFor { ImageCache.get(logo) != null })
             assertArrayEquals(File("stubs/server/data/www/uploads/sponsors/3101/lumen-optics.png").readBytes(), ImageCache.get(logo)!!.readBytes())
-        } finally {
-            server.stop(0)
-        }
-    }
 
-    /** Kind 12: a grab-bag widget without icons is passed over and the next widget's image is fetched. */
-    @Test
-    fun grabBagWidgetWithoutIconsDoesNotStopThePrefetch() {
-        val app = RuntimeEnvironment.getApplication()
-        val server = ProgramStart.signInAtStandIn("ada.lindqvist", "cells4ever", "3101")
-        try {
-            DatabaseHelper.initialize(app)
-            val base = "http://127.0.0.1:${server.address.port}/uploads/sponsors/3101/"
-            HomeScreenGridDao(app).dao.create(Gson().fromJson("""{"appEventID":"3101","gridType":"GrabBag","imageBaseUrl":"$base",
-                "widgetsCollection":[{"type":"imageView"},{"type":"imageView","imageName":"lumen-optics.png"}]}""", HomeScreenGrid::class.java))
-            assertTrue(AssetPrefetcher(12, EventScribeApplication.getConference()).canContinue())
-            assertTrue(waitFor { ImageCache.get(base + "lumen-optics.png") != null })
+            val grabBag = "http://127.0.0.1:${server.address.port}/upload/app/sponsors/"
+            HomeScreenGridDao(app).dao.create(Gson().fromJson("""{"appEventID":"3101","gridType":"GrabBag","imageBaseUrl":"$grabBag",
+                "widgetsCollection":[{"type":"imageView"},{"type":"imageView","imageName":"brightfield.png"}]}""", HomeScreenGrid::class.java))
+            assertTrue(AssetPrefetcher(12, conference).canContinue())
+            assertTrue(waitFor { ImageCache.get(grabBag + "brightfield.png") != null })
         } finally {
             server.stop(0)
         }
