@@ -136,19 +136,10 @@ class HomeActivityTest {
         assertEquals(expected, (0 until 5).map { icons(home).getChildAt(it).performClick(); started(home).component!!.className })
     }
 
-    /** The evaluation spot opens its survey page with the signed-in account's event and key. */
+    /** The evaluation spot opens its survey page with the signed-in account's event and key; an escape such as "%20" in its link stays. */
     @Test
     fun evaluationSpotOpensItsSurveyWithTheAccount() {
-        val home = launch("submenuSpot1" to "evaluation,external,Menu2iconEvaluation,https://survey.example/form ")
-        icons(home).getChildAt(0).performClick()
-        val url = started(home).dataString!!
-        assertEquals("https://survey.example/form?MagnetUserEventID=3101&", url.substring(0, url.indexOf('&') + 1))
-    }
-
-    /** A survey link that already holds an escape such as "%20" keeps it. */
-    @Test
-    fun evaluationSpotKeepsTheEscapesOfItsLink() {
-        val home = launch("submenuSpot1" to "evaluation,external,Menu2iconEvaluation,https://survey.example/my%20form")
+        val home = launch("submenuSpot1" to "evaluation,external,Menu2iconEvaluation,https://survey.example/my%20form ")
         icons(home).getChildAt(0).performClick()
         val url = started(home).dataString!!
         assertEquals("https://survey.example/my%20form?MagnetUserEventID=3101&", url.substring(0, url.indexOf('&') + 1))
